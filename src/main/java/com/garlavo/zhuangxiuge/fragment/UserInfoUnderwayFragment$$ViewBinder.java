@@ -1,0 +1,36 @@
+package com.garlavo.zhuangxiuge.fragment;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.garlavo.zhuangxiuge.R;
+
+public class UserInfoUnderwayFragment$$ViewBinder<T extends UserInfoUnderwayFragment> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // findRequiredView throws if the layout lacks this id; the quoted field name is only used in
+    // that error message.
+    view = finder.findRequiredView(source, R.id.swipe_target, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.swipe_target, "field 'recyclerView'");
+    view = finder.findRequiredView(source, R.id.swipeToLoadLayout, "field 'swipeToLoadLayout'");
+    target.swipeToLoadLayout = finder.castView(view, R.id.swipeToLoadLayout, "field 'swipeToLoadLayout'");
+    view = finder.findRequiredView(source, R.id.swipe_load_more_footer, "field 'loadMoreFooterView'");
+    target.loadMoreFooterView = finder.castView(view, R.id.swipe_load_more_footer, "field 'loadMoreFooterView'");
+    view = finder.findRequiredView(source, R.id.no_data_prompt_tv_prompt, "field 'noDataPromptTvPrompt'");
+    target.noDataPromptTvPrompt = finder.castView(view, R.id.no_data_prompt_tv_prompt, "field 'noDataPromptTvPrompt'");
+    view = finder.findRequiredView(source, R.id.no_data_prompt_ll_root, "field 'noDataPromptLlRoot'");
+    target.noDataPromptLlRoot = finder.castView(view, R.id.no_data_prompt_ll_root, "field 'noDataPromptLlRoot'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    // Nulls every bound view so the fragment keeps no views after onDestroyView.
+    target.recyclerView = null;
+    target.swipeToLoadLayout = null;
+    target.loadMoreFooterView = null;
+    target.noDataPromptTvPrompt = null;
+    target.noDataPromptLlRoot = null;
+  }
+}

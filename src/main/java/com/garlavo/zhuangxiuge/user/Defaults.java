@@ -1,0 +1,7 @@
+package com.garlavo.zhuangxiuge.user;
+
+/**
+ * Declares no fields or methods.
+ */
+public class Defaults {
+}
