@@ -150,7 +150,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
      * 检查更新
      */
     private void checkUpdate() {
-        httpClient.request(httpClient.buildRequest(ApiUrls.UPDATE_HINT_URL), new ResultCallback() {
+        helper.request(helper.buildUrl(ApiUrls.UPDATE_HINT_URL), new ResultCallback() {
             @Override
             public void onSuccess(String result, String message) {
                 final ApkInfo apkInfo = JsonUtils.fromJson(result, ApkInfo.class);
@@ -274,7 +274,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
             BitmapUtils.scanMediaFile(this, savedImagePath);
         } catch (IOException e) {
             e.printStackTrace();
-            FormatUtils.log(this.getClass(), "保存失败");
+            FormatUtils.logMessage(this.getClass(), "保存失败");
         }
     }
 

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.aspsine.swipetoloadlayout.b_2;
-import com.aspsine.swipetoloadlayout.c_2;
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.garlavo.zhuangxiuge.R;
 import com.garlavo.zhuangxiuge.adapter.ActivityCenterAdapter;
 import com.garlavo.zhuangxiuge.base.BaseActivity;
@@ -27,7 +27,7 @@ import com.garlavo.zhuangxiuge.view.TopButton;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ActivityCenterActivity extends BaseActivity implements b_2, c_2, OnItemClickListener {
+public class ActivityCenterActivity extends BaseActivity implements OnLoadMoreListener, OnRefreshListener, OnItemClickListener {
 
     @Bind(R.id.swipe_target)
     RecyclerView recyclerView;
@@ -82,7 +82,7 @@ public class ActivityCenterActivity extends BaseActivity implements b_2, c_2, On
     }
 
     @Override
-    public void c_() {
+    public void onLoadMore() {
     }
 
     private void reserved() {
@@ -90,7 +90,7 @@ public class ActivityCenterActivity extends BaseActivity implements b_2, c_2, On
     }
 
     @Override
-    public void d_() {    }
+    public void onRefresh() {    }
 
     @Override
     public void onItemClick(View view, int position) {
@@ -113,7 +113,7 @@ public class ActivityCenterActivity extends BaseActivity implements b_2, c_2, On
      * 获取活动列表
      */
     private void loadActivities() {
-        httpClient.request(httpClient.buildRequest(ApiUrls.ACTIVITY_LIST_URL), new ResultCallback() {
+        helper.request(helper.buildUrl(ApiUrls.ACTIVITY_LIST_URL), new ResultCallback() {
             @Override
             public void onSuccess(String result, String message) {
                 List<ActivityCenterItemInfo> advertisementInfoList = JsonUtils.fromJsonArray(result, ActivityCenterItemInfo.class);

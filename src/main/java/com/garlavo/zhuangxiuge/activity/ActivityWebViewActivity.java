@@ -370,7 +370,7 @@ public class ActivityWebViewActivity extends BaseActivity implements View.OnClic
   }
 
   private void loadQrCodeData() {
-    HttpClient.get(HttpClient.buildUrl(ApiUrls.SHARE_HB_URL) + "&uid=" + UserSession.userId, new ResultCallback() {
+    helper.get(helper.buildUrl(ApiUrls.SHARE_HB_URL) + "&uid=" + UserSession.userId, new ResultCallback() {
       @Override
       public void onSuccess(String response, String message) {
         if (!TextUtils.isEmpty(response)) {

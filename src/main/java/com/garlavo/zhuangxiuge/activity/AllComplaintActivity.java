@@ -11,8 +11,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.aspsine.swipetoloadlayout.b_2;
-import com.aspsine.swipetoloadlayout.c_2;
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.garlavo.zhuangxiuge.R;
 import com.garlavo.zhuangxiuge.adapter.AllComplaintAdapter;
 import com.garlavo.zhuangxiuge.base.BaseActivity;
@@ -30,7 +30,7 @@ import java.util.List;
  * 全部投诉主页
  */
 
-public class AllComplaintActivity extends BaseActivity implements View.OnClickListener, b_2, c_2 {
+public class AllComplaintActivity extends BaseActivity implements View.OnClickListener, OnLoadMoreListener, OnRefreshListener {
 
   @Bind(R.id.swipe_target)
   RecyclerView recyclerview;
@@ -131,7 +131,7 @@ public class AllComplaintActivity extends BaseActivity implements View.OnClickLi
 
   //上拉加载更多回调
   @Override
-  public void c_() {
+  public void onLoadMore() {
     if (!hasMore) {
       loadMode = modeDefault;
       swipeToLoadLayout.setLoadingMore(false);
@@ -140,7 +140,7 @@ public class AllComplaintActivity extends BaseActivity implements View.OnClickLi
 
   //下拉刷新回调
   @Override
-  public void d_() {
+  public void onRefresh() {
     loadMode = modeRefresh;
     hasMore = true;                  //重置加载
     loadMoreFooterView.setAllowLoadMore(true);
@@ -157,7 +157,7 @@ public class AllComplaintActivity extends BaseActivity implements View.OnClickLi
     } else {
       page++;
     }
-    HttpClient.get(HttpClient.buildUrl(ApiUrls.GET_COMPLAIN_URL) + "&to_uid=" + targetUid + "&page=" + page + "&size=" + 10, new ResultCallback() {
+    helper.get(helper.buildUrl(ApiUrls.GET_COMPLAIN_URL) + "&to_uid=" + targetUid + "&page=" + page + "&size=" + 10, new ResultCallback() {
       @Override
       public void onSuccess(String response, String message) {
         if (loadMode == modeDefault || loadMode == modeRefresh) {

@@ -88,7 +88,7 @@ public class AllEvaluateActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        super.initActivity(this);
+        super.init(this);
     }
 
     @Override
@@ -116,7 +116,7 @@ public class AllEvaluateActivity extends BaseActivity implements View.OnClickLis
         super.initListener();
         // loadMode is still MODE_DEFAULT, so the first page is requested.
         loadEvaluates();
-        setTitleText(getResources().getString(R.string.all_evaluation));
+        setTitleBar(getResources().getString(R.string.all_evaluation));
     }
 
     /**
@@ -209,8 +209,8 @@ public class AllEvaluateActivity extends BaseActivity implements View.OnClickLis
         } else {
             page++;
         }
-        String url = httpClient.buildUrl(ApiUrls.GET_COMMENTS_URL);
-        httpClient.get(url+"&uid="+uid+"&page="+page+"&size=10", new ResultCallback() {
+        String url = helper.buildUrl(ApiUrls.GET_COMMENTS_URL);
+        helper.get(url+"&uid="+uid+"&page="+page+"&size=10", new ResultCallback() {
             @Override
             public void onSuccess(String responseString, String message) {
                 // The list is only cleared when the first page is reloaded. Load-more results are
@@ -376,8 +376,8 @@ public class AllEvaluateActivity extends BaseActivity implements View.OnClickLis
                 params.put("content", etText.getText().toString());
                 params.put("comment_id", evaluateList.get(replayPosition).getId());
                 params.put("type", 1);
-                String url = httpClient.buildUrl(ApiUrls.REPLY_COMMENTS_URL);
-                httpClient.post(url, params, new ResultCallback() {
+                String url = helper.buildUrl(ApiUrls.REPLY_COMMENTS_URL);
+                helper.post(url, params, new ResultCallback() {
                     @Override
                     public void onSuccess(String responseString, String message) {
                         MessageUtil.showToast(AllEvaluateActivity.this, message);

@@ -194,7 +194,7 @@ public class AppealActivity extends BaseActivity implements View.OnClickListener
     params.put("tel", edtNewPhoneNumber.getText().toString());
     params.put("code", edtIdentifyingCode.getText().toString());
     params.put("identity_img", identityImageUrl);
-    HttpClient.post(HttpClient.buildUrl(ApiUrls.APPLY_URL), params, new ResultCallback() {
+    helper.post(helper.buildUrl(ApiUrls.APPLY_URL), params, new ResultCallback() {
       @Override
       public void onSuccess(String result, String message) {
         MessageUtil.showToast(AppealActivity.this, message);
@@ -232,7 +232,7 @@ public class AppealActivity extends BaseActivity implements View.OnClickListener
     Map<String, Object> params = new HashMap<>();
     params.put("old_tel", edtRegisterPhoneNumber.getText().toString());
     params.put("tel", edtNewPhoneNumber.getText().toString());
-    HttpClient.post(HttpClient.buildUrl(ApiUrls.APPLY_CODE_URL), params, new ResultCallback() {
+    helper.post(helper.buildUrl(ApiUrls.APPLY_CODE_URL), params, new ResultCallback() {
       @Override
       public void onSuccess(String result, String message) {
         // The button counts down for 60 seconds; onDestroy stops it.

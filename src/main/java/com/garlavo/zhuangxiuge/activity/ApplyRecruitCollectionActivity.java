@@ -12,8 +12,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.aspsine.swipetoloadlayout.b_2;
-import com.aspsine.swipetoloadlayout.c_2;
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.garlavo.zhuangxiuge.R;
 import com.garlavo.zhuangxiuge.adapter.CollectionWorkerAdapter;
 import com.garlavo.zhuangxiuge.adapter.ProjectWorkerAdapter;
@@ -38,7 +38,7 @@ import java.util.List;
  * 应聘，招聘，收藏工友
  *
  */
-public class ApplyRecruitCollectionActivity extends BaseActivity implements b_2 ,c_2,OnItemClickListener,OnItemLongClickListener{
+public class ApplyRecruitCollectionActivity extends BaseActivity implements OnLoadMoreListener ,OnRefreshListener,OnItemClickListener,OnItemLongClickListener{
 
     @Bind(R.id.swipe_target)
     RecyclerView recyclerview;//RecylerView
@@ -162,7 +162,7 @@ public class ApplyRecruitCollectionActivity extends BaseActivity implements b_2 
     }
 
     @Override
-    public void c_() { //上拉加载更多
+    public void onLoadMore() { //上拉加载更多
         if (!hasMore) {
             loadMode = 1; //恢复为下拉刷新
             swipeToLoadLayout.setLoadingMore(false);  //停止加载更多
@@ -170,7 +170,7 @@ public class ApplyRecruitCollectionActivity extends BaseActivity implements b_2 
     }
 
     @Override
-    public void d_() {
+    public void onRefresh() {
         loadMode = 1; //下拉刷新
         hasMore = true; //有更多数据
         loadMoreFooterView.setAllowLoadMore(true);

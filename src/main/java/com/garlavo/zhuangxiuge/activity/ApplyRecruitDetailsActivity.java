@@ -194,8 +194,8 @@ public class ApplyRecruitDetailsActivity extends BaseActivity implements View.On
     private void loadDetails() {
         // The id is joined with "&", so this relies on buildUrl returning a URL that already has a
         // query part.
-        String url = httpClient.buildUrl(ApiUrls.PROJECT_RECRUIT_CONTENT_URL) + "&id=" + projectId;
-        httpClient.get(url, new ResultCallback() {
+        String url = helper.buildUrl(ApiUrls.PROJECT_RECRUIT_CONTENT_URL) + "&id=" + projectId;
+        helper.get(url, new ResultCallback() {
             @Override
             public void onSuccess(String data, String msg) {
                 recruitDetails = JsonUtils.fromJson(data, ProjectRecruitDetailsInfo.class);
@@ -218,11 +218,7 @@ public class ApplyRecruitDetailsActivity extends BaseActivity implements View.On
                 // Above 100 m it is shown in km with two decimals, e.g. 1234.5 -> "1.23km" and 150
                 // -> "0.15km". At or below 100 m the metres are cut to an int, e.g. 87.9 -> "87m".
                 distance = AMapUtils.calculateLineDistance(start, end);
-                if (distance > 100f) {
-                    tvDistance.setText(FormatUtils.formatNumber((double) distance / 1000, "#0.00") + "km");
-                } else {
-                    tvDistance.setText((int) distance + "m");
-                }
+                tvDistance.setText(FormatUtils.formatDistance(distance));
                 tvAddress.setText(recruitDetails.getExact_address());
                 tvPublisher.setText(recruitDetails.getPublisher());
 
@@ -349,9 +345,9 @@ public class ApplyRecruitDetailsActivity extends BaseActivity implements View.On
 
         String url = "";
         if (2 == UserSession.userType) {
-            url = httpClient.buildUrl(ApiUrls.PARTICIPANT_REPLY_RECRUIT_URL);
+            url = helper.buildUrl(ApiUrls.PARTICIPANT_REPLY_RECRUIT_URL);
         } else {
-            url = httpClient.buildUrl(ApiUrls.PARTICIPANT_REPLY_URL);
+            url = helper.buildUrl(ApiUrls.PARTICIPANT_REPLY_URL);
         }
 
         // Agree posts at once with status 1, while refuse first asks for confirmation in a dialog.
@@ -373,7 +369,7 @@ public class ApplyRecruitDetailsActivity extends BaseActivity implements View.On
                 StatsUtil.onEvent(this, PageKeys.ACCEPT_AGREE);
             }
 
-            httpClient.post(url, params, new ResultCallback() {
+            helper.post(url, params, new ResultCallback() {
                 @Override
                 public void onSuccess(String data, String msg) {
                     MessageUtil.showToast(ApplyRecruitDetailsActivity.this, msg);
@@ -420,7 +416,7 @@ public class ApplyRecruitDetailsActivity extends BaseActivity implements View.On
                         params.put("reply_msg", reply);
                         params.put("status", 2);
 
-                        httpClient.post(finalUrl, params, new ResultCallback() {
+                        helper.post(finalUrl, params, new ResultCallback() {
                             @Override
                             public void onSuccess(String data, String msg) {
                                 MessageUtil.showToast(ApplyRecruitDetailsActivity.this, msg);

@@ -257,8 +257,8 @@ public class ComplaintActivity extends BaseActivity implements View.OnClickListe
      * On failure only a toast is shown and userInfo stays unset.
      */
     private void loadUserInfo() {
-        String url = HttpClient.buildUrl(ApiUrls.WORK_USERINFO_URL) + "&uid=" + targetUid;
-        HttpClient.get(url, new ResultCallback() {
+        String url = helper.buildUrl(ApiUrls.WORK_USERINFO_URL) + "&uid=" + targetUid;
+        helper.get(url, new ResultCallback() {
             @Override
             public void onSuccess(String response, String msg) {
                 userInfo = JsonUtils.fromJson(response, UserInfo.class);
@@ -517,7 +517,7 @@ public class ComplaintActivity extends BaseActivity implements View.OnClickListe
             }
             map.put("img", array);
         }
-        HttpClient.post(HttpClient.buildUrl(ApiUrls.COMPLAIN_URL), map, new ResultCallback() {
+        helper.post(helper.buildUrl(ApiUrls.COMPLAIN_URL), map, new ResultCallback() {
             @Override
             public void onSuccess(String response, String msg) {
                 MessageUtil.showToast(ComplaintActivity.this, msg);

@@ -159,7 +159,7 @@ public class EndProcessActivity extends BaseActivity implements View.OnClickList
     private List<EvaluateWorkerInfo> evaluateWorkers = new ArrayList<>();
     private String managerHeadImg = "";               // 项目经理的头像
     /**
-     * Compared with UserSession.role. The same values are sent as the "type" query parameter in
+     * Compared with UserSession.userType. The same values are sent as the "type" query parameter in
      * loadEvaluateData.
      */
     private final int ROLE_WORKER = 2;                // 工人身份标识
@@ -226,7 +226,7 @@ public class EndProcessActivity extends BaseActivity implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.end_process_btn_submit:
-                String content = (UserSession.role == ROLE_WORKER) ?
+                String content = (UserSession.userType == ROLE_WORKER) ?
                         getResources().getString(R.string.worker_end_process_prompt) :
                         getResources().getString(R.string.project_manager_end_process_prompt);
 
@@ -238,7 +238,7 @@ public class EndProcessActivity extends BaseActivity implements View.OnClickList
                             // uploads and submits type "none" at once. Before the worker list
                             // loads, evaluateWorkers is still the empty initial list, so this path
                             // is taken then as well.
-                            if (ROLE_MANAGER == UserSession.role && evaluateWorkers.size() == 0) {
+                            if (ROLE_MANAGER == UserSession.userType && evaluateWorkers.size() == 0) {
                                 submitEvaluation();
                             } else {
                                 if (isInputValid()) {
@@ -335,21 +335,21 @@ public class EndProcessActivity extends BaseActivity implements View.OnClickList
             // Three payload shapes. A manager with no workers sends pid and type "none". A worker
             // sends one comment for the publisher plus a process log, with type 2. A manager with
             // workers sends one comment per worker, with type 1.
-            if (ROLE_MANAGER == UserSession.role && evaluateWorkers.size() == 0) {  // 没有工人的情况下
+            if (ROLE_MANAGER == UserSession.userType && evaluateWorkers.size() == 0) {  // 没有工人的情况下
                 // 项目ID
                 params.put("pid", projectInfo.getId());
                 // 类型
                 params.put("type", "none");
-            } else if (ROLE_WORKER == UserSession.role) {  // 工人给项目经理评分
+            } else if (ROLE_WORKER == UserSession.userType) {  // 工人给项目经理评分
                 JSONArray commentArray = new JSONArray();
                 // 项目评论信息
                 JSONObject commentObj = new JSONObject();
-                commentObj.put("uid", UserSession.uid);
+                commentObj.put("uid", UserSession.userId);
                 // The worker's comment targets the project publisher's uid.
                 commentObj.put("to_uid", projectInfo.getUid());
                 commentObj.put("pid", projectInfo.getId());
                 commentObj.put("full_name", UserSession.userName);
-                commentObj.put("photo", UserSession.photo);
+                commentObj.put("photo", UserSession.headImg);
                 commentObj.put("content", edtEvaluateManager.getText().toString());
                 // Ratings are floats cast to int, dropping the fraction: 3.5 stars becomes 3.
                 // rank_1 is communication, rank_2 is management and rank_3 is settlement.
@@ -362,7 +362,7 @@ public class EndProcessActivity extends BaseActivity implements View.OnClickList
                 // 工程日志信息
                 JSONObject processObj = new JSONObject();
                 processObj.put("pid", projectInfo.getId());
-                processObj.put("uid", UserSession.uid);
+                processObj.put("uid", UserSession.userId);
                 processObj.put("username", UserSession.userName);
                 processObj.put("content", getResources().getString(R.string.work_completed));
                 // img_arr is added only when images were chosen; with none, the key is absent.
@@ -383,11 +383,11 @@ public class EndProcessActivity extends BaseActivity implements View.OnClickList
                 for (int i = 0; i < evaluateWorkers.size(); i++) {
                     // 项目评论信息
                     JSONObject commentObj = new JSONObject();
-                    commentObj.put("uid", UserSession.uid);
+                    commentObj.put("uid", UserSession.userId);
                     commentObj.put("to_uid", evaluateWorkers.get(i).getUid());     // 被评论人id
                     commentObj.put("pid", evaluateWorkers.get(i).getPid());        // 项目id
                     commentObj.put("full_name", UserSession.userName);
-                    commentObj.put("photo", UserSession.photo);
+                    commentObj.put("photo", UserSession.headImg);
                     commentObj.put("content", evaluateWorkers.get(i).getEvaluateContent());  // 评论内容
                     // For workers, rank_1 to rank_3 carry communication, technical and character
                     // scores, taken from the adapter-edited EvaluateWorkerInfo objects.
@@ -405,7 +405,7 @@ public class EndProcessActivity extends BaseActivity implements View.OnClickList
 
             // The statistics event differs by role and is sent before the request, whatever its
             // outcome.
-            if (ROLE_WORKER == UserSession.role) {
+            if (ROLE_WORKER == UserSession.userType) {
                 StatsUtil.onEvent(this, PageKeys.PERSONAL_PROJECT_END_CONFIRM);
             } else {
                 StatsUtil.onEvent(this, PageKeys.PERSONAL_PROJECT_CONTRACT_COMPLETE);
@@ -414,7 +414,7 @@ public class EndProcessActivity extends BaseActivity implements View.OnClickList
             // On success, a toast is shown, LabelledValue(1) labelled with the project id is
             // posted on EventBus, and UserInfoActivity is opened with refreshUnderwayData. This
             // page then finishes.
-            HttpClient.post(HttpClient.buildUrl(ApiUrls.END_PROJECT_URL), params, new ResultCallback() {
+            helper.post(helper.buildUrl(ApiUrls.END_PROJECT_URL), params, new ResultCallback() {
                 @Override
                 public void onSuccess(String data, String message) {
                     MessageUtil.showToast(EndProcessActivity.this, message);
@@ -445,19 +445,19 @@ public class EndProcessActivity extends BaseActivity implements View.OnClickList
      */
     private void loadEvaluateData() {
         String url;
-        if (ROLE_WORKER == UserSession.role) {  // 如果当前用户是工人，则需要获取项目经理的头像
+        if (ROLE_WORKER == UserSession.userType) {  // 如果当前用户是工人，则需要获取项目经理的头像
             // A worker asks with type=2 to get the manager's head image. A manager asks with
             // type=1 to get the workers to rate.
-            url = HttpClient.buildUrl(ApiUrls.GET_USER_URL) + "&pid=" + projectInfo.getId() + "&type=" + ROLE_WORKER;
+            url = helper.buildUrl(ApiUrls.GET_USER_URL) + "&pid=" + projectInfo.getId() + "&type=" + ROLE_WORKER;
         } else {
-            url = HttpClient.buildUrl(ApiUrls.GET_USER_URL) + "&pid=" + projectInfo.getId() + "&type=" + ROLE_MANAGER;  // 待评价的工人
+            url = helper.buildUrl(ApiUrls.GET_USER_URL) + "&pid=" + projectInfo.getId() + "&type=" + ROLE_MANAGER;  // 待评价的工人
         }
 
-        HttpClient.get(url, new ResultCallback() {
+        helper.get(url, new ResultCallback() {
             @Override
             public void onSuccess(String data, String message) {
-                if (ROLE_WORKER == UserSession.role) {
-                    managerHeadImg = JsonUtils.getValue(data, "head_img");
+                if (ROLE_WORKER == UserSession.userType) {
+                    managerHeadImg = JsonUtils.getJsonValue(data, "head_img");
                 } else {
                     // Replaces the list object. The adapter is built on this new list, and
                     // submitEvaluation reads the same field.
@@ -485,7 +485,7 @@ public class EndProcessActivity extends BaseActivity implements View.OnClickList
      * 安装不同身份对应的视图
      */
     private void setupRoleViews() {
-        if (ROLE_WORKER == UserSession.role) {
+        if (ROLE_WORKER == UserSession.userType) {
             // Only workers read publisher_tel from the launching Intent.
             publisherTel = launchIntent.getStringExtra("publisher_tel");
             recyclerviewEvaluateWorker.setVisibility(View.GONE);
@@ -568,11 +568,7 @@ public class EndProcessActivity extends BaseActivity implements View.OnClickList
         // Above 100 m the value is shown in kilometres to two decimals: 2500 gives "2.50km" and
         // 150 gives "0.15km". Otherwise it is whole metres with the fraction cut: 87.6 gives
         // "87m".
-        if (distance > 100) {
-            tvDistance.setText((FormatUtils.format((distance / 1000.0), "#0.00")) + "km");
-        } else {
-            tvDistance.setText((int) distance + "m");
-        }
+        tvDistance.setText(FormatUtils.formatDistance(distance));
 
         // 项目地址
         tvAddress.setText(projectInfo.getExact_address());
@@ -587,7 +583,7 @@ public class EndProcessActivity extends BaseActivity implements View.OnClickList
         tvUpvote.setText(Html.fromHtml(getResources().getString(R.string.praise) +
                 "<font color='#2bbe86'>" + projectInfo.getPro_like() + "</font>" + getResources().getString(R.string.unit_time)));
 
-        if (ROLE_WORKER == UserSession.role) {
+        if (ROLE_WORKER == UserSession.userType) {
             // 项目经理头像
             managerSimpleDraweeView.setImageURI(Uri.parse(managerHeadImg + "?x-oss-process=style/small-200"));
             tvmanagerName.setText("评价一下" + projectInfo.getPublisher());
@@ -817,7 +813,7 @@ public class EndProcessActivity extends BaseActivity implements View.OnClickList
         super.onResume();
         // Page statistics are recorded only for workers. onPause applies the same check, so start
         // and end stay paired.
-        if(ROLE_WORKER == UserSession.role){
+        if(ROLE_WORKER == UserSession.userType){
             StatsUtil.onResume(this);
             StatsUtil.onPageStart(PageKeys.PERSONAL_PROJECT_END);
         }
@@ -826,7 +822,7 @@ public class EndProcessActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onPause() {
         super.onPause();
-        if(ROLE_WORKER == UserSession.role){
+        if(ROLE_WORKER == UserSession.userType){
             StatsUtil.onPause(this);
             StatsUtil.onPageEnd(PageKeys.PERSONAL_PROJECT_END);
         }

@@ -117,11 +117,11 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         paramsMap.put("uid", UserSession.userId);
         paramsMap.put("tel", PreferencesUtil.getAccountTel(FeedbackActivity.this));
 
-        String feedbackUrl = HttpClient.buildUrl(ApiUrls.OPINION_URL);
+        String feedbackUrl = helper.buildUrl(ApiUrls.OPINION_URL);
 
         // On success the box is cleared, which also fires afterTextChanged and resets the counter
         // to 0/40. On failure the typed text stays in place.
-        HttpClient.post(feedbackUrl, paramsMap, new ResultCallback() {
+        helper.post(feedbackUrl, paramsMap, new ResultCallback() {
             @Override
             public void onSuccess(String responseCode, String responseMsg) {
 

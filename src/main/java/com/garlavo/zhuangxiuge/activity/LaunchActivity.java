@@ -97,7 +97,7 @@ public class LaunchActivity extends Activity {
         PushAgent.getInstance(this).onAppStart();
         UserSession.userType = 2;
         ApiConfig.url = PreferencesUtil.getImei(this);
-        requestHelper.setLoadingEnabled(false);
+        requestHelper.setShowLoading(false);
         fetchEdition();
         if (Build.VERSION.SDK_INT >= 23) {
             if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {

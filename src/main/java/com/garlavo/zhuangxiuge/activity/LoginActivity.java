@@ -324,7 +324,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     registerPushTags(UserSession.userId, jsonObj);
 
                     loginIntent.setClass(LoginActivity.this, MainActivity.class);
-                    EventBus.getDefault().d(new MessageEvent(2));
+                    EventBus.getDefault().post(new MessageEvent(2));
                 }
                 //跳转
                 startActivity(loginIntent);

@@ -200,14 +200,14 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
         mainFragment = new MainFragment();
         switchFragment(mainFragment);
         if (PreferencesUtil.isNoviceGuidance(this)) { // 新手引导遮罩
-            pierceX = FormatUtils.dp2px(this, 24f);
+            pierceX = FormatUtils.dpToPx(this, 24f);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                pierceY = FormatUtils.dp2px(this, 21f);
+                pierceY = FormatUtils.dpToPx(this, 21f);
             }
             else {
-                pierceY = FormatUtils.dp2px(this, 21f);
+                pierceY = FormatUtils.dpToPx(this, 21f);
             }
-            pierceRadius = FormatUtils.dp2px(this, 43f);
+            pierceRadius = FormatUtils.dpToPx(this, 43f);
             maskStep = 0;
             maskView.setPiercePosition(pierceX, pierceY, pierceRadius, maskStep);
         }
@@ -271,24 +271,24 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
                 maskStep ++;
                 int marginTop;
                 if (Build.VERSION.SDK_INT < 19) {
-                    marginTop = FormatUtils.dp2px(MainActivity.this, 10f);
+                    marginTop = FormatUtils.dpToPx(MainActivity.this, 10f);
                 }
                 else {
-                    marginTop = FormatUtils.dp2px(MainActivity.this, 30f);
+                    marginTop = FormatUtils.dpToPx(MainActivity.this, 30f);
                 }
                 if (maskStep == 1) {
-                    RelativeLayout.LayoutParams paramCloseView = new RelativeLayout.LayoutParams(FormatUtils.dp2px(MainActivity.this, 35f),
-                            FormatUtils.dp2px(MainActivity.this, 35f));
+                    RelativeLayout.LayoutParams paramCloseView = new RelativeLayout.LayoutParams(FormatUtils.dpToPx(MainActivity.this, 35f),
+                            FormatUtils.dpToPx(MainActivity.this, 35f));
                     paramCloseView.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-                    paramCloseView.leftMargin = FormatUtils.dp2px(MainActivity.this, 10f);
+                    paramCloseView.leftMargin = FormatUtils.dpToPx(MainActivity.this, 10f);
                     paramCloseView.topMargin = marginTop;
                     tvNoviceGuidanceSkip.setLayoutParams(paramCloseView);
                 }
                 else {
-                    RelativeLayout.LayoutParams paramCloseView = new RelativeLayout.LayoutParams(FormatUtils.dp2px(MainActivity.this, 35f),
-                            FormatUtils.dp2px(MainActivity.this, 35f));
+                    RelativeLayout.LayoutParams paramCloseView = new RelativeLayout.LayoutParams(FormatUtils.dpToPx(MainActivity.this, 35f),
+                            FormatUtils.dpToPx(MainActivity.this, 35f));
                     paramCloseView.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-                    paramCloseView.rightMargin = FormatUtils.dp2px(MainActivity.this, 10f);
+                    paramCloseView.rightMargin = FormatUtils.dpToPx(MainActivity.this, 10f);
                     paramCloseView.topMargin = marginTop;
                     tvNoviceGuidanceSkip.setLayoutParams(paramCloseView);
                 }

@@ -53,10 +53,11 @@ import com.garlavo.zhuangxiuge.bean.UserInfo;
 import com.garlavo.zhuangxiuge.bean.WorkType;
 import com.garlavo.zhuangxiuge.constants.ApiUrls;
 import com.garlavo.zhuangxiuge.event.MessageEvent;
+import org.greenrobot.eventbus.EventBus;
 import com.garlavo.zhuangxiuge.user.ApiConfig;
 import com.garlavo.zhuangxiuge.user.UserSession;
 import com.garlavo.zhuangxiuge.utils.BitmapUtils;
-import com.garlavo.zhuangxiuge.utils.CityDataLoader;
+import com.garlavo.zhuangxiuge.utils.CityUtils;
 import com.garlavo.zhuangxiuge.utils.FileUtil;
 import com.garlavo.zhuangxiuge.utils.JsonUtils;
 import com.garlavo.zhuangxiuge.utils.MessageUtil;
@@ -164,7 +165,7 @@ public class ModifyPersonalInfoActivity extends BaseActivity implements View.OnC
     private final int MSG_UPLOAD_SUCCESS = 1234;
     private final int MSG_UPLOAD_FAILURE = 1212;
     private List<KeyValue> provinceList;
-    private CityDataLoader addressHelper;
+    private CityUtils addressHelper;
     /**
      * Index of the user's saved province, or -1. loadCities restores the saved city only while
      * this is >= 0, then resets it, so later province changes by the user are left alone.
@@ -255,7 +256,7 @@ public class ModifyPersonalInfoActivity extends BaseActivity implements View.OnC
         // away.
         userInfo = (UserInfo) launchIntent.getSerializableExtra("userInfo");
         Log.i("znh", "routine_work_edit=" + userInfo.getRoutine_work_edit());
-        addressHelper = new CityDataLoader(this);
+        addressHelper = new CityUtils(this);
         titlebarTxtRight.setVisibility(View.VISIBLE);
         titlebarTxtRight.setText(getResources().getString(R.string.save));
         // Declaration counter starts at "0/40"; the watcher in initViews keeps it current.
@@ -910,7 +911,7 @@ public class ModifyPersonalInfoActivity extends BaseActivity implements View.OnC
     private void loadCities(int position) {
         // position indexes a fresh getProvinces() list, so it must be in the same order as
         // provinceList.
-        List<KeyValue> data = addressHelper.getCities(addressHelper.getProvinces().get(position).getVal());
+        List<KeyValue> data = addressHelper.getCityies(addressHelper.getProvinces().get(position).getVal());
         cityList.clear();
         for (int i = 0; i < data.size(); i++) {
             cityList.add(data.get(i));
@@ -1159,7 +1160,7 @@ public class ModifyPersonalInfoActivity extends BaseActivity implements View.OnC
 
                         // Posted after the cache is updated, so anything reacting to it reads the
                         // new avatar.
-                        org.greenrobot.eventbus.c_2.a().d(new MessageEvent(1));
+                        EventBus.getDefault().post(new MessageEvent(1));
                         // Shows a 150 x 150 scaled local copy instead of fetching the upload; if
                         // the source is missing, only a log line is written.
                         String filePathNew = imageDirPath + "/compress" + headImgFileName;

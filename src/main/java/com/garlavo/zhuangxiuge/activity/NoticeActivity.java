@@ -11,8 +11,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.aspsine.swipetoloadlayout.b_2;
-import com.aspsine.swipetoloadlayout.c_2;
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.garlavo.zhuangxiuge.R;
 import com.garlavo.zhuangxiuge.constants.ApiUrls;
 import com.garlavo.zhuangxiuge.constants.PageKeys;
@@ -37,7 +37,7 @@ import java.util.List;
  */
 
 
-public class NoticeActivity extends BaseActivity implements View.OnClickListener, b_2, c_2,NoticeAdapter.NoticeItemListener {
+public class NoticeActivity extends BaseActivity implements View.OnClickListener, OnLoadMoreListener, OnRefreshListener,NoticeAdapter.NoticeItemListener {
 
     @Bind(R.id.swipe_target)
     RecyclerView recyclerView;
@@ -62,7 +62,7 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
     private final int initialMode = 1;
     private int loadType = initialMode;
     /**
-     * Cleared when a page comes back with fewer than 10 items or a request fails; only d_() sets
+     * Cleared when a page comes back with fewer than 10 items or a request fails; only onRefresh() sets
      * it back to true.
      */
     private boolean hasMore = true;// 是否还有更多
@@ -139,7 +139,7 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void c_() {
+    public void onLoadMore() {
 
         if (!hasMore) {// 没有更多了
             loadType = initialMode;
@@ -148,7 +148,7 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void d_() {
+    public void onRefresh() {
         loadType = refreshMode;
         hasMore = true;
         loadMoreFooterView.setAllowLoadMore(true);
@@ -166,7 +166,7 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
         intent.putExtra("content", noticeList.get(position).getContent());
         intent.putExtra("id", noticeList.get(position).getId());
         if (noticeList.get(position).getIs_read() == 0) {
-            EventBus.getDefault().d(new MessageEvent(4));
+            EventBus.getDefault().post(new MessageEvent(4));
             noticeList.get(position).setIs_read(1);
             adapter.notifyDataSetChanged();
         }
@@ -180,8 +180,8 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
      */
     @Override
     public void onItemDelete(View menuView, final int position) {
-        HttpClient.request(
-                HttpClient.buildUrl(ApiUrls.DEL_MESSAGE_URL)+ "&id=" + noticeList.get(position).getId() + "&uid=" + UserSession.userId, new ResultCallback() {
+        helper.request(
+                helper.buildUrl(ApiUrls.DEL_MESSAGE_URL)+ "&id=" + noticeList.get(position).getId() + "&uid=" + UserSession.userId, new ResultCallback() {
                     @Override
                     public void onSuccess(String result, String message) {
                         MessageUtil.showToast(NoticeActivity.this, message);
@@ -209,8 +209,8 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
             page = page + 1;
         }
 
-        HttpClient.request(
-                HttpClient.buildUrl(ApiUrls.MESSAGE_LIST_URL)+ "&uid=" + UserSession.userId + "&page=" + page + "&size=10", new ResultCallback() {
+        helper.request(
+                helper.buildUrl(ApiUrls.MESSAGE_LIST_URL)+ "&uid=" + UserSession.userId + "&page=" + page + "&size=10", new ResultCallback() {
                     @Override
                     public void onSuccess(String result, String message) {
 
@@ -292,7 +292,7 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
         StatsUtil.onPause(this);
         StatsUtil.onPageEnd(PageKeys.SECRETARY);
         // Posted on every pause, whether or not anything was read.
-        EventBus.getDefault().d(new MessageEvent(3));
+        EventBus.getDefault().post(new MessageEvent(3));
     }
 
     @Override

@@ -71,8 +71,8 @@ public class NoticeDetailsActivity extends BaseActivity {
      * already marked the item read locally.
      */
     private void markNoticeRead(){
-     HttpClient.request(
-                HttpClient.buildUrl(ApiUrls.OPEN_MESSAGE_URL)+ "&id=" + noticeId + "&uid=" + UserSession.userId, new ResultCallback() {
+     helper.request(
+                helper.buildUrl(ApiUrls.OPEN_MESSAGE_URL)+ "&id=" + noticeId + "&uid=" + UserSession.userId, new ResultCallback() {
                     @Override
                     public void onSuccess(String result, String message) {
                     }
@@ -96,7 +96,7 @@ public class NoticeDetailsActivity extends BaseActivity {
         StatsUtil.onPageEnd(PageKeys.SECRETARY_DETAIL);
         // Same event NoticeActivity posts on pause, sent each time this screen leaves the
         // foreground.
-        EventBus.getDefault().d(new MessageEvent(3));
+        EventBus.getDefault().post(new MessageEvent(3));
     }
 
 }

@@ -189,7 +189,7 @@ public class ProjectApplyForActivity extends BaseActivity implements
         // Both branches fill the same fields and run the same two display steps; only the URL and
         // the start-day source differ.
         if (1 == projectType) { // 招聘项目
-            HttpClient.get(HttpClient.buildUrl(ApiUrls.PROJECT_RECRUIT_CONTENT_URL)
+            helper.get(helper.buildUrl(ApiUrls.PROJECT_RECRUIT_CONTENT_URL)
                     + "&id=" + projectId + "&uid=" + UserSession.userId,
                     new ResultCallback() {
                         @Override
@@ -224,7 +224,7 @@ public class ProjectApplyForActivity extends BaseActivity implements
                     });
 
         } else { // 在建项目
-            HttpClient.get(HttpClient.buildUrl(ApiUrls.PROJECT_CONDUCT_CONTENT_URL) + "&id=" + projectId
+            helper.get(helper.buildUrl(ApiUrls.PROJECT_CONDUCT_CONTENT_URL) + "&id=" + projectId
                     + "&uid=" + UserSession.userId, new ResultCallback() {
                 @Override
                 public void onSuccess(String response, String msg) {
@@ -260,13 +260,7 @@ public class ProjectApplyForActivity extends BaseActivity implements
         tvName.setText(projectName);
         // Above 100 meters the value is shown in km with two decimals, e.g. 1234.5 gives "1.23km"
         // and 150 gives "0.15km"; 100 or less is truncated to whole meters, e.g. 85.7 gives "85m".
-        if (distance > 100) { // 大于100转换为km
-            tvDistance.setText(FormatUtils.formatNumber(
-                    (float) distance / 1000.0, "#0.00")
-                    + "km");
-        } else {
-            tvDistance.setText((int) distance + "m");
-        }
+        tvDistance.setText(FormatUtils.formatDistance(distance));
         tvAddress.setText(address);
         tvPublisher.setText(publisher);
         // Shows the start-day count with the number coloured, e.g. 5 gives 第5天.
@@ -302,7 +296,7 @@ public class ProjectApplyForActivity extends BaseActivity implements
      * has become selectable.
      */
     private void loadSelectedWorkTypes(final List<WorkTypeDetails> baseWorkTypes, final List<RecruitWorkType> extendWorkTypes) {
-        HttpClient.get(HttpClient.buildUrl(ApiUrls.GET_WORK_TYPE_URL) + "&uid="
+        helper.get(helper.buildUrl(ApiUrls.GET_WORK_TYPE_URL) + "&uid="
                 + UserSession.userId, new ResultCallback() {
             @Override
             public void onSuccess(String response, String msg) {
@@ -434,7 +428,7 @@ public class ProjectApplyForActivity extends BaseActivity implements
                         // list repeats it.
                         if (baseWorkTypes.get(i).getWork_type() == Integer.parseInt(work)) {
                             KeyValue info = new KeyValue(baseWorkTypes.get(i).getWork_type(),
-                                    FormatUtils.getWorkTypeName(baseWorkTypes.get(i).getWork_type(),
+                                    FormatUtils.getValueByKey(baseWorkTypes.get(i).getWork_type(),
                                             workTypeList));
                             selectedBaseWorks.add(info);
                             break;
@@ -601,7 +595,7 @@ public class ProjectApplyForActivity extends BaseActivity implements
         putExtendWorkTypeParam(params);
         params.put("admin_id", adminId);
         params.put("type", 1);
-        HttpClient.post(HttpClient.buildUrl(ApiUrls.ADD_PARTICIPANT_URL),
+        helper.post(helper.buildUrl(ApiUrls.ADD_PARTICIPANT_URL),
                 params, new ResultCallback() {
                     @Override
                     public void onSuccess(String response, String msg) {

@@ -338,7 +338,7 @@ public class ProjectCompletedDetailsActivity extends BaseActivity implements Vie
                     params.put("id", projectId);
                     // 点赞类型
                     params.put("type", 2);
-                    HttpClient.request(HttpClient.buildUrl(ApiUrls.AGREE_URL), params, new ResultCallback() {
+                    helper.request(helper.buildUrl(ApiUrls.AGREE_URL), params, new ResultCallback() {
                         @Override
                         public void onSuccess(String data, String info) {
                             upvoteState = 1;
@@ -368,7 +368,7 @@ public class ProjectCompletedDetailsActivity extends BaseActivity implements Vie
                 if (UserSession.userType == 2) {
                     intent = new Intent(ProjectCompletedDetailsActivity.this, WebViewActivity.class);
                     intent.putExtra("type", 1);
-                    intent.putExtra("url", HttpClient.buildUrl(ApiUrls.CONTRACT_URL) + "&pid=" + projectId + "&uid=" + UserSession.userId);
+                    intent.putExtra("url", helper.buildUrl(ApiUrls.CONTRACT_URL) + "&pid=" + projectId + "&uid=" + UserSession.userId);
                     startActivity(intent);
                 } else {
                     intent = new Intent(ProjectCompletedDetailsActivity.this, ProjectManagerApplyRecruitAcitivty.class);
@@ -461,7 +461,7 @@ public class ProjectCompletedDetailsActivity extends BaseActivity implements Vie
         // The URL uses details.getId(), so this runs only from the detail success callbacks. Until
         // it succeeds, callType keeps its initial value 2, and tapping the phone icon toasts the
         // empty phoneInfo.
-        HttpClient.request(HttpClient.buildUrl(ApiUrls.TELL_IPHONE_URL) + "&pid=" + details.getId() + "&uid=" + UserSession.userId, new ResultCallback() {
+        helper.request(helper.buildUrl(ApiUrls.TELL_IPHONE_URL) + "&pid=" + details.getId() + "&uid=" + UserSession.userId, new ResultCallback() {
             @Override
             public void onSuccess(String data, String info) {
                 // "type" must be numeric text, or parseInt throws NumberFormatException. Only 1
@@ -550,7 +550,7 @@ public class ProjectCompletedDetailsActivity extends BaseActivity implements Vie
         // applyTypeVisibility.
         if (3 == pageType) {
             // 项目详情
-            HttpClient.request(HttpClient.buildUrl(ApiUrls.PROJECT_COMPLETE_CONTENT_URL) + "&id=" + projectId +
+            helper.request(helper.buildUrl(ApiUrls.PROJECT_COMPLETE_CONTENT_URL) + "&id=" + projectId +
                     "&uid=" + UserSession.userId, new ResultCallback() {
                 @Override
                 public void onSuccess(String data, String info) {
@@ -608,7 +608,7 @@ public class ProjectCompletedDetailsActivity extends BaseActivity implements Vie
 
 
             // 项目详情
-            HttpClient.request(HttpClient.buildUrl(ApiUrls.PROJECT_COMPLETE_CONTENT_URL) + "&id=" + projectId +
+            helper.request(helper.buildUrl(ApiUrls.PROJECT_COMPLETE_CONTENT_URL) + "&id=" + projectId +
                     "&uid=" + UserSession.userId, new ResultCallback() {
                 @Override
                 public void onSuccess(String data, String info) {
@@ -658,7 +658,7 @@ public class ProjectCompletedDetailsActivity extends BaseActivity implements Vie
             // 项目详情
             if (2 == UserSession.userType) {
                 // 系统用户
-                HttpClient.request(HttpClient.buildUrl(ApiUrls.PROJECT_COMPLETE_CONTENT_URL) + "&id=" + projectId,
+                helper.request(helper.buildUrl(ApiUrls.PROJECT_COMPLETE_CONTENT_URL) + "&id=" + projectId,
                         new ResultCallback() {
                             @Override
                             public void onSuccess(String data, String info) {
@@ -700,7 +700,7 @@ public class ProjectCompletedDetailsActivity extends BaseActivity implements Vie
                         });
             } else {
                 // 非系统用户
-                HttpClient.request(HttpClient.buildUrl(ApiUrls.PROJECT_COMPLETE_CONTENT_URL) + "&id=" + projectId,
+                helper.request(helper.buildUrl(ApiUrls.PROJECT_COMPLETE_CONTENT_URL) + "&id=" + projectId,
                         new ResultCallback() {
                             @Override
                             public void onSuccess(String data, String info) {
@@ -748,7 +748,7 @@ public class ProjectCompletedDetailsActivity extends BaseActivity implements Vie
         // full. For example, 12 items arrive as pages of 5, 5 and 2, and the link hides after the
         // third page. If the total is a multiple of 5, the link stays after the last full page.
         // The next tap then fetches an empty page, which hides the link and adds no rows.
-        HttpClient.request(HttpClient.buildUrl(ApiUrls.SHOW_PROJECT_PROCESS_URL) + "&pid=" + projectId + "&page=" + page + "&size=" + 5, new ResultCallback() {
+        helper.request(helper.buildUrl(ApiUrls.SHOW_PROJECT_PROCESS_URL) + "&pid=" + projectId + "&page=" + page + "&size=" + 5, new ResultCallback() {
             @Override
             public void onSuccess(String data, String info) {
                 progressInfo = JsonUtils.fromJson(data, ProjectProgressInfo.class);
@@ -830,11 +830,7 @@ public class ProjectCompletedDetailsActivity extends BaseActivity implements Vie
         // with two decimals: 1234 m gives "1.23km" and 101 m gives "0.10km". At 100 m or less the
         // fraction is dropped, so 99.7 m gives "99m".
         distance = AMapUtils.calculateLineDistance(new LatLng(UserSession.latitude, UserSession.longitude), point);
-        if (distance > 100) {
-            tvDistance.setText(FormatUtils.format(distance / 1000.0, "#0.00") + "km");
-        } else {
-            tvDistance.setText((int) distance + "m");
-        }
+        tvDistance.setText(FormatUtils.formatDistance(distance));
     }
 
     /**
@@ -870,7 +866,7 @@ public class ProjectCompletedDetailsActivity extends BaseActivity implements Vie
      * @param time 开工时间
      */
     private void setStartTime(long time) {
-        tvStartUpTime.setText(FormatUtils.format(time, "yyyy-MM-dd"));
+        tvStartUpTime.setText(FormatUtils.formatDate(time, "yyyy-MM-dd"));
     }
 
     /**
@@ -881,7 +877,7 @@ public class ProjectCompletedDetailsActivity extends BaseActivity implements Vie
     private void setMakespan(long time) {
         // This uses the same date pattern as the start time, so tvMakespan shows complete_time as
         // a date, not as a duration.
-        tvMakespan.setText(FormatUtils.format(time, "yyyy-MM-dd"));
+        tvMakespan.setText(FormatUtils.formatDate(time, "yyyy-MM-dd"));
     }
 
     /**

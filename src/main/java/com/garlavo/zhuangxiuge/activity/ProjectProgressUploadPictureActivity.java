@@ -335,8 +335,8 @@ public class ProjectProgressUploadPictureActivity extends BaseActivity implement
             params.put("img_arr", jsonArray);
         }
 
-        String url = HttpClient.buildUrl(ApiUrls.PERSONAL_PROJECT_CONDUCT_LIST_UPDATE_PROCESS_URL);
-        HttpClient.request(url, params, new ResultCallback() {
+        String url = helper.buildUrl(ApiUrls.PERSONAL_PROJECT_CONDUCT_LIST_UPDATE_PROCESS_URL);
+        helper.request(url, params, new ResultCallback() {
             @Override
             public void onSuccess(String data, String message) {
                 MessageUtil.showToast(ProjectProgressUploadPictureActivity.this, message);
@@ -379,11 +379,7 @@ public class ProjectProgressUploadPictureActivity extends BaseActivity implement
         // The distance is in metres. Above 100 it is shown in km with two decimals, e.g. 1234.5
         // gives "1.23km". Otherwise it is cut to whole metres, e.g. 87.9 gives "87m".
         float distance = AMapUtils.calculateLineDistance(new LatLng(UserSession.latitude, UserSession.longitude), new LatLng(latitude, longitude));
-        if (distance > 100) {
-            tvDistance.setText(FormatUtils.format((double) distance / 1000, "#0.00") + "km");
-        } else {
-            tvDistance.setText((int) distance + "m");
-        }
+        tvDistance.setText(FormatUtils.formatDistance(distance));
         tvAddress.setText(address);
         tvPublisher.setText(publisherName);
         tvProjectStartDays.setText(Html.fromHtml("第" + "<font color='#2bbe86'>" + startDays + "</font>" + "天"));

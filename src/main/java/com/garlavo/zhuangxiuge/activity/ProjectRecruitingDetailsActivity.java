@@ -1071,11 +1071,7 @@ public class ProjectRecruitingDetailsActivity extends BaseActivity implements Vi
         // Distances over 100 m show kilometres with two decimals, e.g. 1500 gives "1.50km" and 150
         // gives "0.15km". Up to 100 m shows whole metres truncated by the int cast, e.g. 87.9
         // gives "87m".
-        if (distance > 100) {
-            tvDistance.setText(FormatUtils.formatDouble((double) distance / 1000, "#0.00") + "km");
-        } else {
-            tvDistance.setText((int) distance + "m");
-        }
+        tvDistance.setText(FormatUtils.formatDistance(distance));
     }
 
     /**

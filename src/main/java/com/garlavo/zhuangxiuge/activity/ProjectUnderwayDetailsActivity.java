@@ -349,7 +349,7 @@ public class ProjectUnderwayDetailsActivity extends BaseActivity implements View
                     params.put("uid", UserSession.userId);
                     params.put("id", projectId);
                     params.put("type", 2);
-                    HttpClient.request(HttpClient.buildUrl(ApiUrls.AGREE_URL), params, new ResultCallback() {
+                    helper.request(helper.buildUrl(ApiUrls.AGREE_URL), params, new ResultCallback() {
                         @Override
                         public void onSuccess(String result, String msg) {
                             upvoted = 1;
@@ -504,7 +504,7 @@ public class ProjectUnderwayDetailsActivity extends BaseActivity implements View
     private void loadContactInfo() {
         // Expects the response's "type" field to be an integer string. It runs only after details
         // has loaded, because the request uses details.getId().
-        HttpClient.request(HttpClient.buildUrl(ApiUrls.TELL_IPHONE_URL) + "&pid=" + details.getId() + "&uid=" + UserSession.userId, new ResultCallback() {
+        helper.request(helper.buildUrl(ApiUrls.TELL_IPHONE_URL) + "&pid=" + details.getId() + "&uid=" + UserSession.userId, new ResultCallback() {
             @Override
             public void onSuccess(String result, String msg) {
                 contactType = Integer.parseInt(JsonUtils.getJsonValue(result, "type"));
@@ -599,7 +599,7 @@ public class ProjectUnderwayDetailsActivity extends BaseActivity implements View
             // Types 2 and 3 send the user id and read the upvote state ("agree") from the
             // response. For userType 2, contact info is fetched next, and only after details is
             // set because that request needs details.getId().
-            HttpClient.request(HttpClient.buildUrl(ApiUrls.PROJECT_CONDUCT_CONTENT_URL) + "&id=" + projectId + "&uid=" + UserSession.userId, new ResultCallback() {
+            helper.request(helper.buildUrl(ApiUrls.PROJECT_CONDUCT_CONTENT_URL) + "&id=" + projectId + "&uid=" + UserSession.userId, new ResultCallback() {
                 @Override
                 public void onSuccess(String result, String msg) {
                     details = JsonUtils.fromJson(result, ProjectUnderwayDetailsInfo.class);
@@ -619,7 +619,7 @@ public class ProjectUnderwayDetailsActivity extends BaseActivity implements View
                     setRecruitedWorkerNum(details.getWork_recruit_total());
                     setApplyForWorkerNum(details.getWork_apply_total());
                     setLeaveWordNum(details.getGuestbook_num());
-                    setTitleBarText(details.getName());
+                    setTitleBar(details.getName());
                     upvoted = Integer.parseInt(JsonUtils.getJsonValue(result, "agree"));
                     updateUpvoteIcon(upvoted);
                     // Must follow the assignment of details above, because loadContactInfo reads
@@ -635,7 +635,7 @@ public class ProjectUnderwayDetailsActivity extends BaseActivity implements View
                 }
             });
         } else if (2 == type) {
-            HttpClient.request(HttpClient.buildUrl(ApiUrls.PROJECT_CONDUCT_CONTENT_URL) + "&id=" + projectId + "&uid=" + UserSession.userId, new ResultCallback() {
+            helper.request(helper.buildUrl(ApiUrls.PROJECT_CONDUCT_CONTENT_URL) + "&id=" + projectId + "&uid=" + UserSession.userId, new ResultCallback() {
                 @Override
                 public void onSuccess(String result, String msg) {
                     details = JsonUtils.fromJson(result, ProjectUnderwayDetailsInfo.class);
@@ -655,7 +655,7 @@ public class ProjectUnderwayDetailsActivity extends BaseActivity implements View
                     setRecruitedWorkerNum(details.getWork_recruit_total());
                     setApplyForWorkerNum(details.getWork_apply_total());
                     setLeaveWordNum(details.getGuestbook_num());
-                    setTitleBarText(details.getName());
+                    setTitleBar(details.getName());
                     upvoted = Integer.parseInt(JsonUtils.getJsonValue(result, "agree"));
                     updateUpvoteIcon(upvoted);
                     if (2 == UserSession.userType) {
@@ -672,7 +672,7 @@ public class ProjectUnderwayDetailsActivity extends BaseActivity implements View
             if (2 == UserSession.userType) {
                 // Type 1 with userType 2 uses the shared details URL without the user id and reads
                 // no upvote state, since upvoting is hidden for type 1.
-                HttpClient.request(HttpClient.buildUrl(ApiUrls.PROJECT_CONDUCT_CONTENT_URL) + "&id=" + projectId, new ResultCallback() {
+                helper.request(helper.buildUrl(ApiUrls.PROJECT_CONDUCT_CONTENT_URL) + "&id=" + projectId, new ResultCallback() {
                     @Override
                     public void onSuccess(String result, String msg) {
                         details = JsonUtils.fromJson(result, ProjectUnderwayDetailsInfo.class);
@@ -692,7 +692,7 @@ public class ProjectUnderwayDetailsActivity extends BaseActivity implements View
                         setRecruitedWorkerNum(details.getWork_recruit_total());
                         setApplyForWorkerNum(details.getWork_apply_total());
                         setLeaveWordNum(details.getGuestbook_num());
-                        setTitleBarText(details.getName());
+                        setTitleBar(details.getName());
                     }
 
                     @Override
@@ -703,7 +703,7 @@ public class ProjectUnderwayDetailsActivity extends BaseActivity implements View
             } else {
                 // Other user types use the personal URL. The publisher is not set here because
                 // updateViewsByType hid that row.
-                HttpClient.request(HttpClient.buildUrl(ApiUrls.PERSONAL_PROJECT_CONDUCT_CONTENT_URL) + "&id=" + projectId, new ResultCallback() {
+                helper.request(helper.buildUrl(ApiUrls.PERSONAL_PROJECT_CONDUCT_CONTENT_URL) + "&id=" + projectId, new ResultCallback() {
                     @Override
                     public void onSuccess(String result, String msg) {
                         details = JsonUtils.fromJson(result, ProjectUnderwayDetailsInfo.class);
@@ -722,7 +722,7 @@ public class ProjectUnderwayDetailsActivity extends BaseActivity implements View
                         setRecruitedWorkerNum(details.getWork_recruit_total());
                         setApplyForWorkerNum(details.getWork_apply_total());
                         setLeaveWordNum(details.getGuestbook_num());
-                        setTitleBarText(details.getName());
+                        setTitleBar(details.getName());
                     }
 
                     @Override
@@ -751,7 +751,7 @@ public class ProjectUnderwayDetailsActivity extends BaseActivity implements View
         // entries stay visible until then. Example with 10 entries: pages 1 and 2 return 5 each
         // and keep "load more" visible. Page 3 returns 0, which hides it and shows "display all".
         // An empty page 1 shows the no-data prompt instead.
-        HttpClient.request(HttpClient.buildUrl(ApiUrls.SHOW_PROJECT_PROCESS_URL) + "&pid=" + projectId + "&page=" + page + "&size=5", new ResultCallback() {
+        helper.request(helper.buildUrl(ApiUrls.SHOW_PROJECT_PROCESS_URL) + "&pid=" + projectId + "&page=" + page + "&size=5", new ResultCallback() {
             @Override
             public void onSuccess(String result, String msg) {
                 progressInfo = JsonUtils.fromJson(result, ProjectProgressInfo.class);
@@ -807,11 +807,7 @@ public class ProjectUnderwayDetailsActivity extends BaseActivity implements View
         // in km using the "#0.00" pattern, so 2500 gives "2.50km" and 150 gives "0.15km". Up to
         // 100 the value is truncated, so 87.9 gives "87m".
         distance = AMapUtils.calculateLineDistance(new LatLng(UserSession.latitude, UserSession.longitude), school);
-        if (distance > 100f) {
-            tvDistance.setText(FormatUtils.formatNumber(distance / 1000.0, "#0.00") + "km");
-        } else {
-            tvDistance.setText((int) distance + "m");
-        }
+        tvDistance.setText(FormatUtils.formatDistance(distance));
     }
 
     private void setAddress(String address) {

@@ -159,7 +159,7 @@ public class PublishProjectActivity extends BaseActivity implements
     protected void initData() {
         super.initData();
         adapter = new UploadPictureAdapter(this, imagePaths);
-        adapter.setOnPictureActionListener(this);
+        adapter.setListener(this);
         // The picture grid always has three columns.
         noscrollgridview.setNumColumns(3);
         noscrollgridview.setAdapter(adapter);

@@ -262,7 +262,7 @@ public class PublishProjectSecondStepsActivity extends BaseActivity implements V
             imgs.put(imageUrls.get(i));
         }
         publishParams.put("img",imgs);
-        KeyValueSpinnerAdapter.request(KeyValueSpinnerAdapter.buildUrl(ApiUrls.PROJECT_DATA_URL), publishParams, new ResultCallback() {
+        helper.request(helper.buildUrl(ApiUrls.PROJECT_DATA_URL), publishParams, new ResultCallback() {
             @Override
             public void onSuccess(String code, String msg) {
                 MessageUtil.showToast(PublishProjectSecondStepsActivity.this, msg);

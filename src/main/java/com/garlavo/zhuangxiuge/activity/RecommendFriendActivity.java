@@ -11,8 +11,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.aspsine.swipetoloadlayout.b_2;
-import com.aspsine.swipetoloadlayout.c_2;
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.garlavo.zhuangxiuge.R;
 import com.garlavo.zhuangxiuge.adapter.RecommendFriendAdapter;
 import com.garlavo.zhuangxiuge.base.BaseActivity;
@@ -31,7 +31,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class RecommendFriendActivity extends BaseActivity implements View.OnClickListener, b_2, c_2 {
+public class RecommendFriendActivity extends BaseActivity implements View.OnClickListener, OnLoadMoreListener, OnRefreshListener {
     @Bind(R.id.swipe_target)
     RecyclerView recyclerview;                                       //好友列表
     @Bind(R.id.recommend_friend_swipeToLoadLayout)
@@ -136,7 +136,7 @@ public class RecommendFriendActivity extends BaseActivity implements View.OnClic
         paramMap.put("uid", UserSession.userId);
         fillSelectedUids(paramMap);
         paramMap.put("pid", projectId);
-        HttpClient.post(HttpClient.buildUrl(ApiUrls.RECOMMEND_URL), paramMap, new ResultCallback() {
+        helper.post(helper.buildUrl(ApiUrls.RECOMMEND_URL), paramMap, new ResultCallback() {
             @Override public void onSuccess(String body, String msg) {
                 MessageUtil.showToast(RecommendFriendActivity.this, msg);
                 // The screen closes only after the server accepts the recommendation.
@@ -203,7 +203,7 @@ public class RecommendFriendActivity extends BaseActivity implements View.OnClic
         }
     }
 
-    @Override public void c_() {
+    @Override public void onLoadMore() {
         // Acts only when no pages remain: it stops the loading indicator and resets the mode.
         // Otherwise it does nothing.
         if (!hasMore) {
@@ -212,7 +212,7 @@ public class RecommendFriendActivity extends BaseActivity implements View.OnClic
         }
     }
 
-    @Override public void d_() {
+    @Override public void onRefresh() {
         requestMode = refreshMode;
         // An earlier short page or a failure turned paging off; it is turned back on before
         // reloading from page 1.
@@ -237,8 +237,8 @@ public class RecommendFriendActivity extends BaseActivity implements View.OnClic
         // The size=10 here must match the 10 checked on success. A page shorter than 10 is taken
         // as the last one: with 25 friends, pages 1 and 2 hold 10 each and page 3 returns 5, which
         // ends paging.
-        url = HttpClient.buildUrl(ApiUrls.GET_RECOMMEND_URL) + "&uid=" + uid + "&pid=" + projectId + "&page=" + pageNumber + "&size=10";
-        HttpClient.get(url, new ResultCallback() {
+        url = helper.buildUrl(ApiUrls.GET_RECOMMEND_URL) + "&uid=" + uid + "&pid=" + projectId + "&page=" + pageNumber + "&size=10";
+        helper.get(url, new ResultCallback() {
             @Override public void onSuccess(String body, String msg) {
                 //刷新控件状态
                 if (refreshMode == requestMode) {

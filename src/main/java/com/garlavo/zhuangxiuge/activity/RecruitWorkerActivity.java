@@ -205,7 +205,7 @@ public class RecruitWorkerActivity extends BaseActivity implements OnLoadMoreLis
         }
         // The page size of 10 must match the "< 10" check in onSuccess. A full page of 10 keeps
         // hasMore true; 7 items ends paging.
-        HttpClient.get(HttpClient.buildUrl(ApiUrls.RECRUIT_WORKER_LIST_URL) + "&uid=" + UserSession.userId +
+        helper.get(helper.buildUrl(ApiUrls.PERSONAL_PROJECT_RECRUIT_LIST_URL) + "&uid=" + UserSession.userId +
                         "&page=" + page + "&size=" + 10,
                 new ResultCallback() {
                     @Override
@@ -421,7 +421,7 @@ public class RecruitWorkerActivity extends BaseActivity implements OnLoadMoreLis
         putExtendWorkType(params);
         params.put("admin_id", workerId);
 
-        HttpClient.post(HttpClient.buildUrl(ApiUrls.ADD_PARTICIPANT_URL), params, new ResultCallback() {
+        helper.post(helper.buildUrl(ApiUrls.ADD_PARTICIPANT_URL), params, new ResultCallback() {
             @Override
             public void onSuccess(String result, String msg) {
                 MessageUtil.showToast(RecruitWorkerActivity.this,msg);

@@ -159,7 +159,7 @@ public class RoutineUserInfoActivity extends BaseFragmentActivity implements Vie
             if (personalFragment.getWorkTypes() != null && personalFragment.getWorkTypes().size() > 0) {
                 for (int i = 0; i < personalFragment.getWorkTypes().size(); i++) {
                     if (i != 0) stringBuffer.append("\u3001");
-                    stringBuffer.append(FormatUtils.findName(((WorkType) personalFragment.getWorkTypes().get(i)).getWork(), workList));
+                    stringBuffer.append(FormatUtils.getValueByKey(((WorkType) personalFragment.getWorkTypes().get(i)).getWork(), workList));
                 }
             }
             if (personalFragment.getExtendWorkTypes() != null && personalFragment.getExtendWorkTypes().size() > 0) {
@@ -170,7 +170,7 @@ public class RoutineUserInfoActivity extends BaseFragmentActivity implements Vie
                 }
                 for (int i = 0; i < personalFragment.getExtendWorkTypes().size(); i++) {
                     if (i != 0) stringBuffer.append("\u3001");
-                    stringBuffer.append(FormatUtils.findName(((ExtendWorkType) personalFragment.getExtendWorkTypes().get(i)).getExtend_work(), extendWorkList));
+                    stringBuffer.append(FormatUtils.getValueByKey(((ExtendWorkType) personalFragment.getExtendWorkTypes().get(i)).getExtend_work(), extendWorkList));
                 }
             }
         } else {

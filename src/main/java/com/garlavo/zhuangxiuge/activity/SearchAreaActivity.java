@@ -68,7 +68,7 @@ public class SearchAreaActivity extends BaseActivity implements View.OnClickList
         intent = getIntent();
         rlSearch.setVisibility(View.VISIBLE);
         adapter = new SelectAreaAdapter(this, results);
-        adapter.setOnItemClickListener(this);
+        adapter.setListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
     }

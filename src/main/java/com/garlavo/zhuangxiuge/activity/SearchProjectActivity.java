@@ -12,8 +12,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.aspsine.swipetoloadlayout.b_2;
-import com.aspsine.swipetoloadlayout.c_2;
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.garlavo.zhuangxiuge.R;
 import com.garlavo.zhuangxiuge.adapter.SearchProjectAdapter;
 import com.garlavo.zhuangxiuge.base.BaseActivity;
@@ -34,7 +34,7 @@ import java.util.List;
  * project's state. It registers itself with the swipe layout for both refresh and load-more in
  * initViews.
  */
-public class SearchProjectActivity extends BaseActivity implements b_2, c_2, OnItemClickListener {
+public class SearchProjectActivity extends BaseActivity implements OnLoadMoreListener, OnRefreshListener, OnItemClickListener {
 
     @Bind(R.id.swipe_target)
     RecyclerView recyclerView;
@@ -142,7 +142,7 @@ public class SearchProjectActivity extends BaseActivity implements b_2, c_2, OnI
      * itself.
      */
     @Override
-    public void c_() {
+    public void onLoadMore() {
         if (!allowLoadMore) {
             loadState = stateNormal;
             swipeToLoadLayout.setLoadingMore(false);
@@ -154,7 +154,7 @@ public class SearchProjectActivity extends BaseActivity implements b_2, c_2, OnI
      * failure can page again.
      */
     @Override
-    public void d_() {
+    public void onRefresh() {
         loadState = stateRefresh;
         allowLoadMore = true;
         loadMoreFooterView.setAllowLoadMore(true);
@@ -172,8 +172,8 @@ public class SearchProjectActivity extends BaseActivity implements b_2, c_2, OnI
             pageNumber++;
         }
         try {
-            httpClient.request(
-                    httpClient.buildUrl(ApiUrls.PROJECT_SEARCH_URL + "&where=" + URLEncoder.encode(searchCondition, "utf-8") + "&page=" + pageNumber + "&size=10"),
+            helper.request(
+                    helper.buildUrl(ApiUrls.PROJECT_SEARCH_URL + "&where=" + URLEncoder.encode(searchCondition, "utf-8") + "&page=" + pageNumber + "&size=10"),
                     new ResultCallback() {
                         @Override
                         public void onSuccess(String response, String extraData) {

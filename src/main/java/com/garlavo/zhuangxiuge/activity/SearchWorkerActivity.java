@@ -11,8 +11,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.aspsine.swipetoloadlayout.b_2;
-import com.aspsine.swipetoloadlayout.c_2;
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.garlavo.zhuangxiuge.R;
 import com.garlavo.zhuangxiuge.adapter.WorkerAdapter;
 import com.garlavo.zhuangxiuge.base.BaseActivity;
@@ -32,7 +32,7 @@ import java.util.List;
  * Lists worker search results page by page and opens a worker's user info screen on click. It
  * registers itself with the swipe layout for refresh and load-more.
  */
-public class SearchWorkerActivity extends BaseActivity implements b_2, c_2, OnItemClickListener {
+public class SearchWorkerActivity extends BaseActivity implements OnLoadMoreListener, OnRefreshListener, OnItemClickListener {
 
     @Bind(R.id.swipe_target)
     RecyclerView recyclerView;
@@ -131,7 +131,7 @@ public class SearchWorkerActivity extends BaseActivity implements b_2, c_2, OnIt
      * the requests.
      */
     @Override
-    public void c_() {
+    public void onLoadMore() {
         if (!allowLoadMore) {
             loadState = stateNormal;
             swipeToLoadLayout.setLoadingMore(false);
@@ -142,7 +142,7 @@ public class SearchWorkerActivity extends BaseActivity implements b_2, c_2, OnIt
      * A refresh turns paging back on and restarts from page 1.
      */
     @Override
-    public void d_() {
+    public void onRefresh() {
         loadState = stateRefresh;
         allowLoadMore = true;
         loadMoreFooterView.setAllowLoadMore(true);
@@ -160,11 +160,11 @@ public class SearchWorkerActivity extends BaseActivity implements b_2, c_2, OnIt
         }
         String url = null;
         try {
-            url = httpClient.buildUrl(ApiUrls.WORKER_SEARCH_URL + "&where=" + URLEncoder.encode(searchCondition, "utf-8") + "&page=" + pageNumber + "&size=5");
+            url = helper.buildUrl(ApiUrls.WORKER_SEARCH_URL + "&where=" + URLEncoder.encode(searchCondition, "utf-8") + "&page=" + pageNumber + "&size=5");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        httpClient.request(url, new ResultCallback() {
+        helper.request(url, new ResultCallback() {
             @Override
             public void onSuccess(String response, String extraData) {
                 // The response is parsed before any list change, so a refresh clears the old rows

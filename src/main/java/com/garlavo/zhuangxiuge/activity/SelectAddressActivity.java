@@ -162,7 +162,7 @@ public class SelectAddressActivity extends BaseActivity implements
         // Inflated once with no parent and reused for every info window.
         infoWindowView = LayoutInflater.from(this).inflate(R.layout.select_address_pop, null);
         adapter = new SelectAddressAdapter(this, poiItems);
-        adapter.setOnItemClickListener(this);
+        adapter.setListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
         // The listener must be attached before initLocation, because the first location fix

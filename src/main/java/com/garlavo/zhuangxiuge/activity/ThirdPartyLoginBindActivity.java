@@ -156,7 +156,7 @@ public class ThirdPartyLoginBindActivity extends BaseActivity implements View.On
                 if (checkInput(sendCodeMode)) {
                     Map<String, Object> params = new HashMap<>();
                     params.put("tel", edtAccount.getText().toString());
-                    httpClient.request(httpClient.buildUrl(ApiUrls.CODE_URL), params, new ResultCallback() {
+                    helper.request(helper.buildUrl(ApiUrls.CODE_URL), params, new ResultCallback() {
 
                         @Override
                         public void onSuccess(String response, String info) {
@@ -239,7 +239,7 @@ public class ThirdPartyLoginBindActivity extends BaseActivity implements View.On
         // it, so only the newest code's id is submitted.
         params.put("id", shortMessageInfo.getId());
 
-        httpClient.request(httpClient.buildUrl(ApiUrls.BIND_PHONE_URL), params, new ResultCallback() {
+        helper.request(helper.buildUrl(ApiUrls.BIND_PHONE_URL), params, new ResultCallback() {
 
             @Override
             public void onSuccess(String response, String info) {
@@ -255,7 +255,7 @@ public class ThirdPartyLoginBindActivity extends BaseActivity implements View.On
                     // This reuses the launching intent, so its original extras (platform, name,
                     // headUrl, openid) are passed on to the next screen.
                     intent.setClass(ThirdPartyLoginBindActivity.this, MainActivity.class);
-                    EventBus.a().d(new MessageEvent(2));
+                    EventBus.getDefault().post(new MessageEvent(2));
                 } else {
                     intent.setClass(ThirdPartyLoginBindActivity.this, SelectTypeActivity.class);
                     intent.putExtra("id", shortMessageInfo.getId());

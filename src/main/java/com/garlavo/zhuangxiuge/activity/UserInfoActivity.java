@@ -298,7 +298,7 @@ public class UserInfoActivity extends BaseFragmentActivity implements View.OnCli
         StatsUtil.onPause(this);
 
         // This posts on every pause, including when another activity only covers this one.
-        EventBus.a().d(new MessageEvent(3));
+        EventBus.getDefault().post(new MessageEvent(3));
     }
 
     @Override

@@ -21,8 +21,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.aspsine.swipetoloadlayout.b_2;
-import com.aspsine.swipetoloadlayout.c_2;
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.flyco.banner.widget.Banner.base.BaseBanner;
 import com.garlavo.zhuangxiuge.R;
 import com.garlavo.zhuangxiuge.adapter.WorkerAdapter;
@@ -45,8 +45,8 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
-public class WorkerActivity extends BaseActivity implements View.OnClickListener, c_2,
-        b_2, OnItemClickListener {
+public class WorkerActivity extends BaseActivity implements View.OnClickListener, OnRefreshListener,
+        OnLoadMoreListener, OnItemClickListener {
 
     @Bind(R.id.swipe_target)
     RecyclerView recyclerView;
@@ -238,7 +238,7 @@ public class WorkerActivity extends BaseActivity implements View.OnClickListener
      * 此方法用于调用网络层查询广告位
      */
     private void loadBannerAd() {
-        HttpClient.request(HttpClient.buildUrl(ApiUrls.BANNER_AD_URL), new ResultCallback() {
+        helper.request(helper.buildUrl(ApiUrls.BANNER_AD_URL), new ResultCallback() {
             @Override
             public void onSuccess(String result, String msg) {
                 bannerInfo = JsonUtils
@@ -261,9 +261,9 @@ public class WorkerActivity extends BaseActivity implements View.OnClickListener
         View headView = LayoutInflater.from(this).inflate(R.layout.banner_recyclerview_header, parent, false);
         banner = (SimpleImageBanner) headView.findViewById(R.id.recyclerview_banner_header);
         banner.setSource(bannerInfo.getBanner()).startScroll(); // 设置图片源
-        banner.setOnItemClickL(new BaseBanner.b_2() { // 设置ItemClick监听
+        banner.setOnItemClickL(new BaseBanner.OnItemClickL() { // 设置ItemClick监听
             @Override
-            public void a(int position) {
+            public void onItemClick(int position) {
                 MobclickAgent.onEvent(WorkerActivity.this, bannerInfo.getBanner().get(position).getBanner_key());
                 if (!TextUtils.isEmpty(bannerInfo.getBanner().get(position).getUrl())) {
                     Intent intent = new Intent(WorkerActivity.this, ActivityWebViewActivity.class);
@@ -307,7 +307,7 @@ public class WorkerActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void c_() {
+    public void onLoadMore() {
         if (!hasMore) {
             // 加载完成
             loadMode = 1;
@@ -327,7 +327,7 @@ public class WorkerActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void d_() {
+    public void onRefresh() {
         loadMode = 1;
         hasMore = true;
         loadMoreFooterView.setAllowLoadMore(true);// 每次下拉刷新都设成可以上拉加载更多
@@ -351,12 +351,12 @@ public class WorkerActivity extends BaseActivity implements View.OnClickListener
         }
 
         StringBuffer param = new StringBuffer();
-        param.append(HttpClient.buildUrl(ApiUrls.ROUTINE_WORKER_LIST_URL) + "&page=" + page + "&size=5"
+        param.append(helper.buildUrl(ApiUrls.ROUTINE_WORKER_LIST_URL) + "&page=" + page + "&size=5"
                 + "&latitude=" + UserSession.latitude + "&longitude=" + UserSession.longitude);
         if (sortType != sortNearest)
             param.append("&choice=" + sortType);
 
-        HttpClient.request(param.toString(), new ResultCallback() {
+        helper.request(param.toString(), new ResultCallback() {
             @Override
             public void onSuccess(String result, String msg) {
                 highlightTab(sortType);

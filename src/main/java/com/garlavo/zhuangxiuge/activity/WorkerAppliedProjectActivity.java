@@ -11,8 +11,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.aspsine.swipetoloadlayout.b_2;
-import com.aspsine.swipetoloadlayout.c_2;
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.garlavo.zhuangxiuge.R;
 import com.garlavo.zhuangxiuge.adapter.WorkerAppliedProjectAdapter;
 import com.garlavo.zhuangxiuge.constants.ApiUrls;
@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**工人端已申请的项目页面*/
-public class WorkerAppliedProjectActivity extends BaseActivity implements b_2, c_2, OnItemClickListener {
+public class WorkerAppliedProjectActivity extends BaseActivity implements OnLoadMoreListener, OnRefreshListener, OnItemClickListener {
     /**
      * SwipeToLoadLayout finds its content and footer by the ids swipe_target and
      * swipe_load_more_footer, so these layout ids must stay.
@@ -130,7 +130,7 @@ public class WorkerAppliedProjectActivity extends BaseActivity implements b_2, c
      * triggers the next page.
      */
     @Override
-    public void c_() {
+    public void onLoadMore() {
         if (!hasMore) {
             loadMode = modeInit;
             swipeToLoadLayout.setLoadingMore(false);
@@ -141,7 +141,7 @@ public class WorkerAppliedProjectActivity extends BaseActivity implements b_2, c
      * Resets paging state so loadData() asks for page 1 and the callback clears old rows.
      */
     @Override
-    public void d_() {
+    public void onRefresh() {
         loadMode = modeRefresh;
         hasMore = true;
         loadMoreFooterView.setAllowLoadMore(true);
@@ -157,7 +157,7 @@ public class WorkerAppliedProjectActivity extends BaseActivity implements b_2, c
         // Page size 5 is sent here and checked against the reply below; the two must match.
         // pageIndex advances before the request, so a failed load leaves it one ahead until a
         // refresh resets it to 1.
-        httpClient.request(httpClient.buildUrl(ApiUrls.ALREADY_ACCEPTED_LIST_URL) + "&uid=" + UserSession.userId + "&page=" + pageIndex
+        helper.request(helper.buildUrl(ApiUrls.ALREADY_ACCEPTED_LIST_URL) + "&uid=" + UserSession.userId + "&page=" + pageIndex
                 + "&size=" + 5, new ResultCallback() {
 
             @Override
@@ -196,7 +196,7 @@ public class WorkerAppliedProjectActivity extends BaseActivity implements b_2, c
             @Override
             public void onFailure(String error, String tag) {
                 // The empty prompt shows only when nothing is loaded; rows already on screen stay.
-                // Paging stops until d_() sets hasMore again.
+                // Paging stops until onRefresh() sets hasMore again.
                 showEmptyPrompt();
                 hasMore = false;
                 loadMoreFooterView.setAllowLoadMore(false);

@@ -76,11 +76,7 @@ public class AllApplyAdapter extends RecyclerView.Adapter<AllApplyAdapter.MyView
         float distance = AMapUtils.calculateLineDistance(new LatLng(UserSession.latitude, UserSession.longitude), new LatLng(items.get(position).getLatitude(), items.get(position).getLongitude()));
         // Over 100 m shows kilometres with two decimals, e.g. 1234.5 m gives "1.23km". Otherwise
         // it shows whole metres with the fraction dropped, e.g. 99.8 gives "99m".
-        if (distance > 100) {
-            holder.tvDistance.setText(FormatUtils.formatNumber(distance / 1000.0, "#0.00") + "km");
-        } else {
-            holder.tvDistance.setText((int) distance + "m");
-        }
+        holder.tvDistance.setText(FormatUtils.formatDistance(distance));
         holder.tvAddress.setText(items.get(position).getExact_address());
         if (!TextUtils.isEmpty(items.get(position).getHead_img())) {
             holder.headSimpledraweeview.setImageURI(Uri.parse(items.get(position).getHead_img()));

@@ -83,11 +83,7 @@ public class AllRecruitAdapter extends RecyclerView.Adapter<AllRecruitAdapter.My
         // Above 100 m the distance is shown in kilometres with pattern "#0.00", e.g. 1234 m gives
         // 1.234 and then "1.23km". Up to 100 m it is shown in whole metres, truncated, e.g. 87.9
         // gives "87m".
-        if (distance > 100) {
-            holder.tvDistance.setText(FormatUtils.formatDecimal(distance / 1000.0, "#0.00") + "km");
-        }else {
-            holder.tvDistance.setText((int) distance + "m");
-        }
+        holder.tvDistance.setText(FormatUtils.formatDistance(distance));
 
         holder.tvAddress.setText(items.get(position).getExact_address());
         if (!TextUtils.isEmpty(items.get(position).getHead_img())) {

@@ -90,7 +90,7 @@ public class CollectionWorkerAdapter extends RecyclerView.Adapter<CollectionWork
                 }
                 if (i != 0)
                     temp.append("、");
-                temp.append(FormatUtils.formatKeyValue(workers.get(position).getWork_arr().get(i).getWork(), workTypes));
+                temp.append(FormatUtils.getValueByKey(workers.get(position).getWork_arr().get(i).getWork(), workTypes));
             }
         }
 
@@ -107,7 +107,7 @@ public class CollectionWorkerAdapter extends RecyclerView.Adapter<CollectionWork
                     }
                     if (i != 0)
                         temp.append("、");
-                    temp.append(FormatUtils.formatKeyValue(workers.get(position).getWork_extend_arr().get(i).getExtend_work(), extendWorkTypes));
+                    temp.append(FormatUtils.getValueByKey(workers.get(position).getWork_extend_arr().get(i).getExtend_work(), extendWorkTypes));
                 }
                 if (m <= 2)
                     temp.append("）");
@@ -116,7 +116,7 @@ public class CollectionWorkerAdapter extends RecyclerView.Adapter<CollectionWork
                 // With one main type, only the first extended name fits, and "..." marks any
                 // others.
                 temp.append("、");
-                temp.append(FormatUtils.formatKeyValue(workers.get(position).getWork_extend_arr().get(0).getExtend_work(), extendWorkTypes));
+                temp.append(FormatUtils.getValueByKey(workers.get(position).getWork_extend_arr().get(0).getExtend_work(), extendWorkTypes));
                 m++;
                 if(workers.get(position).getWork_extend_arr().size() > 1)
                     temp.append("...）");

@@ -151,15 +151,7 @@ public class ProjectCompletedAdapter extends RecyclerView.Adapter {
         // calculateLineDistance returns metres. Above 100 m the value is shown in km with pattern
         // #0.00, so 1500 m is passed as 1.5. Otherwise the metres are truncated, so 99.9 m becomes
         // "99m".
-        if(lineDistance>100)
-        {
-            holder.tvDistance.setText(FormatUtils.format(lineDistance/1000.0,"#0.00")+"km");
-        }
-        else
-        {
-            int distance = (int) lineDistance;
-            holder.tvDistance.setText(distance+"m");
-        }
+        holder.tvDistance.setText(FormatUtils.formatDistance(lineDistance));
         //精确地址
         holder.tvAddress.setText((items.get(position).getExact_address()));
         //发布人
@@ -169,7 +161,7 @@ public class ProjectCompletedAdapter extends RecyclerView.Adapter {
         //点赞
         holder.tvUpvote.setText(Html.fromHtml(context.getResources().getString(R.string.praise) + "<font color='#2bbe86'>" + items.get(position).getPro_like() + "</font>" + context.getResources().getString(R.string.unit_time)));
         //日期
-        holder.tvEndDate.setText(FormatUtils.format(items.get(position).getComplete_time(),"yyyy-MM-dd"));
+        holder.tvEndDate.setText(FormatUtils.formatDate(items.get(position).getComplete_time(),"yyyy-MM-dd"));
 
         /*----------------------------------设置 Img -----------------------------------------*/
         //设置 项目封面

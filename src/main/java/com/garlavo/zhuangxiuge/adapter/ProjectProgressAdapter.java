@@ -115,7 +115,7 @@ public class ProjectProgressAdapter extends RecyclerView.Adapter {
                 // 注意margintop值
                 if (position == 0) {
                     layoutParams.setMargins(
-                            FormatUtils.dip2px(context, 9.0F), FormatUtils.dip2px(context, 21.0F), 0, 0);
+                            FormatUtils.dpToPx(context, 9.0F), FormatUtils.dpToPx(context, 21.0F), 0, 0);
                 }
 
                 holder.view.setLayoutParams(layoutParams);

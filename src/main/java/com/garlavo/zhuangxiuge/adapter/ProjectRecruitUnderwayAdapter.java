@@ -191,11 +191,7 @@ public class ProjectRecruitUnderwayAdapter extends RecyclerView.Adapter{
         // truncated meters, so 87.9 m gives 87m.
         float mylocationdistance = AMapUtils
                 .calculateLineDistance(latLon1, latLon2);
-        if (mylocationdistance > 100) {
-            myViewHolder.tvDistance.setText(FormatUtils.formatNumber(mylocationdistance/1000.0, "#0.00") + "km");
-        } else {
-            myViewHolder.tvDistance.setText((int)mylocationdistance + "m");
-        }
+        myViewHolder.tvDistance.setText(FormatUtils.formatDistance(mylocationdistance));
 
         //地址
         myViewHolder.tvAddress.setText(projectList.get(position).getExact_address());

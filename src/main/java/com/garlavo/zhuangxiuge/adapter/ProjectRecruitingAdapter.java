@@ -131,11 +131,7 @@ public class ProjectRecruitingAdapter extends RecyclerView.Adapter{
         // truncated meters, so 99.6 m gives 99m.
         float mylocationdistance = AMapUtils
                 .calculateLineDistance(latLon1, latLon2);
-        if (mylocationdistance > 100) {
-            myViewHolder.tvDistance.setText(FormatUtils.formatNumber(mylocationdistance/1000.0, "#0.00") + "km");
-        } else {
-            myViewHolder.tvDistance.setText((int)mylocationdistance + "m");
-        }
+        myViewHolder.tvDistance.setText(FormatUtils.formatDistance(mylocationdistance));
 
         //地址
         myViewHolder.tvAddress.setText(projectList.get(position).getExact_address());

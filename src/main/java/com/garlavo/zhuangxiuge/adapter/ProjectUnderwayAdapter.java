@@ -20,7 +20,7 @@ import com.garlavo.zhuangxiuge.R;
 import com.garlavo.zhuangxiuge.bean.KeyValue;
 import com.garlavo.zhuangxiuge.bean.ProjectUnderwayItemInfo;
 import com.garlavo.zhuangxiuge.interfaces.RecyclerViewItemListener;
-import com.garlavo.zhuangxiuge.utils.CommonUtils;
+import com.garlavo.zhuangxiuge.utils.FormatUtils;
 import com.garlavo.zhuangxiuge.utils.JsonUtils;
 import com.garlavo.zhuangxiuge.utils.SharedPreUtil;
 import com.garlavo.zhuangxiuge.variable.UserVariable;
@@ -43,7 +43,7 @@ public class ProjectUnderwayAdapter extends RecyclerView.Adapter<ProjectUnderway
         this.list = list;
         // The work-type key/value table is read once, here, from the stored enum JSON under
         // "work". Later changes to that stored data are not seen by this adapter.
-        listWorkerType=JsonUtils.json2List(JsonUtils.getJSONObjectKeyVal(SharedPreUtil.getEnum(context),"work"), KeyValue.class);
+        listWorkerType=JsonUtils.fromJsonArray(JsonUtils.getJsonValue(SharedPreUtil.getEnum(context),"work"), KeyValue.class);
     }
 
     @Override
@@ -74,11 +74,7 @@ public class ProjectUnderwayAdapter extends RecyclerView.Adapter<ProjectUnderway
         // Distance is in metres. Above 100 m it shows kilometres to two places, e.g. 1234.5 gives
         // "1.23km" and 150 gives "0.15km". Otherwise it shows whole metres, truncated, e.g. 99.7
         // gives "99m".
-        if(distance>100){
-            holder.tvDistance.setText(CommonUtils.decimalFormat(distance/1000.0,"#0.00")+"km");
-        }else {
-            holder.tvDistance.setText((int)distance+"m");
-        }
+        holder.tvDistance.setText(FormatUtils.formatDistance(distance));
         holder.tvAddress.setText(list.get(position).getExact_address());
         holder.tvPublisher.setText(list.get(position).getPublisher());
         if(!TextUtils.isEmpty(list.get(position).getPro_note())){

@@ -78,12 +78,12 @@ public class ProjectWorkerAdapter extends RecyclerView.Adapter<ProjectWorkerAdap
         StringBuffer buffer = new StringBuffer();
         buffer.append("(应聘");
         // A work_type of 0 means no basic type, so the extended type is looked up instead. For
-        // example, a work_type of 3 gives "(应聘", then the label that FormatUtils.getValue finds
+        // example, a work_type of 3 gives "(应聘", then the label that FormatUtils.getValueByKey finds
         // for 3 in workTypes, then ")".
         if (workers.get(position).getWork_type() != 0) {
-            buffer.append(FormatUtils.getValue(workers.get(position).getWork_type(), workTypes));
+            buffer.append(FormatUtils.getValueByKey(workers.get(position).getWork_type(), workTypes));
         } else {
-            buffer.append(FormatUtils.getValue(workers.get(position).getExtend_work_type(), extendWorkTypes));
+            buffer.append(FormatUtils.getValueByKey(workers.get(position).getExtend_work_type(), extendWorkTypes));
         }
         buffer.append(")");
         holder.tvWorkType.setText(buffer.toString());

@@ -89,7 +89,7 @@ public class RecommendFriendAdapter extends RecyclerView.Adapter<RecommendFriend
                 if (i != 0) {
                     buffer.append("、");
                 }
-                buffer.append(FormatUtils.getValue(items.get(position).getWork_arr().get(i).getWork(), workTypes));
+                buffer.append(FormatUtils.getValueByKey(items.get(position).getWork_arr().get(i).getWork(), workTypes));
             }
         }
         if (items.get(position).getWork_extend_arr() != null && items.get(position).getWork_extend_arr().size() > 0) {
@@ -107,13 +107,13 @@ public class RecommendFriendAdapter extends RecyclerView.Adapter<RecommendFriend
                     if (i != 0) {
                         buffer.append("、");
                     }
-                    buffer.append(FormatUtils.getValue(items.get(position).getWork_extend_arr().get(i).getExtend_work(), extendWorkTypes));
+                    buffer.append(FormatUtils.getValueByKey(items.get(position).getWork_extend_arr().get(i).getExtend_work(), extendWorkTypes));
                 }
             } else if (counts == 1) {
                 // One basic type is shown, so the first extended type fills the second slot,
                 // followed by "..." if more extended types exist.
                 buffer.append("、");
-                buffer.append(FormatUtils.getValue(items.get(position).getWork_extend_arr().get(0).getExtend_work(), extendWorkTypes));
+                buffer.append(FormatUtils.getValueByKey(items.get(position).getWork_extend_arr().get(0).getExtend_work(), extendWorkTypes));
                 counts++;
 
                 if (items.get(position).getWork_extend_arr().size() > 1) {

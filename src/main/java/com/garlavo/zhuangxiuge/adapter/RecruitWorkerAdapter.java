@@ -109,11 +109,7 @@ public class RecruitWorkerAdapter extends RecyclerView.Adapter {
                     new LatLng(projects.get(pos).getLatitude(), projects.get(pos).getLongitude()));
             // Above 100 m the distance is shown in kilometres with two decimals, e.g. 1534 m gives
             // "1.53km". Otherwise it shows whole metres, truncated, e.g. 87.9 m gives "87m".
-            if (distance > 100) {
-                holder.tvDistance.setText(FormatUtils.formatNumber(distance / 1000.00, "#0.00") + "km");
-            } else {
-                holder.tvDistance.setText((int) distance + "m");
-            }
+            holder.tvDistance.setText(FormatUtils.formatDistance(distance));
             holder.tvAddress.setText(projects.get(pos).getExact_address());
             holder.tvPublisher.setText(projects.get(pos).getPublisher());
             // A null or empty note shows "无" instead.

@@ -84,11 +84,7 @@ public class RoutineUserInfoRecryitingAdapter extends RecyclerView.Adapter {
         float distance = AMapUtils.calculateLineDistance(new LatLng(UserSession.latitude, UserSession.longitude), new LatLng(routineItems.get(position).getLatitude(), routineItems.get(position).getLongitude()));
         // Above 100 m the distance is shown in kilometres with two decimals, e.g. 2406 m gives
         // "2.41km". Otherwise it shows truncated whole metres, e.g. 42.6 m gives "42m".
-        if (distance > 100) {
-            holder.tvDistance.setText(FormatUtils.formatNumber(distance / 1000.00, "#0.00") + "km");
-        } else {
-            holder.tvDistance.setText((int) distance + "m");
-        }
+        holder.tvDistance.setText(FormatUtils.formatDistance(distance));
         holder.tvAddress.setText(routineItems.get(position).getExact_address());
         holder.tvPublisher.setText(routineItems.get(position).getPublisher());
         // A null or empty note shows "无".

@@ -77,11 +77,7 @@ public class RoutineUserInfoUnderwayAdapter extends RecyclerView.Adapter<Routine
         // Above 100 m the text switches to kilometres with two decimals; for example, 1234 m is
         // formatted from 1.234. At 100 m and below it shows whole metres, truncated, so 99.9 m
         // reads "99m".
-        if (distance > 100) {
-            holder.tvDistance.setText(FormatUtils.formatNumber(distance / 1000.0, "#0.00") + "km");
-        } else {
-            holder.tvDistance.setText((int) distance + "m");
-        }
+        holder.tvDistance.setText(FormatUtils.formatDistance(distance));
         //装修地址
         holder.tvAddress.setText(items.get(position).getExact_address());
         //发布者

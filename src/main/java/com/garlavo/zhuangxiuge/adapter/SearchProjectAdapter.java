@@ -77,11 +77,7 @@ public class SearchProjectAdapter extends RecyclerView.Adapter<SearchProjectAdap
         // Same display rule as the underway list: above 100 m it shows kilometres with two
         // decimals, otherwise whole metres, truncated.
         float distance = AMapUtils.calculateLineDistance(latLng, destLatLng);//两点间的距离
-        if (distance > 100) {
-            holder.tvDistance.setText(FormatUtils.formatNumber(distance / 1000.0, "#0.00") + "km");
-        } else {
-            holder.tvDistance.setText((int) distance + "m");
-        }
+        holder.tvDistance.setText(FormatUtils.formatDistance(distance));
         //装修地址
         holder.tvAddress.setText(items.get(position).getExact_address());
         //发布者

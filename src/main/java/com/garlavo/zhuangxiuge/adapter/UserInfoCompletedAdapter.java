@@ -88,11 +88,7 @@ public class UserInfoCompletedAdapter extends RecyclerView.Adapter<UserInfoCompl
         // Above 100 m the distance is shown in kilometres, so 1234 m becomes 1.234 before
         // formatting with "#0.00". Otherwise it shows whole metres, truncated, so 99.8 m shows as
         // 99m.
-        if (distance > 100) {
-            holder.tvDistance.setText(FormatUtils.format(distance / 1000.0, "#0.00") + "km");
-        }else {
-            holder.tvDistance.setText((int)distance + "m");
-        }
+        holder.tvDistance.setText(FormatUtils.formatDistance(distance));
 
         holder.tvAddress.setText(items.get(position).getExact_address());
         holder.tvBrowse.setText(Html.fromHtml(context.getResources().getString(R.string.browse) + "<font color='#2bbe86'>"

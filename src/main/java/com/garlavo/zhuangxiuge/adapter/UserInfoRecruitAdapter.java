@@ -121,11 +121,7 @@ public class UserInfoRecruitAdapter extends RecyclerView.Adapter<UserInfoRecruit
 
         // Same rule as the completed list: above 100 m it shows kilometres, so 250 m becomes 0.25
         // before "#0.00". Otherwise it shows whole metres, truncated.
-        if (distance > 100) {
-            holder.tvDistance.setText(FormatUtils.format(distance / 1000.0, "#0.00") + "km");
-        }else {
-            holder.tvDistance.setText((int)distance + "m");
-        }
+        holder.tvDistance.setText(FormatUtils.formatDistance(distance));
 
 
         holder.tvAddress.setText(items.get(position).getExact_address());

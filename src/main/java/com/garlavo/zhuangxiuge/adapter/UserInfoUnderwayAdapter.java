@@ -97,11 +97,7 @@ public class UserInfoUnderwayAdapter extends RecyclerView.Adapter {
                 new LatLng(items.get(position).getLatitude(), items.get(position).getLongitude()));
         // Over 100 m shows kilometres with two decimals (1500 m gives "1.50km", 150 m gives
         // "0.15km"). Otherwise it shows whole metres, truncated (87.9 m gives "87m").
-        if (mDistance > 100) {
-            holder.tvDistance.setText(FormatUtils.formatNumber(mDistance / 1000.0, "#0.00") + "km");
-        } else {
-            holder.tvDistance.setText((int) mDistance + "m");
-        }
+        holder.tvDistance.setText(FormatUtils.formatDistance(mDistance));
         holder.tvAddress.setText(items.get(position).getExact_address());
         // Shows 第N天 with N in the accent colour, e.g. start_days 5 renders 第5天 with 5 highlighted.
         holder.tvProjectStartDay.setText(Html.fromHtml("第<font color='#2bbe86'>" + items.get(position).getStart_days() + "</font>" + "天"));

@@ -97,11 +97,7 @@ public class WorkerAdapter extends RecyclerView.Adapter {
         float mDistance = 0;
         mDistance = AMapUtils.calculateLineDistance(new LatLng(UserSession.latitude, UserSession.longitude),
                 new LatLng(workers.get(position).getLatitude(), workers.get(position).getLongitude()));
-        if (mDistance > 100) {
-            holder.tvDistance.setText(FormatUtils.formatNumber(mDistance / 1000.0, "#0.00") + "km");
-        } else {
-            holder.tvDistance.setText((int) mDistance + "m");
-        }
+        holder.tvDistance.setText(FormatUtils.formatDistance(mDistance));
         holder.tvAge.setText(workers.get(position).getAge() + "");
         holder.tvGender.setText(workers.get(position).getSex());
         holder.tvSeniority.setText(workers.get(position).getWork_ages() + "年");

@@ -77,11 +77,7 @@ public class WorkerAppliedProjectAdapter extends RecyclerView.Adapter {
         // the fraction is cut off, so 87.9 m shows "87m".
         float distance = AMapUtils.calculateLineDistance(new LatLng(UserSession.latitude, UserSession.longitude),
                 new LatLng(items.get(position).getProject_data().getLatitude(), items.get(position).getProject_data().getLongitude()));
-        if (distance > 100) {
-            holder.tvDistance.setText(FormatUtils.formatDecimal(distance / 1000.0, "#0.00") + "km");
-        } else {
-            holder.tvDistance.setText((int) distance + "m");
-        }
+        holder.tvDistance.setText(FormatUtils.formatDistance(distance));
         holder.tvAddress.setText(items.get(position).getProject_data().getExact_address());
         holder.tvPublisher.setText(items.get(position).getProject_data().getUname());
         // A null or empty remark shows "无", so a recycled row never keeps the previous row's

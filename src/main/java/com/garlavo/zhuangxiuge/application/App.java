@@ -246,7 +246,7 @@ public class App extends Application {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			if (msg.what == pushMessageWhat) {
-				EventBus.getDefault().d(new MessageEvent(3));
+				EventBus.getDefault().post(new MessageEvent(3));
 			}
 		}
 	};

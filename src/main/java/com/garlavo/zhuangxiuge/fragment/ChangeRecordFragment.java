@@ -12,14 +12,14 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.aspsine.swipetoloadlayout.b_2;
-import com.aspsine.swipetoloadlayout.c_2;
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.garlavo.zhuangxiuge.R;
 import com.garlavo.zhuangxiuge.adapter.ChangeDetailsAdapter;
 import com.garlavo.zhuangxiuge.base.BaseFragment;
 import com.garlavo.zhuangxiuge.view.SwipeToLoadLayout.ClassicLoadMoreFooterView;
 
-public class ChangeRecordFragment extends BaseFragment implements b_2, c_2 {
+public class ChangeRecordFragment extends BaseFragment implements OnLoadMoreListener, OnRefreshListener {
 
     private Activity activity2;
 
@@ -76,12 +76,12 @@ public class ChangeRecordFragment extends BaseFragment implements b_2, c_2 {
 
 
     @Override
-    public void d_() {
+    public void onRefresh() {
 
     }
 
     @Override
-    public void c_() {
+    public void onLoadMore() {
 
     }
 }

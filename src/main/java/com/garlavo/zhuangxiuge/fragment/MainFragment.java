@@ -292,6 +292,15 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
         buildMenu();
     }
 
+    /**
+     * Reloads after the user info was re-imported: the button and menu for the new userType,
+     * then the projects or workers around the current centre.
+     */
+    public void refreshData() {
+        refreshBottomButton();
+        handler.sendEmptyMessage(displayMode == 1 ? MSG_LOAD_PROJECTS : MSG_LOAD_WORKERS);
+    }
+
     private void initMap() {
         if (aMap == null) {
             aMap = mapView.getMap();
@@ -491,7 +500,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
                     // selection.
                     selectedWorkTypeIndex = adapter.getSelectedPosition();
                     tvAllWorker.setText(selectWorkTypes.get(adapter.getSelectedPosition()).getVal());
-                    Map<String, Object> eventMap = new HashMap<String, Object>();
+                    HashMap<String, Object> eventMap = new HashMap<String, Object>();
                     eventMap.put("work_type", selectWorkTypes.get(adapter.getSelectedPosition()));
                     StatsUtil.onEvent(activity, PageKeys.HOME_ALL, eventMap);
                 }
@@ -503,8 +512,8 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
 
     private void loadProjects(double latitude, double longitude) {
         String url = ApiUrls.NEARBY_PROJECT_URL + "&latitude=" + latitude + "&longitude=" + longitude;
-        url = HttpUtils.buildUrl(url);
-        HttpUtils.request(url, new ResultCallback() {
+        url = helper.buildUrl(url);
+        helper.request(url, new ResultCallback() {
             @Override
             public void onSuccess(String result, String info) {
                 projects = JsonUtils.fromJsonArray(result, MainProjectInfo.class);
@@ -543,15 +552,15 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
         // every extended type. Any other key filters on that basic work type.
         if (type == 0) {
             url = ApiUrls.NEARBY_WORK_URL + "&latitude=" + latitude + "&longitude=" + longitude;
-            url = HttpUtils.buildUrl(url);
+            url = helper.buildUrl(url);
         } else if (Integer.MAX_VALUE == type) {
             url = ApiUrls.NEARBY_WORK_URL + "&latitude=" + latitude + "&longitude=" + longitude + "&extendworktype=all";
-            url = HttpUtils.buildUrl(url);
+            url = helper.buildUrl(url);
         } else {
             url = ApiUrls.NEARBY_WORK_URL + "&latitude=" + latitude + "&longitude=" + longitude + "&worktype=" + type;
-            url = HttpUtils.buildUrl(url);
+            url = helper.buildUrl(url);
         }
-        HttpUtils.request(url, new ResultCallback() {
+        helper.request(url, new ResultCallback() {
             @Override
             public void onSuccess(String result, String info) {
                 workers = JsonUtils.fromJsonArray(result, MainWorkerInfo.class);
@@ -585,11 +594,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
         // two decimals, e.g. 2500 → "2.50km". Otherwise it is truncated to whole metres, e.g. 87.9
         // → "87m".
         double distance = AMapUtils.calculateLineDistance(currentLatLng, distanceLatLng);
-        if (distance > 100) {
-            projectDistance.setText(FormatUtils.formatDecimal((float) distance / 1000.0, "#0.00") + "km");
-        } else {
-            projectDistance.setText((int) distance + "m");
-        }
+        projectDistance.setText(FormatUtils.formatDistance(distance));
         // A project with an empty image list gets no marker at all. One whose first image URL is
         // empty gets the default picture and a marker straight away.
         if (project.getImg().size() > 0) {
@@ -664,11 +669,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
         // Same rule as for projects: above 100 m in km with two decimals, otherwise truncated
         // whole metres.
         double distance = AMapUtils.calculateLineDistance(currentLatLng, workerLatLng);
-        if (distance > 100) {
-            workerDistance.setText(FormatUtils.formatDecimal((float) distance / 1000.0, "#0.00") + "km");
-        } else {
-            workerDistance.setText((int) distance + "m");
-        }
+        workerDistance.setText(FormatUtils.formatDistance(distance));
         if (!TextUtils.isEmpty(worker.getHead_img())) {
             Glide.with(getContext()).load(Uri.parse(worker.getHead_img() + "?x-oss-process=style/small-200"))
                     .asBitmap().into(new SimpleTarget<Bitmap>() {
@@ -746,14 +747,14 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     /**
-     * userLevel is shown as the badge number, and 0 hides the badge.
+     * customerNum is shown as the badge number, and 0 hides the badge.
      */
     public void updateServiceBadge() {
-        if (UserSession.userLevel == 0) {
+        if (UserSession.customerNum == 0) {
             tvCustomerServiceNum.setVisibility(View.GONE);
         } else {
             tvCustomerServiceNum.setVisibility(View.VISIBLE);
-            tvCustomerServiceNum.setText(UserSession.userLevel + "");
+            tvCustomerServiceNum.setText(UserSession.customerNum + "");
         }
     }
 

@@ -187,7 +187,7 @@ public class ProjectCompletedFragment extends BaseFragment implements
     }
 
     private void loadBanner() {
-        helper.a(helper.b(ApiUrls.BANNER_AD_URL), new ResultCallback() {
+        helper.get(helper.buildUrl(ApiUrls.BANNER_AD_URL), new ResultCallback() {
             @Override
             public void onSuccess(String result, String errorMsg) {
                 bannerInfo = JsonUtils.fromJson(result, BannerADInfo.class);
@@ -242,13 +242,13 @@ public class ProjectCompletedFragment extends BaseFragment implements
         }
         StringBuffer sb = new StringBuffer();
         // size=5 must match the short-page check in the success callback.
-        sb.append(helper.b(ApiUrls.PROJECT_COMPLETE_LIST_URL)).append("&page=").append(page)
+        sb.append(helper.buildUrl(ApiUrls.PROJECT_COMPLETE_LIST_URL)).append("&page=").append(page)
         .append("&size=5&latitude=").append(UserSession.latitude).append("&longitude=")
                 .append(UserSession.longitude).append("&uid=").append(UserSession.userId);
        if (typeFilter!=0){
            sb.append("&type=").append(typeFilter);
        }
-        helper.a(sb.toString(), new ResultCallback() {
+        helper.get(sb.toString(), new ResultCallback() {
             @Override
             public void onSuccess(String result, String errorMsg) {
                 List<ProjectCompletedItemInfo> newItems = JsonUtils.fromJsonArray(result, ProjectCompletedItemInfo.class);

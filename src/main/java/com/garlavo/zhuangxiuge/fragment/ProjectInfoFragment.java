@@ -173,7 +173,7 @@ public class ProjectInfoFragment extends BaseFragment implements View.OnClickLis
             case R.id.project_info_tv_underway:
 
                 if (UserSession.userType==2) {
-                    StatsUtil.onEvent(activity, PageKeys.COMPANY_PROJECT_UNDERWAY);
+                    StatsUtil.onEvent(activity, PageKeys.PERSONAL_PROJECT_IN_PROGRESS);
                 }else {
                     StatsUtil.onEvent(activity, PageKeys.PERSONAL_PROJECT_PROGRESS_UPDATE);
                 }

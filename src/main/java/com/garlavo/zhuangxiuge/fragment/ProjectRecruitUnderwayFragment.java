@@ -206,12 +206,12 @@ public class ProjectRecruitUnderwayFragment extends BaseFragment implements View
         StringBuffer stringBuffer = new StringBuffer();
         // size=5 must match the < 5 check in onSuccess, or end-of-list detection breaks. Latitude,
         // longitude and uid are read from UserSession when the request is made.
-        stringBuffer.append(HttpUtils.buildUrl(ApiUrls.MERGE_PROJECT_LIST_URL) + "&page=" + pageIndex + "&size=5&latitude=" + UserSession.latitude + "&longitude=" + UserSession.longitude + "&uid=" + UserSession.userId);
+        stringBuffer.append(helper.buildUrl(ApiUrls.MERGE_PROJECT_LIST_URL) + "&page=" + pageIndex + "&size=5&latitude=" + UserSession.latitude + "&longitude=" + UserSession.longitude + "&uid=" + UserSession.userId);
         if (typeFilter != 0) {
             stringBuffer.append("&type=" + typeFilter);
         }
 
-        HttpUtils.request(stringBuffer.toString(), new ResultCallback() {
+        helper.request(stringBuffer.toString(), new ResultCallback() {
             @Override
             public void onSuccess(String data, String msg) {
                 // The list is cleared only for modeRefresh (which shares its value with
@@ -322,7 +322,7 @@ public class ProjectRecruitUnderwayFragment extends BaseFragment implements View
 
     private void loadBanner() {
         //头部banner广告栏
-        HttpUtils.request(HttpUtils.buildUrl(ApiUrls.BANNER_AD_URL),
+        helper.request(helper.buildUrl(ApiUrls.BANNER_AD_URL),
                 new ResultCallback() {
                     @Override
                     public void onSuccess(String data, String msg) {

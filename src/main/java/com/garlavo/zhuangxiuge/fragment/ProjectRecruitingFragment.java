@@ -180,12 +180,12 @@ public class ProjectRecruitingFragment extends BaseFragment implements View.OnCl
 
         StringBuffer stringBuffer = new StringBuffer();
         // size=5 must match the < 5 check in onSuccess. Unlike the combined list, no uid is sent.
-        stringBuffer.append(HttpUtils.buildUrl(ApiUrls.PROJECT_RECRUIT_LIST_URL) + "&page=" + pageIndex + "&size=5&latitude=" + UserSession.latitude + "&longitude=" + UserSession.longitude);
+        stringBuffer.append(helper.buildUrl(ApiUrls.PROJECT_RECRUIT_LIST_URL) + "&page=" + pageIndex + "&size=5&latitude=" + UserSession.latitude + "&longitude=" + UserSession.longitude);
         if (typeFilter != 0) {
             stringBuffer.append("&type=" + typeFilter);
         }
 
-        HttpUtils.request(stringBuffer.toString(), new ResultCallback() {
+        helper.request(stringBuffer.toString(), new ResultCallback() {
             @Override
             public void onSuccess(String data, String msg) {
                 if (modeRefresh == loadMode) {

@@ -21,10 +21,10 @@ import com.garlavo.zhuangxiuge.activity.ProjectUnderwayDetailsActivity;
 import com.garlavo.zhuangxiuge.adapter.ProjectUnderwayAdapter;
 import com.garlavo.zhuangxiuge.base.BaseFragment;
 import com.garlavo.zhuangxiuge.bean.ProjectUnderwayItemInfo;
-import com.garlavo.zhuangxiuge.constant.NetConfig;
+import com.garlavo.zhuangxiuge.constants.ApiUrls;
 import com.garlavo.zhuangxiuge.interfaces.RecyclerViewItemListener;
 import com.garlavo.zhuangxiuge.utils.JsonUtils;
-import com.garlavo.zhuangxiuge.utils.net.RequestListener;
+import com.garlavo.zhuangxiuge.utils.http.ResultCallback;
 import com.garlavo.zhuangxiuge.variable.UserVariable;
 import com.garlavo.zhuangxiuge.view.SwipeToLoadLayout.ClassicLoadMoreFooterView;
 
@@ -75,8 +75,8 @@ public class ProjectUnderwayFragment extends BaseFragment implements View.OnClic
 
 
     @Override
-    protected void instantiation() {
-        super.instantiation();
+    protected void initViews() {
+        super.initViews();
 
         //RecyclerView
         underwayadapter=new ProjectUnderwayAdapter(activity,list);
@@ -87,15 +87,15 @@ public class ProjectUnderwayFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    protected void dataBind() {
-        super.dataBind();
+    protected void initData() {
+        super.initData();
         getData();
 
     }
 
     @Override
-    protected void eventBind() {
-        super.eventBind();
+    protected void initListener() {
+        super.initListener();
         swipeToLoadLayout.setOnRefreshListener(this);
         swipeToLoadLayout.setOnLoadMoreListener(this);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -173,13 +173,13 @@ public class ProjectUnderwayFragment extends BaseFragment implements View.OnClic
         }
         StringBuffer url = new StringBuffer();
         // size=5 must match the 5 in the short-page check in onSuccess.
-        url.append(httpUtil.getMainUrl(NetConfig.PROJECT_UNDERWAY)+"&page="+page+"&size=5"
+        url.append(helper.buildUrl(ApiUrls.PROJECT_CONDUCT_LIST_URL)+"&page="+page+"&size=5"
             +"&latitude="+UserVariable.latitude+"&longitude="+UserVariable.longitude);
         // A sortType of 0 sends no type parameter.
         if(sortType != 0) {
             url.append("&type=" + sortType);
         }
-        httpUtil.doGetByJson(url.toString(), new RequestListener() {
+        helper.get(url.toString(), new ResultCallback() {
             @Override
             public void onSuccess(String result, String msg) {
                 // Because REFRESH equals DEFAULT, the first load also takes this branch and clears
@@ -190,7 +190,7 @@ public class ProjectUnderwayFragment extends BaseFragment implements View.OnClic
                 }else if(LOADMORE == getDataType) {
                     swipeToLoadLayout.setLoadingMore(false);
                 }
-                List<ProjectUnderwayItemInfo> tempList = JsonUtils.json2List(result, ProjectUnderwayItemInfo.class);
+                List<ProjectUnderwayItemInfo> tempList = JsonUtils.fromJsonArray(result, ProjectUnderwayItemInfo.class);
                 // An empty first page is still accepted, so a refresh can leave the list empty. An
                 // empty later page or a null parse result ends paging.
                 if(tempList != null && (tempList.size() != 0 || page == 1)) {
@@ -215,7 +215,7 @@ public class ProjectUnderwayFragment extends BaseFragment implements View.OnClic
             }
 
             @Override
-            public void onError(String result, String printMe) {
+            public void onFailure(String result, String printMe) {
                 // Any error stops load-more until onRefresh turns it back on.
                 allowLoadMore = false;
                 loadMoreFooterView.setAllowLoadMore(false);

@@ -15,8 +15,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.aspsine.swipetoloadlayout.b_2;
-import com.aspsine.swipetoloadlayout.c_2;
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.garlavo.zhuangxiuge.R;
 import com.garlavo.zhuangxiuge.activity.ProjectCompletedDetailsActivity;
 import com.garlavo.zhuangxiuge.adapter.UserInfoCompletedAdapter;
@@ -36,7 +36,7 @@ import java.util.List;
  * 个人中心-已完成 片段
  */
 
-public class RoutineUserInfoCompletedFragment extends BaseFragment implements b_2, c_2, OnItemClickListener {
+public class RoutineUserInfoCompletedFragment extends BaseFragment implements OnLoadMoreListener, OnRefreshListener, OnItemClickListener {
     @Bind(R.id.swipe_target)
     RecyclerView recyclerView;
     @Bind(R.id.swipeToLoadLayout)
@@ -91,7 +91,7 @@ public class RoutineUserInfoCompletedFragment extends BaseFragment implements b_
         uid = getArguments().getString("uid");
         userType = getArguments().getInt("UserType");
         adapter = new UserInfoCompletedAdapter(activity9, items);
-        adapter.setOnItemClickListener(this);
+        adapter.setClickListener(this);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter); // 设置适配器
@@ -149,7 +149,7 @@ public class RoutineUserInfoCompletedFragment extends BaseFragment implements b_
 
     // 上拉加载：没有更多数据时关闭加载图标
     @Override
-    public void c_() {
+    public void onLoadMore() {
         // Only closes the footer. While more data exists, loading is started by the scroll
         // listener.
         if (!hasMore) {
@@ -162,7 +162,7 @@ public class RoutineUserInfoCompletedFragment extends BaseFragment implements b_
      * 下拉刷新，重置当前加载状态, hasMore为true
      */
     @Override
-    public void d_() {
+    public void onRefresh() {
         // Goes back to page 1 and turns the footer back on, even after an earlier failure or last
         // page had turned it off.
         loadState = stateInit;
@@ -184,12 +184,12 @@ public class RoutineUserInfoCompletedFragment extends BaseFragment implements b_
         // Both URLs get parameters appended with "&", so buildUrl output must already carry a
         // query string.
         if (2 == userType) {
-            url = httpUtils.buildUrl(ApiUrls.USER_PROJECT_URL) + "&type=3";
+            url = helper.buildUrl(ApiUrls.USER_PROJECT_URL) + "&type=3";
         } else {
-            url = httpUtils.buildUrl(ApiUrls.PERSONAL_PROJECT_COMPLETE_LIST_URL);
+            url = helper.buildUrl(ApiUrls.PERSONAL_PROJECT_COMPLETE_LIST_URL);
         }
         // The page size of 5 must match the size check in onSuccess.
-        httpUtils.get(url + "&uid=" + uid + "&page=" + pageNumber + "&size=5", new ResultCallback() {
+        helper.get(url + "&uid=" + uid + "&page=" + pageNumber + "&size=5", new ResultCallback() {
             @Override
             public void onSuccess(String result, String msg) {
                 // Page 1 replies replace the list; later pages are appended to it.

@@ -231,7 +231,7 @@ public class RoutineUserInfoFragment extends BaseFragment implements View.OnClic
                     params.put("uid", UserSession.userId);
                     params.put("id", uid);
                     params.put("type", 1);
-                    httpUtils.postRequest(httpUtils.buildUrl(ApiUrls.AGREE_URL), params, new ResultCallback() {
+                    helper.post(helper.buildUrl(ApiUrls.AGREE_URL), params, new ResultCallback() {
                         @Override
                         public void onSuccess(String data, String message) {
                             agreeState = 1;
@@ -338,7 +338,7 @@ public class RoutineUserInfoFragment extends BaseFragment implements View.OnClic
             Map<String, Object> params = new HashMap<>();
             params.put("uid", UserSession.userId);
             params.put("collect_uid", uid);
-            httpUtils.postRequest(httpUtils.buildUrl(ApiUrls.ADD_COLLECT_URL), params, new ResultCallback() {
+            helper.post(helper.buildUrl(ApiUrls.ADD_COLLECT_URL), params, new ResultCallback() {
                 @Override
                 public void onSuccess(String data, String message) {
                     MessageUtil.showToast(activity10, message);
@@ -380,7 +380,7 @@ public class RoutineUserInfoFragment extends BaseFragment implements View.OnClic
     private void requestUserInfo() {
         // uid is the profile being viewed and to_uid is the session user, so the reply can carry
         // "agree" and collect_user relative to the viewer.
-        httpUtils.getRequest(httpUtils.buildUrl(ApiUrls.WORK_USERINFO_URL) + "&uid=" + uid + "&to_uid=" + UserSession.userId, new ResultCallback
+        helper.get(helper.buildUrl(ApiUrls.WORK_USERINFO_URL) + "&uid=" + uid + "&to_uid=" + UserSession.userId, new ResultCallback
                 () {
             @Override
             public void onSuccess(String data, String message) {
@@ -437,11 +437,7 @@ public class RoutineUserInfoFragment extends BaseFragment implements View.OnClic
                     (userInfo.getLatitude(), userInfo.getLongitude()));
             // Above 100 m the distance is shown in km to two places: 1234 → "1.23km", 150 →
             // "0.15km". Otherwise the metres are truncated: 87.6 → "87m".
-            if (distance > 100) {
-                tvDistance.setText(FormatUtils.formatNumber(distance / 1000.0, "#0.00") + "km");
-            } else {
-                tvDistance.setText((int) distance + "m");
-            }
+            tvDistance.setText(FormatUtils.formatDistance(distance));
             tvAddress.setText(userInfo.getExact_address());
 
             // Each work type name is padded with spaces so the names line up in columns
@@ -522,7 +518,7 @@ public class RoutineUserInfoFragment extends BaseFragment implements View.OnClic
     private void loadEvaluates() {
         // Only the first 3 entries are loaded. The total label comes from the server's "count", so
         // it can exceed the rows shown.
-        httpUtils.getRequest(httpUtils.buildUrl(ApiUrls.GET_COMMENTS_URL) + "&uid=" + uid + "&page=1&size=3", new ResultCallback() {
+        helper.get(helper.buildUrl(ApiUrls.GET_COMMENTS_URL) + "&uid=" + uid + "&page=1&size=3", new ResultCallback() {
             @Override
             public void onSuccess(String data, String message) {
                 // Without "count" the list is left unset and the label reads 0.
@@ -549,7 +545,7 @@ public class RoutineUserInfoFragment extends BaseFragment implements View.OnClic
 
     private void loadComplaints() {
         // Complaints are keyed by to_uid, the user complained about, not uid.
-        httpUtils.getRequest(httpUtils.buildUrl(ApiUrls.GET_COMPLAIN_URL) + "&to_uid=" + uid + "&page=1&size=3", new ResultCallback() {
+        helper.get(helper.buildUrl(ApiUrls.GET_COMPLAIN_URL) + "&to_uid=" + uid + "&page=1&size=3", new ResultCallback() {
             @Override
             public void onSuccess(String data, String message) {
                 if (!TextUtils.isEmpty(data) && JsonUtils.getJsonValue(data, "count") != null) {

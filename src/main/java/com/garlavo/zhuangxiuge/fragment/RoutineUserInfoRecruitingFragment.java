@@ -16,8 +16,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.aspsine.swipetoloadlayout.b_2;
-import com.aspsine.swipetoloadlayout.c_2;
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.garlavo.zhuangxiuge.R;
 import com.garlavo.zhuangxiuge.activity.ProjectRecruitingDetailsActivity;
 import com.garlavo.zhuangxiuge.activity.ProjectUnderwayDetailsActivity;
@@ -38,8 +38,8 @@ import java.util.List;
  * Shows the user's recruiting projects five per page, with pull-to-refresh and paging when the
  * list is scrolled to the bottom.
  */
-public class RoutineUserInfoRecruitingFragment extends BaseFragment implements b_2,
-        c_2, OnItemClickListener {
+public class RoutineUserInfoRecruitingFragment extends BaseFragment implements OnLoadMoreListener,
+        OnRefreshListener, OnItemClickListener {
 
     @Bind(R.id.swipe_target)//滑动控件
     RecyclerView recyclerView;
@@ -179,10 +179,10 @@ public class RoutineUserInfoRecruitingFragment extends BaseFragment implements b
         } else {
             page++;
         }
-        String baseUrl = httpHelper.buildUrl(ApiUrls.PROJECT_MANAGER_LIST_URL);
+        String baseUrl = helper.buildUrl(ApiUrls.PROJECT_MANAGER_LIST_URL);
         // size=5 must stay equal to the "< 5" test below, which decides the last page.
         String url = baseUrl + "&uid=" + uid + "&page=" + page + "&size=5";
-        httpHelper.request(url, new ResultCallback() {
+        helper.request(url, new ResultCallback() {
             @Override
             public void onSuccess(String response, String message) {
                 // A refresh replaces the list, so old items are cleared before appending; a

@@ -15,8 +15,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.aspsine.swipetoloadlayout.b_2;
-import com.aspsine.swipetoloadlayout.c_2;
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.garlavo.zhuangxiuge.R;
 import com.garlavo.zhuangxiuge.activity.ProjectRecruitingDetailsActivity;
 import com.garlavo.zhuangxiuge.activity.ProjectUnderwayDetailsActivity;
@@ -35,8 +35,8 @@ import java.util.List;
 /**
  * 用户的在装项目Fragment
  */
-public class RoutineUserInfoUnderwayFragment extends BaseFragment implements b_2,
-        c_2, OnItemClickListener{
+public class RoutineUserInfoUnderwayFragment extends BaseFragment implements OnLoadMoreListener,
+        OnRefreshListener, OnItemClickListener{
 
     @Bind(R.id.swipe_target)//滑动控件
     RecyclerView recyclerView;
@@ -182,10 +182,10 @@ public class RoutineUserInfoUnderwayFragment extends BaseFragment implements b_2
         } else {
             page++;
         }
-        String baseUrl = httpHelper.buildUrl(ApiUrls.ROUTINE_WORK_PARTICIPATE_PROJECT_URL);
+        String baseUrl = helper.buildUrl(ApiUrls.ROUTINE_WORK_PARTICIPATE_PROJECT_URL);
         // size=5 must stay equal to the "< 5" test below, which decides the last page.
         String url = baseUrl + "&uid=" + uid + "&page=" + page + "&size=5";
-        httpHelper.request(url, new ResultCallback() {
+        helper.request(url, new ResultCallback() {
             @Override
             public void onSuccess(String response, String message) {
                 // A refresh (or idle load) replaces the list, so old items are cleared before

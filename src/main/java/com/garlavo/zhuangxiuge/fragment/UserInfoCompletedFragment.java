@@ -15,8 +15,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.aspsine.swipetoloadlayout.b_2;
-import com.aspsine.swipetoloadlayout.c_2;
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.garlavo.zhuangxiuge.R;
 import com.garlavo.zhuangxiuge.activity.ProjectCompletedDetailsActivity;
 import com.garlavo.zhuangxiuge.adapter.UserInfoCompletedAdapter;
@@ -36,7 +36,7 @@ import java.util.List;
 /**
  * 我的已完成项目的Fragment
  */
-public class UserInfoCompletedFragment extends BaseFragment implements b_2, c_2, OnItemClickListener {
+public class UserInfoCompletedFragment extends BaseFragment implements OnLoadMoreListener, OnRefreshListener, OnItemClickListener {
     @Bind(R.id.swipe_target)
     RecyclerView recyclerView;
     @Bind(R.id.swipeToLoadLayout)
@@ -87,7 +87,7 @@ public class UserInfoCompletedFragment extends BaseFragment implements b_2, c_2,
     protected void initData() {
         super.initData();
         adapter = new UserInfoCompletedAdapter(activity, items);
-        adapter.setOnItemClickListener(this);
+        adapter.setClickListener(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(adapter);
@@ -142,7 +142,7 @@ public class UserInfoCompletedFragment extends BaseFragment implements b_2, c_2,
 
     // 没有更多数据时直接结束加载更多
     @Override
-    public void c_() {
+    public void onLoadMore() {
         // With hasMore true, nothing is requested here; the next page comes through loadMore.
         if (!hasMore) {
             loadState = defaultState;
@@ -152,7 +152,7 @@ public class UserInfoCompletedFragment extends BaseFragment implements b_2, c_2,
 
     // 重置状态并从第一页重新加载
     @Override
-    public void d_() {
+    public void onRefresh() {
         // defaultState makes loadData start again from page 1. hasMore and the footer are turned
         // back on because a short page or a failure turned them off.
         loadState = defaultState;

@@ -241,8 +241,8 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void loadUserInfo() {
-        String url = HttpUtils.buildUrl(ApiUrls.WORK_USERINFO_URL) + "&uid=" + UserSession.userId;
-        HttpUtils.request(url, new ResultCallback() {
+        String url = helper.buildUrl(ApiUrls.WORK_USERINFO_URL) + "&uid=" + UserSession.userId;
+        helper.request(url, new ResultCallback() {
             @Override
             public void onSuccess(String data, String message) {
                 userInfo = JsonUtils.fromJson(data, UserInfo.class);
@@ -383,8 +383,8 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void loadMessageCounts() {
-        String url = HttpUtils.buildUrl(ApiUrls.USER_TOTAL_URL) + "&uid=" + UserSession.userId;
-        HttpUtils.request(url, new ResultCallback() {
+        String url = helper.buildUrl(ApiUrls.USER_TOTAL_URL) + "&uid=" + UserSession.userId;
+        helper.request(url, new ResultCallback() {
             @Override
             public void onSuccess(String data, String message) {
                 UserInfoMessageNumber nums = JsonUtils.fromJson(data, UserInfoMessageNumber.class);

@@ -17,8 +17,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.aspsine.swipetoloadlayout.b_2;
-import com.aspsine.swipetoloadlayout.c_2;
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.garlavo.zhuangxiuge.R;
 import com.garlavo.zhuangxiuge.activity.ProjectApplyForActivity;
 import com.garlavo.zhuangxiuge.activity.ProjectRecruitingDetailsActivity;
@@ -44,7 +44,7 @@ import java.util.List;
 /**
  * 正在招募项目的Fragment
  */
-public class UserInfoRecruitingFragment extends BaseFragment implements b_2, c_2, OnItemClickListener, OnItemLongClickListener {
+public class UserInfoRecruitingFragment extends BaseFragment implements OnLoadMoreListener, OnRefreshListener, OnItemClickListener, OnItemLongClickListener {
     @Bind(R.id.swipe_target)
     RecyclerView recyclerView;
     @Bind(R.id.swipeToLoadLayout)
@@ -93,8 +93,8 @@ public class UserInfoRecruitingFragment extends BaseFragment implements b_2, c_2
     protected void initData() {
         super.initData();
         recruitAdapter = new UserInfoRecruitAdapter(activity, items);
-        recruitAdapter.setOnItemClickListener((OnItemClickListener) this);
-        recruitAdapter.setOnItemLongClickListener((OnItemLongClickListener) this);
+        recruitAdapter.setClickListener((OnItemClickListener) this);
+        recruitAdapter.setActionListener((OnItemLongClickListener) this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setNestedScrollingEnabled(false);
@@ -158,7 +158,7 @@ public class UserInfoRecruitingFragment extends BaseFragment implements b_2, c_2
 
     // 没有更多数据时直接结束加载更多
     @Override
-    public void c_() {
+    public void onLoadMore() {
         // With hasMore true, nothing is requested here; the next page comes through loadMore.
         if (!hasMore) {
             loadState = defaultState;
@@ -168,7 +168,7 @@ public class UserInfoRecruitingFragment extends BaseFragment implements b_2, c_2
 
     // 重置状态并从第一页重新加载
     @Override
-    public void d_() {
+    public void onRefresh() {
         // defaultState restarts from page 1; hasMore and the footer are turned back on after a
         // short page or a failure turned them off.
         loadState = defaultState;
@@ -188,7 +188,7 @@ public class UserInfoRecruitingFragment extends BaseFragment implements b_2, c_2
         // User type 1 gets its own recruiting list, and every other type gets the recommended
         // list. Both ask for pages of 5.
         if (1 == UserSession.userType) {
-            url = helper.buildUrl(ApiUrls.USER_RECRUITING_URL) + "&uid=" + UserSession.userId + "&page=" + page + "&size=5";
+            url = helper.buildUrl(ApiUrls.PERSONAL_PROJECT_RECRUIT_LIST_URL) + "&uid=" + UserSession.userId + "&page=" + page + "&size=5";
         } else {
             url = helper.buildUrl(ApiUrls.PROJECT_WORK_RECOMMEND_URL) + "&uid=" + UserSession.userId + "&page=" + page + "&size=5";
         }

@@ -29,7 +29,6 @@ import com.garlavo.zhuangxiuge.listener.OnItemClickListener;
 import com.garlavo.zhuangxiuge.listener.OnItemLongClickListener;
 import com.garlavo.zhuangxiuge.user.UserSession;
 import com.garlavo.zhuangxiuge.utils.JsonUtils;
-import com.garlavo.zhuangxiuge.fragment.HttpUtils;
 import com.garlavo.zhuangxiuge.utils.http.ResultCallback;
 import com.garlavo.zhuangxiuge.view.SwipeToLoadLayout.ClassicLoadMoreFooterView;
 
@@ -187,14 +186,14 @@ public class UserInfoUnderwayFragment extends BaseFragment implements OnRefreshL
         }
         String url;
         if (2 == UserSession.userType) {
-            url = HttpUtils.buildUrl(ApiUrls.USER_PROJECT_URL) + "&type=2";
+            url = helper.buildUrl(ApiUrls.USER_PROJECT_URL) + "&type=2";
         }else{
-            url = HttpUtils.buildUrl(ApiUrls.PERSONAL_PROJECT_CONDUCT_LIST_URL);
+            url = helper.buildUrl(ApiUrls.PERSONAL_PROJECT_CONDUCT_LIST_URL);
         }
         // size=5 must match the < 5 check in onSuccess, or hasMore is decided on the wrong count.
         // For page 2 this ends in &page=2&size=5.
         String params = url + "&uid=" + UserSession.userId + "&page=" + page + "&size=5";
-        HttpUtils.request(params, new ResultCallback() {
+        helper.request(params, new ResultCallback() {
 
             @Override
             public void onSuccess(String result, String message) {

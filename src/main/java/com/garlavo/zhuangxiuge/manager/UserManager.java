@@ -21,27 +21,27 @@ public class UserManager {
     public static void saveUserInfo(Context context, String jsonData) {
         // The head image falls back in order: head_img, then head_img_w, then head_img_q, and
         // otherwise an empty string.
-        SimpleUserInfo user = JsonUtils.json2Object(jsonData, SimpleUserInfo.class);
-        if(TextUtils.isEmpty(JsonUtils.getJSONObjectKeyVal(jsonData, "head_img"))) {
-            if(!TextUtils.isEmpty(JsonUtils.getJSONObjectKeyVal(jsonData, "head_img_w"))) {
-                user.setHead_img(JsonUtils.getJSONObjectKeyVal(jsonData, "head_img_w"));
-            }else if(!TextUtils.isEmpty(JsonUtils.getJSONObjectKeyVal(jsonData, "head_img_q"))) {
-                user.setHead_img(JsonUtils.getJSONObjectKeyVal(jsonData, "head_img_q"));
+        SimpleUserInfo user = JsonUtils.fromJson(jsonData, SimpleUserInfo.class);
+        if(TextUtils.isEmpty(JsonUtils.getJsonValue(jsonData, "head_img"))) {
+            if(!TextUtils.isEmpty(JsonUtils.getJsonValue(jsonData, "head_img_w"))) {
+                user.setHead_img(JsonUtils.getJsonValue(jsonData, "head_img_w"));
+            }else if(!TextUtils.isEmpty(JsonUtils.getJsonValue(jsonData, "head_img_q"))) {
+                user.setHead_img(JsonUtils.getJsonValue(jsonData, "head_img_q"));
             }else {
                 user.setHead_img("");
             }
         }
         // The binding flags depend only on whether head_img_w or head_img_q is present, whatever
         // head_img holds.
-        if(!TextUtils.isEmpty(JsonUtils.getJSONObjectKeyVal(jsonData, "head_img_w"))) {
+        if(!TextUtils.isEmpty(JsonUtils.getJsonValue(jsonData, "head_img_w"))) {
             user.setBindWX(true);
         }
-        if(!TextUtils.isEmpty(JsonUtils.getJSONObjectKeyVal(jsonData, "head_img_q"))) {
+        if(!TextUtils.isEmpty(JsonUtils.getJsonValue(jsonData, "head_img_q"))) {
             user.setBindQQ(true);
         }
         // The merged user is saved to preferences and marked online, then copied into UserVariable
         // for use elsewhere.
-        SharedPreUtil.saveUserInfo(context, JsonUtils.javabeanToJson(user));
+        SharedPreUtil.saveUserInfo(context, JsonUtils.toJson(user));
         SharedPreUtil.setOnlineStatus(context, true);
         UserVariable.userType = user.getType();
         UserVariable.userId = user.getId();

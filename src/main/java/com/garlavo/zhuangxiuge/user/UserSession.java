@@ -55,9 +55,9 @@ public class UserSession {
     public static String openidQq = "";
 
     /**
-     * 用户等级
+     * 客服未读消息数
      */
-    public static int userLevel = 0;
+    public static int customerNum = 0;
 
 
 }

@@ -1,9 +1,11 @@
 package com.garlavo.zhuangxiuge.utils;
 
 import java.io.IOException;
+import java.util.Map;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -39,6 +41,25 @@ public class HttpClientHelper {
                 .build();
         enqueue(callback, request);
 
+    }
+
+    /**
+     * Form-encoded POST (UTF-8). A null value is sent as an empty string, any other value as its
+     * toString(), so a JSONArray goes out as its JSON text.
+     */
+    public void post(String ServerUrl, Map<String, ?> params, final Callback callback) {
+        FormBody.Builder body = new FormBody.Builder();
+        if (params != null) {
+            for (Map.Entry<String, ?> entry : params.entrySet()) {
+                Object value = entry.getValue();
+                body.add(entry.getKey(), value == null ? "" : value.toString());
+            }
+        }
+        Request request = new Request.Builder()
+                .url(ServerUrl)
+                .post(body.build())
+                .build();
+        enqueue(callback, request);
     }
 
     /**

@@ -29,7 +29,7 @@ public class OSSUtils {
     }
 
     public  void uploadPicture(String picturePath,String objectKey, OSSCompletedCallback<PutObjectRequest,PutObjectResult> ossCompletedCallback){
-         byte[] decodeData = Bitmaputils.perUploadPic(picturePath);
+         byte[] decodeData = BitmapUtils.compressImageToBytes(picturePath);
          PutObjectRequest put = new PutObjectRequest("zxiugeapp", objectKey,decodeData);
          oss.asyncPutObject(put, ossCompletedCallback);
     }

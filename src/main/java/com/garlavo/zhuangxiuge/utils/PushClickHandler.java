@@ -129,7 +129,7 @@ public class PushClickHandler extends UmengNotificationClickHandler {
             // NumberFormatException.
             intent.putExtra("type", Integer.parseInt(workType)); //类型 ：1项目信息，2工人信息
         } else if (EventNames.USER_CHAT.equals(type)) {   //蜂巢通知  聊天界面
-            UserSession.userLevel = 0;
+            UserSession.customerNum = 0;
             EventBus.getDefault().post(new MessageEvent(5));
             com.meiqia.core.a_2.a(context).c();
             //设置顾客信息：名称（name）、头像（avatar）、电话（tel）

@@ -3,7 +3,7 @@ package com.garlavo.zhuangxiuge.utils;
 import android.app.Activity;
 
 import com.garlavo.zhuangxiuge.R;
-import com.garlavo.zhuangxiuge.constant.NetConfig;
+import com.garlavo.zhuangxiuge.constants.ApiUrls;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -13,7 +13,7 @@ import com.umeng.socialize.media.UMWeb;
 public class UMShareUtils {
     public static void shareProject(final Activity activity, String pid, String title, String content){
         UMImage thumb = new UMImage(activity, R.mipmap.show_img);
-        UMWeb web=new UMWeb(NetConfig.MAIN_HOST+NetConfig.SHARE_PROJECT_INFO+"&pid="+pid);
+        UMWeb web=new UMWeb(ApiUrls.BASE_URL+ApiUrls.SHARE_PROJECT_URL+"&pid="+pid);
         web.setTitle(title);
         web.setThumb(thumb);
         web.setDescription(content);
@@ -27,16 +27,16 @@ public class UMShareUtils {
 
                     @Override
                     public void onResult(SHARE_MEDIA share_media) {
-                        TooltipUtils.showToastS(activity,activity.getResources().getString(R.string.share_success));
+                        MessageUtil.showToast(activity,activity.getResources().getString(R.string.share_success));
 
                     }
                     @Override
                     public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-                        TooltipUtils.showToastS(activity,activity.getResources().getString(R.string.share_fail));
+                        MessageUtil.showToast(activity,activity.getResources().getString(R.string.share_fail));
                     }
                     @Override
                     public void onCancel(SHARE_MEDIA share_media) {
-                        TooltipUtils.showToastS(activity,activity.getResources().getString(R.string.share_cancel));
+                        MessageUtil.showToast(activity,activity.getResources().getString(R.string.share_cancel));
                     }
                 });
         shareAction.open();
@@ -44,9 +44,9 @@ public class UMShareUtils {
     public static void shareUserInfo(final Activity activity, String uid, String title,int UserType, String content){
         String shareUri;
         if(2==UserType){
-            shareUri=NetConfig.MAIN_HOST+NetConfig.SHARE_USER_INFO_WORKER+"&id="+uid;
+            shareUri=ApiUrls.BASE_URL+ApiUrls.SHARE_WORKER_URL+"&id="+uid;
         }else {
-            shareUri=NetConfig.MAIN_HOST+NetConfig.SHARE_USER_INFO_PROJECTMANAGER+"&id="+uid;
+            shareUri=ApiUrls.BASE_URL+ApiUrls.SHARE_MANAGER_URL+"&id="+uid;
         }
         UMImage thumb = new UMImage(activity, R.mipmap.show_img);
         UMWeb web=new UMWeb(shareUri);
@@ -63,16 +63,16 @@ public class UMShareUtils {
 
                     @Override
                     public void onResult(SHARE_MEDIA share_media) {
-                        TooltipUtils.showToastS(activity,activity.getResources().getString(R.string.share_success));
+                        MessageUtil.showToast(activity,activity.getResources().getString(R.string.share_success));
 
                     }
                     @Override
                     public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-                        TooltipUtils.showToastS(activity,activity.getResources().getString(R.string.share_fail));
+                        MessageUtil.showToast(activity,activity.getResources().getString(R.string.share_fail));
                     }
                     @Override
                     public void onCancel(SHARE_MEDIA share_media) {
-                        TooltipUtils.showToastS(activity,activity.getResources().getString(R.string.share_cancel));
+                        MessageUtil.showToast(activity,activity.getResources().getString(R.string.share_cancel));
                     }
                 });
         shareAction.open();

@@ -1,0 +1,53 @@
+package com.garlavo.zhuangxiuge.bean;
+
+/**
+ * 地点搜索结果项
+ */
+public class PoiSearchResultItemInfo {
+
+    private String name = "";
+    private String address = "";
+    private double latitude = 0;
+    private double longitude = 0;
+    private boolean select = false;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public void setLatitude(double latitude) {
+        this.latitude = latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public void setLongitude(double longitude) {
+        this.longitude = longitude;
+    }
+
+    public boolean isSelect() {
+        return select;
+    }
+
+    public void setSelect(boolean select) {
+        this.select = select;
+    }
+}

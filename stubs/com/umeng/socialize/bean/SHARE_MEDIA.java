@@ -1,0 +1,8 @@
+/*
+ * Stand-in for Umeng Share 6.x (not served): the platforms the app shares to and signs in with.
+ */
+package com.umeng.socialize.bean;
+
+public enum SHARE_MEDIA {
+    QQ, QZONE, WEIXIN, WEIXIN_CIRCLE
+}
