@@ -20,6 +20,9 @@ public class OssClient {
 
     public static OssClient instance;
 
+    /** The object store's address; a test points it at the server in stubs/. */
+    public static String endpoint = "http://oss-cn-shanghai.aliyuncs.com";
+
     //明文设置secret的方式建议只在测试时使用
     private OSSCredentialProvider credentialProvider = new OSSPlainTextAKSKCredentialProvider("YOUR_ACCESS_KEY_ID",
             "YOUR_ACCESS_KEY_SECRET");
@@ -27,7 +30,7 @@ public class OssClient {
     private Context context;
 
     public OssClient(Context context) {
-        ossService = new OSSClient(context, "http://oss-cn-shanghai.aliyuncs.com", credentialProvider);
+        ossService = new OSSClient(context, endpoint, credentialProvider);
     }
 
     /**
