@@ -70,12 +70,15 @@ public abstract class AppTest {
         Fresco.shutDown();
     }
 
-    /** Runs the main looper until the condition holds: replies arrive on OkHttp threads. */
+    /**
+     * Runs the main looper, its clock going on with the time waited, until the condition holds:
+     * replies arrive on OkHttp threads.
+     */
     protected void waitUntil(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10000;
         try {
             while (System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle();
+                idleFor(20);
                 if (condition.call()) {
                     return;
                 }

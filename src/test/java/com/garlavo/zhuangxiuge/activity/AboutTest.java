@@ -1,6 +1,7 @@
 package com.garlavo.zhuangxiuge.activity;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.widget.TextView;
 
 import com.garlavo.zhuangxiuge.AppTest;
@@ -9,6 +10,7 @@ import com.garlavo.zhuangxiuge.service.DownloadService;
 import com.garlavo.zhuangxiuge.view.UploadDialog;
 
 import org.junit.Test;
+import java.io.File;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
@@ -62,5 +64,16 @@ public class AboutTest extends AppTest {
         Intent service = shadowOf(about).getNextStartedService();
         assertEquals(DownloadService.class.getName(), service.getComponent().getClassName());
         assertEquals(server.rootUrl() + "download/zhuangxiuge.apk", service.getStringExtra("downloadUrl"));
+    }
+
+    @Test
+    public void theQrImageIsSavedAndTheCompanyPageOpens() {
+        AboutUsActivity about = openAbout();
+        click(about, R.id.about_us_tv_save);
+        assertEquals("图片已保存", lastToast());
+        File dir = new File(Environment.getExternalStorageDirectory(), "zhuangxiuge/image");
+        assertEquals(1, dir.listFiles().length);
+        click(about, R.id.about_us_rl_about_us);
+        next(about, AboutUsDetailsActivity.class);
     }
 }
