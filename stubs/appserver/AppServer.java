@@ -141,7 +141,7 @@ public class AppServer {
         String method = ex.getRequestMethod().toUpperCase(Locale.ROOT);
         String path = ex.getRequestURI().getRawPath();
         if (path.startsWith("/index.php")) {
-            api(ex, path);
+            api(ex);
         } else if (path.startsWith("/download/") && !"PUT".equals(method)) {
             send(ex, 200, "application/vnd.android.package-archive", "HEAD".equals(method) ? null : APK);
         } else if (path.startsWith("/static/") && !"PUT".equals(method)) {
@@ -153,11 +153,8 @@ public class AppServer {
         }
     }
 
-    private void api(HttpExchange ex, String rawPath) throws IOException {
+    private void api(HttpExchange ex) throws IOException {
         Map<String, String> params = new LinkedHashMap<String, String>();
-        // A malformed constant may glue the query to the path: /index.php&a=apply_code
-        int amp = rawPath.indexOf('&');
-        if (amp > 0) parseForm(rawPath.substring(amp + 1), params);
         parseForm(ex.getRequestURI().getRawQuery(), params);
         byte[] body = readAll(ex.getRequestBody());
         if (body.length > 0) {

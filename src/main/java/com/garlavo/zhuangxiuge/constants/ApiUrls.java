@@ -11,11 +11,7 @@ public class ApiUrls {
     public static String REGISTER_ONE_URL = "?g=api&m=Userroutine&a=register_one";
     public static String REGISTER_TWO_URL = "?g=api&m=Userroutine&a=register_two";
     public static String APPLY_URL = "?g=api&m=Userroutine&a=apply";
-    /**
-     * Starts with "&" instead of "?", so it adds a parameter to a URL that already has a query
-     * string. Appended straight to BASE_URL it would give "index.php&a=apply_code".
-     */
-    public static String APPLY_CODE_URL = "&a=apply_code";
+    public static String APPLY_CODE_URL = "?g=api&m=Userroutine&a=apply_code";
     public static String PROJECT_DATA_URL = "?g=api&m=Project&a=project_data";
     public static String ENUM_URL = "?g=api&m=Public&a=enum";
     public static String OPINION_URL = "?g=api&m=Opinion&a=opinion";
