@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.garlavo.zhuangxiuge.activity.LaunchActivity;
+import com.garlavo.zhuangxiuge.activity.MainActivity;
 import com.garlavo.zhuangxiuge.constants.ApiUrls;
 import com.garlavo.zhuangxiuge.helper.UserInfoSaver;
 import com.garlavo.zhuangxiuge.utils.OssClient;
@@ -126,19 +127,29 @@ public abstract class AppTest {
         server.seed().getAsJsonObject("launch_ad").addProperty("show", 0);
     }
 
-    /**
-     * A user of the given type (1 manager, 2 worker) made on the server as the sign-up screens
-     * make one, and signed in on this phone as the login screen leaves it.
-     */
-    protected JsonObject signIn(int type, String tel, String name) {
+    /** A user of the given type (1 manager, 2 worker) made on the server as the sign-up screens make one. */
+    protected JsonObject register(int type, String tel, String name) {
         JsonObject code = call(ApiUrls.CODE_URL, "tel", tel).getAsJsonObject();
         String id = code.get("id").getAsString();
         call(ApiUrls.REGISTER_ONE_URL, "tel", tel, "code", server.smsCode(tel), "id", id);
-        JsonObject user = call(ApiUrls.REGISTER_TWO_URL, "id", id, "tel", tel, "type", String.valueOf(type), "name", name,
+        return call(ApiUrls.REGISTER_TWO_URL, "id", id, "tel", tel, "type", String.valueOf(type), "name", name,
                 "work_type", "[{\"work\":1}]", "extend_work_type", "[]").getAsJsonObject();
+    }
+
+    /** A new user, signed in on this phone as the login screen leaves it. */
+    protected JsonObject signIn(int type, String tel, String name) {
+        JsonObject user = register(type, tel, name);
         UserInfoSaver.saveUserInfo(app, user.toString());
+        PreferencesUtil.setAccountTel(app, tel);
         PreferencesUtil.setFirstInApp(app, false);
         return user;
+    }
+
+    /** Signs in as a new user and brings up the home screen from the app's start. */
+    protected MainActivity home(int type, String tel, String name) {
+        signIn(type, tel, name);
+        noLaunchAd();
+        return next(launch(), MainActivity.class);
     }
 
     /** Calls the server as another phone would, and returns the reply's data. */
