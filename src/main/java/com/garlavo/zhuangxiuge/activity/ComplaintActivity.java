@@ -136,7 +136,7 @@ public class ComplaintActivity extends BaseActivity implements View.OnClickListe
         targetUid = launchIntent.getStringExtra("uid");
         targetPid = launchIntent.getStringExtra("pid");
 
-        tvCount.setText(Html.fromHtml("<font color='#2bbe86'>0</font>/80"));
+        tvCount.setText(Html.fromHtml("<font color='#2bbe86'>0</font>/40"));
 
         imageAdapter = new UploadPictureAdapter(this, imagePaths);
         imageAdapter.setListener(this);
