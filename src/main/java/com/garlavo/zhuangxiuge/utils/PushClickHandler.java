@@ -139,8 +139,13 @@ public class PushClickHandler extends UmengNotificationClickHandler {
             clientInfo.put("tel", PreferencesUtil.getAccountTel(context));
             //启动聊天界面
             Intent intentToMQ = new com.meiqia.meiqiasdk.f.l(context, CustomizedMQConversationActivity.class).b(UserSession.userId).a(clientInfo).a();
+            intentToMQ.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intentToMQ);
             return ;
+        }
+        // An unknown type opens nothing.
+        if (intent.getComponent() == null) {
+            return;
         }
         // Starting an activity from a non-Activity context requires FLAG_ACTIVITY_NEW_TASK.
         // setFlags replaces any flags set earlier on this intent.
