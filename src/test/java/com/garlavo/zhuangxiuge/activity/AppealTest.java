@@ -1,5 +1,7 @@
 package com.garlavo.zhuangxiuge.activity;
 
+import android.view.View;
+
 import com.garlavo.zhuangxiuge.AppTest;
 import com.garlavo.zhuangxiuge.R;
 import com.garlavo.zhuangxiuge.utils.PreferencesUtil;
@@ -44,7 +46,7 @@ public class AppealTest extends AppTest {
         waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return appeal.getString(R.string.upload_phone_onsuccess).equals(lastToast());
+                return appeal.findViewById(R.id.appeal_img_ID).getVisibility() == View.VISIBLE;
             }
         });
         click(appeal, R.id.appeal_btn_appeal);

@@ -24,7 +24,7 @@ public class LaunchTest extends AppTest {
                 return launch.findViewById(R.id.launch_tv_ad_time) != null;
             }
         });
-        assertTrue(((TextView) launch.findViewById(R.id.launch_tv_ad_time)).getText().toString().startsWith("3"));
+        assertTrue(((TextView) launch.findViewById(R.id.launch_tv_ad_time)).getText().toString().endsWith(" 跳过"));
         assertTrue(PreferencesUtil.getEnum(app).contains("edition"));
         launch.findViewById(R.id.launch_tv_ad_time).performClick();
         next(launch, GuideActivity.class);
