@@ -46,7 +46,7 @@ public class AppealTest extends AppTest {
         waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return appeal.findViewById(R.id.appeal_img_ID).getVisibility() == View.VISIBLE;
+                return appeal.findViewById(R.id.appeal_tv_photo_prompt).getVisibility() == View.GONE;
             }
         });
         click(appeal, R.id.appeal_btn_appeal);
