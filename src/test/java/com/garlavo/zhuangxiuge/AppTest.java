@@ -115,7 +115,7 @@ public abstract class AppTest {
 
     /** Skips the launch ad: the launch screen then goes on after its 3 s delay. */
     protected void noLaunchAd() {
-        server.seed().getAsJsonObject("ad").addProperty("show", 0);
+        server.seed().getAsJsonObject("launch_ad").addProperty("show", 0);
     }
 
     /**
@@ -174,5 +174,61 @@ public abstract class AppTest {
 
     protected static String lastToast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Gives the phone a GPS position, as the location stand-in reads it. */
+    protected void locate(double latitude, double longitude) {
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(fix);
+    }
+
+    /** Scrolls the list to the row at this adapter position and returns its view. */
+    protected View row(android.support.v7.widget.RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** A finger drag of dy pixels down (up when negative) on the view, lifted quickly, as a fling. */
+    protected void drag(View view, float dy) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = dy > 0 ? 10 : view.getHeight() - 10;
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 4; i++) {
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, x, y + dy * i / 4, 0));
+        }
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y + dy, 0));
+        idleFor(3000);
+    }
+
+    /** Waits until the list holds this many rows (a header included). */
+    protected void waitForRows(final android.support.v7.widget.RecyclerView list, final int count) {
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter() != null && list.getAdapter().getItemCount() == count;
+            }
+        });
+    }
+
+    /** Starts the app (no launch ad) and waits, the clock running, until its launch screen opens the home screen. */
+    protected com.garlavo.zhuangxiuge.activity.MainActivity home() {
+        noLaunchAd();
+        final LaunchActivity launch = launch();
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                idleFor(500);
+                return shadowOf(launch).peekNextStartedActivity() != null;
+            }
+        });
+        return next(launch, com.garlavo.zhuangxiuge.activity.MainActivity.class);
     }
 }
