@@ -104,8 +104,8 @@ public class SearchProjectActivity extends BaseActivity implements OnLoadMoreLis
         swipeToLoadLayout.setOnRefreshListener(this);
         swipeToLoadLayout.setOnLoadMoreListener(this);
         adapter.setItemClickListener(this);
-        // Paging is driven from here rather than from c_: once scrolling stops and the last row is
-        // visible, the next page is asked for.
+        // Paging is driven from here rather than from onLoadMore: once scrolling stops and the
+        // last row is visible, the next page is asked for.
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {

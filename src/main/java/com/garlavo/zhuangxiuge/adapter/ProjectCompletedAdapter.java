@@ -176,7 +176,7 @@ public class ProjectCompletedAdapter extends RecyclerView.Adapter {
         //获取 项目过程模图像列表
         boolean processHasImgList = items.get(position).getProject_process_img() != null && items.get(position).getProject_process_img().size() != 0;
         if (processHasImgList) {
-
+            holder.llSimpledraweeviewContainer.setVisibility(View.VISIBLE);
             // Up to three process images fill the left, middle and right slots in list order. A
             // slot whose URL is empty is left unchanged.
             if (items.get(position).getProject_process_img().size() >= 1 && !TextUtils.isEmpty(items.get(position).getProject_process_img().get(0).getImg()))

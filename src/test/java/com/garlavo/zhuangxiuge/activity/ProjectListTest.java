@@ -51,6 +51,7 @@ public class ProjectListTest extends AppTest {
         call(ApiUrls.END_PROJECT_URL, "pid", ids[6], "type", "1");
         call(ApiUrls.AGREE_URL, "uid", boss, "id", ids[3], "type", "2");
         final ProjectActivity p = openProjects();
+        // the worker applies to 项目0 after the list is up: the pull to refresh shows it
         String me = server.table("users").get(1).get("id").toString();
         call(ApiUrls.ADD_PARTICIPANT_URL, "uid", me, "pid", ids[0], "work_type", "1", "admin_id", boss, "type", "1");
 
@@ -120,5 +121,25 @@ public class ProjectListTest extends AppTest {
         Intent open = shadowOf(s).getNextStartedActivity();
         assertEquals(ProjectCompletedDetailsActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(ids[0], open.getStringExtra("pid"));
+    }
+
+    @Test
+    public void completedRowsShowTheirProgressPhotosWhenRowsAreReused() {
+        String[] ids = publish(5);
+        String boss = server.table("projects").get(0).get("uid").toString();
+        call(ApiUrls.PERSONAL_PROJECT_CONDUCT_LIST_UPDATE_PROCESS_URL, "pid", ids[4], "uid", boss, "content", "水电完工",
+                "img_arr", "[\"" + server.rootUrl() + "zxg/object_img/p.png\"]");
+        for (String id : ids) {
+            call(ApiUrls.END_PROJECT_URL, "pid", id, "type", "1");
+        }
+        ProjectActivity p = openProjects();
+        click(p, R.id.project_tv_completed);
+        idleFor(100);
+        RecyclerView list = (RecyclerView) p.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.swipe_target);
+        waitForRows(list, 6);
+        for (int i = 1; i < 5; i++) {
+            assertEquals(View.GONE, row(list, i).findViewById(R.id.project_completed_ll_simpledraweeview_container).getVisibility());
+        }
+        assertEquals(View.VISIBLE, row(list, 5).findViewById(R.id.project_completed_ll_simpledraweeview_container).getVisibility());
     }
 }

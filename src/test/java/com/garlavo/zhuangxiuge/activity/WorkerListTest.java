@@ -12,7 +12,10 @@ import com.garlavo.zhuangxiuge.constants.ApiUrls;
 
 import org.junit.Test;
 
+import java.util.concurrent.Callable;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class WorkerListTest extends AppTest {
@@ -32,9 +35,13 @@ public class WorkerListTest extends AppTest {
         signIn(1, "13800000001", "王经理");
         locate(39.99, 116.47);
         MainActivity m = home();
-        String item = m.getString(R.string.fragment_main_find_worker);
-        ((View) withText(m.getWindow().getDecorView(), item).getParent()).findViewById(R.id.fragment_main_menu_rl_root).performClick();
+        menu(m, R.string.fragment_main_find_worker);
         return next(m, WorkerActivity.class);
+    }
+
+    private static void menu(MainActivity m, int item) {
+        View label = withText(m.getWindow().getDecorView(), m.getString(item));
+        ((View) label.getParent()).findViewById(R.id.fragment_main_menu_rl_root).performClick();
     }
 
     private static View withText(View v, String text) {
@@ -93,5 +100,48 @@ public class WorkerListTest extends AppTest {
         Intent open = shadowOf(s).getNextStartedActivity();
         assertEquals(RoutineUserInfoActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(ids[0], open.getStringExtra("uid"));
+    }
+
+    @Test
+    public void anEmptySearchIsRefusedOnTheProjectAndWorkerLists() {
+        signIn(1, "13800000001", "王经理");
+        MainActivity m = home();
+        menu(m, R.string.fragment_main_find_project);
+        ProjectActivity p = next(m, ProjectActivity.class);
+        click(p, R.id.titlebar_btn_search);
+        assertEquals(p.getString(R.string.search_content_is_null_prompt), lastToast());
+        assertNull(shadowOf(p).getNextStartedActivity());
+        menu(m, R.string.fragment_main_find_worker);
+        WorkerActivity w = next(m, WorkerActivity.class);
+        type(w, R.id.titlebar_edt_search, "");
+        click(w, R.id.titlebar_btn_search);
+        assertEquals(w.getString(R.string.search_content_is_null_prompt), lastToast());
+        assertNull(shadowOf(w).getNextStartedActivity());
+    }
+
+    @Test
+    public void searchesThatCannotReachTheServerSayNothingWasFound() {
+        signIn(1, "13800000001", "王经理");
+        MainActivity m = home();
+        menu(m, R.string.fragment_main_find_project);
+        ProjectActivity p = next(m, ProjectActivity.class);
+        menu(m, R.string.fragment_main_find_worker);
+        WorkerActivity w = next(m, WorkerActivity.class);
+        server.stop();
+        type(p, R.id.titlebar_edt_search, "望京");
+        click(p, R.id.titlebar_btn_search);
+        final SearchProjectActivity sp = next(p, SearchProjectActivity.class);
+        type(w, R.id.titlebar_edt_search, "水电");
+        click(w, R.id.titlebar_btn_search);
+        final SearchWorkerActivity sw = next(w, SearchWorkerActivity.class);
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text(sp.getWindow().getDecorView(), R.id.no_data_prompt_tv_prompt).length() > 0
+                        && text(sw.getWindow().getDecorView(), R.id.no_data_prompt_tv_prompt).length() > 0;
+            }
+        });
+        assertEquals("没有搜索到相关项目信息", text(sp.getWindow().getDecorView(), R.id.no_data_prompt_tv_prompt));
+        assertEquals("没有搜索到相关工人信息", text(sw.getWindow().getDecorView(), R.id.no_data_prompt_tv_prompt));
     }
 }
