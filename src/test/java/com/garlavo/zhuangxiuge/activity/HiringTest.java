@@ -23,6 +23,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -187,6 +188,16 @@ public class HiringTest extends AppTest {
     }
 
     @Test
+    public void aWorkerCannotInvite() {
+        bossWorkerProject(false, 1);
+        signIn(2, "13900000002", "赵师傅");
+        RoutineUserInfoActivity profile = workerProfile(home());
+        click(profile, R.id.routine_user_info_btn_left);
+        assertEquals("工人不能进行招募", lastToast());
+        assertNull(shadowOf(profile).getNextStartedActivity());
+    }
+
+    @Test
     public void managerWithNoProjectIsLedToPublishOne() {
         signIn(2, "13900000001", "李师傅");
         signIn(1, "13800000001", "王经理");
@@ -209,6 +220,7 @@ public class HiringTest extends AppTest {
         assertEquals("李师傅", text(item, R.id.all_apply_item_tv_user_name));
         item.findViewById(R.id.all_apply_item_ll_user_info).performClick();
         ApplyRecruitDetailsActivity details = next(received, ApplyRecruitDetailsActivity.class);
+        assertEquals("请求应聘为水电工", text(details.getWindow().getDecorView(), R.id.apply_recruit_details_tv_request_content));
         type(details, R.id.apply_recruit_details_edt_describe, "明天8点到工地");
         click(details, R.id.apply_recruit_details_btn_agree);
         waitFinished(details);
