@@ -115,7 +115,7 @@ public abstract class AppTest {
 
     /** Skips the launch ad: the launch screen then goes on after its 3 s delay. */
     protected void noLaunchAd() {
-        server.seed().getAsJsonObject("ad").addProperty("show", 0);
+        server.seed().getAsJsonObject("launch_ad").addProperty("show", 0);
     }
 
     /**
@@ -174,5 +174,25 @@ public abstract class AppTest {
 
     protected static String lastToast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Starts the app, not on its first run and with no launch ad, and brings up the login screen. */
+    protected com.garlavo.zhuangxiuge.activity.LoginActivity loginScreen() {
+        PreferencesUtil.setFirstInApp(app, false);
+        noLaunchAd();
+        LaunchActivity launch = launch();
+        idleUntilNext(launch);
+        return next(launch, com.garlavo.zhuangxiuge.activity.LoginActivity.class);
+    }
+
+    /**
+     * Lets the clock run on until the activity starts another screen, for a screen that goes on
+     * after a delay it sets only once a reply has come (as the launch screen does).
+     */
+    protected void idleUntilNext(final Activity from) {
+        waitUntil(() -> {
+            idleFor(100);
+            return shadowOf(from).peekNextStartedActivity() != null;
+        });
     }
 }

@@ -557,7 +557,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         //存储用户信息
                         UserInfoSaver.saveUserInfo(LoginActivity.this, JsonUtils.getJsonValue(jsonObj, "data"));
                         //添加推送别名
-                        registerPushTags(UserSession.userId, JsonUtils.getJsonValue(JsonUtils.getJsonValue(jsonObj, "data"), "work_type"));
+                        registerPushTags(UserSession.userId, JsonUtils.getJsonValue(jsonObj, "data"));
 
                         Intent intent = new Intent(LoginActivity.this, MainActivity.class);
                         startActivity(intent);

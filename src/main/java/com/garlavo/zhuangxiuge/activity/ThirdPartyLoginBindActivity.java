@@ -273,6 +273,13 @@ public class ThirdPartyLoginBindActivity extends BaseActivity implements View.On
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        //停止短信倒计时
+        ButtonCountdown.stopCountdown();
+    }
+
     /**
      * 注册推送别名和标签
      *

@@ -19,6 +19,7 @@ import com.garlavo.zhuangxiuge.constants.ApiUrls;
 import com.garlavo.zhuangxiuge.constants.PageKeys;
 import com.garlavo.zhuangxiuge.event.MessageEvent;
 import com.garlavo.zhuangxiuge.helper.UserInfoSaver;
+import com.garlavo.zhuangxiuge.user.UserSession;
 import com.garlavo.zhuangxiuge.utils.JsonUtils;
 import com.garlavo.zhuangxiuge.utils.MessageUtil;
 import com.garlavo.zhuangxiuge.utils.PhoneValidator;
@@ -217,15 +218,13 @@ public class WorkerRegistrationActivity extends BaseActivity implements View.OnC
      *
      * @param refereeTel 推荐人手机号（已验证），没有时为空
      */
-    private void register(String name, JSONArray workArray, JSONArray extendWorkArray, String refereeTel) {
+    private void register(String name, final JSONArray workArray, final JSONArray extendWorkArray, String refereeTel) {
         Map<String, Object> params = new HashMap<>();
         params.put("id", registerId);
         params.put("tel", tel);
         params.put("type", typeWorker);
         params.put("register_type", registerType);
         params.put("name", name);
-        params.put("work_type", workArray);
-        params.put("extend_work_type", extendWorkArray);
         if (!TextUtils.isEmpty(refereeTel)) {
             params.put("referee", refereeTel);
         }
@@ -236,6 +235,29 @@ public class WorkerRegistrationActivity extends BaseActivity implements View.OnC
                 MessageUtil.showToast(WorkerRegistrationActivity.this, msg);
                 //保存手机号码和用户信息
                 PreferencesUtil.setAccountTel(WorkerRegistrationActivity.this, tel);
+                UserInfoSaver.saveUserInfo(WorkerRegistrationActivity.this, data);
+                perfectData(workArray, extendWorkArray);
+            }
+
+            @Override
+            public void onFailure(String data, String msg) {
+                MessageUtil.showLongToast(WorkerRegistrationActivity.this, msg);
+            }
+        });
+    }
+
+    /**
+     * 完善资料：保存所选工种
+     */
+    private void perfectData(JSONArray workArray, JSONArray extendWorkArray) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("id", UserSession.userId);
+        params.put("work_type", workArray);
+        params.put("extend_work_type", extendWorkArray);
+
+        helper.request(helper.buildUrl(ApiUrls.PERFECT_DATA_URL), params, new ResultCallback() {
+            @Override
+            public void onSuccess(String data, String msg) {
                 UserInfoSaver.saveUserInfo(WorkerRegistrationActivity.this, data);
                 enterApp();
             }
