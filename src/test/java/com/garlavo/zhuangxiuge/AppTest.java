@@ -329,14 +329,13 @@ public abstract class AppTest {
     /** Starts the app (no launch ad) and waits, the clock running, until its launch screen opens the home screen. */
     protected com.garlavo.zhuangxiuge.activity.MainActivity home() {
         noLaunchAd();
-        final LaunchActivity launch = launch();
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                idleFor(500);
-                return shadowOf(launch).peekNextStartedActivity() != null;
-            }
-        });
-        return next(launch, com.garlavo.zhuangxiuge.activity.MainActivity.class);
+        return next(launch(), com.garlavo.zhuangxiuge.activity.MainActivity.class);
+    }
+
+    /** Starts the app, not on its first run and with no launch ad, and brings up the login screen. */
+    protected com.garlavo.zhuangxiuge.activity.LoginActivity loginScreen() {
+        PreferencesUtil.setFirstInApp(app, false);
+        noLaunchAd();
+        return next(launch(), com.garlavo.zhuangxiuge.activity.LoginActivity.class);
     }
 }

@@ -21,11 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AboutTest extends AppTest {
 
     private AboutUsActivity openAbout() {
-        signIn(2, "13800000001", "Wang");
-        noLaunchAd();
-        LaunchActivity launch = launch();
-        idleFor(3000);
-        MainActivity main = next(launch, MainActivity.class);
+        MainActivity main = home(2, "13800000001", "Wang");
         click(main, R.id.side_menu_ll_about_zxg);
         return next(main, AboutUsActivity.class);
     }
