@@ -196,8 +196,14 @@ public abstract class AppTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** The row at the position of a list, scrolled to and laid out as the screen shows it. */
-    protected static View row(android.support.v7.widget.RecyclerView list, int position) {
+    /** The row at the position of a list, once it holds it, scrolled to and laid out as the screen shows it. */
+    protected View row(final android.support.v7.widget.RecyclerView list, final int position) {
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter() != null && list.getAdapter().getItemCount() > position;
+            }
+        });
         list.scrollToPosition(position);
         android.util.DisplayMetrics screen = list.getResources().getDisplayMetrics();
         list.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
@@ -213,7 +219,7 @@ public abstract class AppTest {
         view.performClick();
     }
 
-    private static View find(View view, String text) {
+    protected static View find(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return view;
         }

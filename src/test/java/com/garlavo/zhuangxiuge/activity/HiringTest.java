@@ -52,16 +52,6 @@ public class HiringTest extends AppTest {
         call(ApiUrls.ADD_PARTICIPANT_URL, "uid", worker, "pid", pid, "work_type", "1", "admin_id", boss, "type", "1");
     }
 
-    private MainActivity home() {
-        noLaunchAd();
-        final LaunchActivity l = launch();
-        waitUntil(() -> {
-            idleFor(500);
-            return shadowOf(l).peekNextStartedActivity() != null;
-        });
-        return next(l, MainActivity.class);
-    }
-
     /** The project's page, opened from the project list as a worker finds it. */
     private ProjectRecruitingDetailsActivity projectPage(MainActivity main) {
         click(main, R.id.fragment_main_ll_bottom_btn);
@@ -81,15 +71,9 @@ public class HiringTest extends AppTest {
         menu(main, app.getString(R.string.fragment_main_find_worker));
         WorkerActivity workers = next(main, WorkerActivity.class);
         row(workers, 1).performClick();
-        return next(workers, RoutineUserInfoActivity.class);
-    }
-
-    /** The row at this adapter position, once the list holds it. */
-    private View row(final RecyclerView list, final int position) {
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
-        list.scrollToPosition(position);
-        layout(list);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        final RoutineUserInfoActivity profile = next(workers, RoutineUserInfoActivity.class);
+        waitUntil(() -> text(profile.getWindow().getDecorView(), R.id.routine_user_info_tv_name).length() > 0);
+        return profile;
     }
 
     private View row(Activity activity, int position) {
@@ -114,27 +98,8 @@ public class HiringTest extends AppTest {
         ((View) find(main.getWindow().getDecorView(), label).getParent()).findViewById(R.id.fragment_main_menu_rl_root).performClick();
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private void waitFinished(final Activity activity) {
         waitUntil(activity::isFinishing);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private Map<String, Object> participant() {
