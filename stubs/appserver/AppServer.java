@@ -2,7 +2,8 @@
  * Stand-in for the app's backend server, which can't be had here: a small working replacement on
  * the JDK's built-in HTTP server, data in memory (see Api), Gson for JSON. It answers the API
  * (index.php?g=api&m=..&a=..), stores uploaded files like the OSS object store (PUT/GET of
- * /<bucket>/<key>, path style), serves the update apk, small placeholder images and HTML pages.
+ * /<bucket>/<key>, path style, or /<key> with the bucket in the Host), serves the update apk, small
+ * placeholder images and HTML pages.
  */
 package appserver;
 
@@ -149,7 +150,12 @@ public class AppServer {
         } else if ("/".equals(path)) {
             send(ex, 200, "text/html; charset=utf-8", Api.page("客服中心", "<p>您好，请问有什么可以帮您？</p>").getBytes(StandardCharsets.UTF_8));
         } else {
-            ossRequest(ex, method, decode(path.substring(1).replace("+", "%2B")));
+            // The OSS SDK reached by IP sends "//<key>" (read as an authority by URI) and names the bucket in the
+            // Host "<bucket>.oss-….aliyuncs.com"
+            String key = decode(ex.getRequestURI().toString().replaceFirst("\\?.*", "").replaceFirst("^/+", "").replace("+", "%2B"));
+            String host = ex.getRequestHeaders().getFirst("Host");
+            if (host != null && host.endsWith(".aliyuncs.com")) key = host.substring(0, host.indexOf('.')) + "/" + key;
+            ossRequest(ex, method, key);
         }
     }
 

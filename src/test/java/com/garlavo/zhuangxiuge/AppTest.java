@@ -3,13 +3,17 @@ package com.garlavo.zhuangxiuge;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.garlavo.zhuangxiuge.activity.LaunchActivity;
+import com.garlavo.zhuangxiuge.activity.MainActivity;
 import com.garlavo.zhuangxiuge.constants.ApiUrls;
 import com.garlavo.zhuangxiuge.helper.UserInfoSaver;
 import com.garlavo.zhuangxiuge.utils.OssClient;
@@ -115,7 +119,7 @@ public abstract class AppTest {
 
     /** Skips the launch ad: the launch screen then goes on after its 3 s delay. */
     protected void noLaunchAd() {
-        server.seed().getAsJsonObject("ad").addProperty("show", 0);
+        server.seed().getAsJsonObject("launch_ad").addProperty("show", 0);
     }
 
     /**
@@ -174,5 +178,33 @@ public abstract class AppTest {
 
     protected static String lastToast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Puts the phone at this position, as its GPS would. */
+    protected void locate(double latitude, double longitude) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+    }
+
+    /** Hands the result a finished screen set back to the screen that started it for a result. */
+    protected static void returnResult(Activity from, Activity to) {
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+    }
+
+    /** Starts the app with no launch ad and lets the clock run until it opens the main screen. */
+    protected MainActivity startToMain() {
+        noLaunchAd();
+        final LaunchActivity launch = launch();
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                idleFor(500);
+                return shadowOf(launch).peekNextStartedActivity() != null;
+            }
+        });
+        return next(launch, MainActivity.class);
     }
 }

@@ -127,8 +127,7 @@ public class PublishProjectActivity extends BaseActivity implements
             super.handleMessage(msg);
             if (msg.what == messageUploadSuccess) {
                 // Counts successful uploads only; the next step opens only once every picture in
-                // imagePaths has reported success. The count goes back to 0 only in
-                // goToSecondStep.
+                // imagePaths has reported success. Each tap on Next counts from 0 again.
                 uploadedCount++;
                 if (uploadedCount == imagePaths.size()) {
                     LoadingDialog.dismiss();
@@ -198,6 +197,7 @@ public class PublishProjectActivity extends BaseActivity implements
                     // imagePaths and imageNames are parallel lists. Index i uploads the local file
                     // to the object key "zxg/object_img/" + its name, and goToSecondStep builds
                     // the picture URLs from the same names.
+                    uploadedCount = 0;
                     for (int i = 0; i < imagePaths.size(); i++) {
                         OssClient.getInstance(PublishProjectActivity.this).uploadData(imagePaths.get(i), "zxg/object_img/" + imageNames.get(i), new OSSCompletedCallback() {
                             @Override

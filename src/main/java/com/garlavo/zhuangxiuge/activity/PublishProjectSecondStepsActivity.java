@@ -342,7 +342,7 @@ public class PublishProjectSecondStepsActivity extends BaseActivity implements V
         for (int i = 0; i < extendWorkList.size(); i++) {
             if (extendWorkList.get(i).isSelect()) {
                selectedExtendCount++;
-                if (Integer.parseInt(eEdtExtendWorkTypeNumber.getText().toString()) == 0){
+                if (TextUtils.isEmpty(eEdtExtendWorkTypeNumber.getText().toString()) || Integer.parseInt(eEdtExtendWorkTypeNumber.getText().toString()) == 0){
                     MessageUtil.showToast(this,this.getResources().getString(R.string.publish_project_extend_work_type_num_is_0));
                     return false;
                 }
@@ -352,7 +352,7 @@ public class PublishProjectSecondStepsActivity extends BaseActivity implements V
         // base row needs a count other than 0.
         if ((baseWorkItems.size() != 0) || (selectedExtendCount != 0)){
             for (int i = 0; i <baseWorkItems.size() ; i++) {
-                if (Integer.parseInt(baseWorkItems.get(i).workNumberEdit.getText().toString()) == 0){
+                if (TextUtils.isEmpty(baseWorkItems.get(i).workNumberEdit.getText().toString()) || Integer.parseInt(baseWorkItems.get(i).workNumberEdit.getText().toString()) == 0){
                     MessageUtil.showToast(this,baseWorkItems.get(i).workTypeName.getText().toString() + this.getResources().getString(R.string.publish_project_base_work_type_num_is_0));
                     return false;
                 }

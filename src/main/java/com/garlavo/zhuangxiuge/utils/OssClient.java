@@ -2,6 +2,7 @@ package com.garlavo.zhuangxiuge.utils;
 
 import android.content.Context;
 
+import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.OSS;
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
@@ -30,7 +31,11 @@ public class OssClient {
     private Context context;
 
     public OssClient(Context context) {
-        ossService = new OSSClient(context, endpoint, credentialProvider);
+        // Read only when the endpoint is an IP (a test's server): the SDK then sends it as the Host,
+        // which names the bucket.
+        ClientConfiguration conf = new ClientConfiguration();
+        conf.setIpWithHeader("zxiugeapp.oss-cn-shanghai.aliyuncs.com");
+        ossService = new OSSClient(context, endpoint, credentialProvider, conf);
     }
 
     /**
