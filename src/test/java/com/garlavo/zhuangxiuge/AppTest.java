@@ -3,6 +3,7 @@ package com.garlavo.zhuangxiuge;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -343,5 +344,10 @@ public abstract class AppTest {
         PreferencesUtil.setFirstInApp(app, false);
         noLaunchAd();
         return next(launch(), com.garlavo.zhuangxiuge.activity.LoginActivity.class);
+    }
+
+    /** Hands the result a finished screen set back to the screen that started it for a result. */
+    protected static void returnResult(Activity from, Activity to) {
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
     }
 }
