@@ -140,6 +140,8 @@ public class AppServer {
     private void handle(HttpExchange ex) throws IOException {
         String method = ex.getRequestMethod().toUpperCase(Locale.ROOT);
         String path = ex.getRequestURI().getRawPath();
+        // The OSS SDK, given an IP endpoint, asks for "//key": the key's first part then reads as an authority.
+        if (ex.getRequestURI().getRawAuthority() != null) path = "/" + ex.getRequestURI().getRawAuthority() + path;
         if (path.startsWith("/index.php")) {
             api(ex, path);
         } else if (path.startsWith("/download/") && !"PUT".equals(method)) {

@@ -1,7 +1,9 @@
 package com.garlavo.zhuangxiuge.utils;
 
 import android.content.Context;
+import android.net.Uri;
 
+import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.OSS;
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
@@ -30,7 +32,10 @@ public class OssClient {
     private Context context;
 
     public OssClient(Context context) {
-        ossService = new OSSClient(context, endpoint, credentialProvider);
+        // An endpoint given by IP address (the test server) has the SDK send the Host header named here.
+        ClientConfiguration conf = new ClientConfiguration();
+        conf.setIpWithHeader(Uri.parse(endpoint).getAuthority());
+        ossService = new OSSClient(context, endpoint, credentialProvider, conf);
     }
 
     /**

@@ -1,0 +1,98 @@
+package com.garlavo.zhuangxiuge.activity;
+
+import android.media.MediaPlayer;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.garlavo.zhuangxiuge.R;
+import com.garlavo.zhuangxiuge.utils.AudioPlayer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class MessageBoardTest extends ProjectPageTest {
+    private final List<MediaPlayer> players = new ArrayList<>();
+
+    @Before
+    public void speaker() {
+        AudioPlayer.release();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+    }
+
+    @After
+    public void quiet() {
+        AudioPlayer.release();
+    }
+
+    @Test
+    public void workerPostsTextAndVoicePlaysItAndDeletesHisText() {
+        String pid = publish("阳光小区");
+        signIn(2, "13900000002", "小李");
+        ProjectRecruitingDetailsActivity page = openFromList();
+        RecyclerView board = (RecyclerView) page.findViewById(R.id.project_recruit_details_recyclerview);
+
+        click(page, R.id.project_recruit_details_tv_i_want_leave_word);
+        keyboard(page, true);
+        type(page, R.id.speech_input_edt, "几号开工？");
+        click(page, R.id.speech_input_btn_send);
+        waitText(page, R.id.project_recruit_details_tv_leave_word_num, "（1）");
+        assertEquals("几号开工？", row("guestbook", "pid", pid).get("msg"));
+
+        keyboard(page, false);
+        keyboard(page, true);
+        click(page, R.id.speech_input_btn_switch);
+        View mic = page.findViewById(R.id.speech_input_btn_speech);
+        mic.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN));
+        idleFor(2000);
+        mic.dispatchTouchEvent(touch(MotionEvent.ACTION_UP));
+        waitText(page, R.id.project_recruit_details_tv_leave_word_num, "（2）");
+        Map<String, Object> voice = server.table("guestbook").get(1);
+        String file = voice.get("url").toString().replace("http://submit.app.example/zxg/voice/", "");
+        assertEquals(2, voice.get("sound_time"));
+        assertTrue(server.object("zxg/voice/" + file).length > 0);
+        waitUntil(() -> board.getAdapter().getItemCount() == 2);
+        assertEquals("2'", ((TextView) row(board, 0).findViewById(R.id.leave_word_tv_speech_time)).getText().toString());
+
+        row(board, 0).findViewById(R.id.leave_word_ll_speech_play).performClick();
+        assertTrue(players.get(0).isPlaying());
+        assertEquals(DataSource.toDataSource(Environment.getExternalStorageDirectory() + "/zhuangxiuge/voice/" + file),
+                shadowOf(players.get(0)).getDataSource());
+
+        row(board, 1).findViewById(R.id.leave_word_tv_delete).performClick();
+        clickInDialog(app.getString(android.R.string.ok));
+        waitText(page, R.id.project_recruit_details_tv_leave_word_num, "（1）");
+        assertEquals(1, server.table("guestbook").size());
+        assertEquals(1, board.getAdapter().getItemCount());
+    }
+
+    private ProjectRecruitingDetailsActivity openFromList() {
+        MainActivity main = start();
+        click(main, R.id.fragment_main_ll_bottom_btn);
+        ProjectActivity list = next(main, ProjectActivity.class);
+        clickRow(list, R.id.swipe_target, 1);
+        ProjectRecruitingDetailsActivity page = next(list, ProjectRecruitingDetailsActivity.class);
+        waitText(page, R.id.project_recruit_details_tv_name, "阳光小区");
+        return page;
+    }
+
+    private static MotionEvent touch(int action) {
+        long now = SystemClock.uptimeMillis();
+        return MotionEvent.obtain(now, now, action, 10, 10, 0);
+    }
+}

@@ -1,0 +1,83 @@
+package com.garlavo.zhuangxiuge.activity;
+
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.garlavo.zhuangxiuge.R;
+import com.garlavo.zhuangxiuge.utils.pictureivewer.PicViewerActivity;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ProjectRecruitingDetailsTest extends ProjectPageTest {
+
+    @Test
+    public void workerSeesTheProjectLikesItOnceCallsNavigatesSharesAndRecommends() {
+        String a = server.rootUrl() + "zxg/object_img/a.jpg", b = server.rootUrl() + "zxg/object_img/b.jpg";
+        String pid = publish("阳光小区", a, b);
+        worker(pid, false);
+        PackageInfo amap = new PackageInfo();
+        amap.packageName = "com.autonavi.minimap";
+        shadowOf(app.getPackageManager()).installPackage(amap);
+        MainActivity main = start();
+        click(main, R.id.fragment_main_ll_bottom_btn);
+        ProjectActivity list = next(main, ProjectActivity.class);
+        clickRow(list, R.id.swipe_target, 1);
+        ProjectRecruitingDetailsActivity page = next(list, ProjectRecruitingDetailsActivity.class);
+        waitText(page, R.id.project_recruit_details_tv_name, "阳光小区");
+
+        assertEquals("1.50km", text(page, R.id.project_recruit_details_tv_distance));
+        LinearLayout work = (LinearLayout) page.findViewById(R.id.project_recruit_details_ll_recruit_work_type);
+        assertEquals("木工（2）点工200-300元/天", text(work.getChildAt(0), R.id.project_recruit_details_item_tv_work_type,
+                R.id.project_recruit_details_item_tv_work_type_num, R.id.project_recruit_details_item_tv_work_type_attr,
+                R.id.project_recruit_details_item_tv_price));
+        assertEquals("（0）（1）（0）", text(page, R.id.project_recruit_details_tv_recruit_num)
+                + text(page, R.id.project_recruit_details_tv_apply_for_num) + text(page, R.id.project_recruit_details_tv_leave_word_num));
+
+        click(page, R.id.project_recruit_details_rl_SimpleDraweeView);
+        PicViewerActivity photos = next(page, PicViewerActivity.class);
+        assertEquals(Arrays.asList(a, b), photos.getIntent().getStringArrayListExtra("urls"));
+        assertTrue(shows(photos.getWindow().getDecorView(), "1/2"));
+
+        click(page, R.id.project_recruit_details_img_upvote);
+        waitText(page, R.id.project_recruit_details_tv_upvote_num, "1");
+        click(page, R.id.project_recruit_details_img_upvote);
+        assertEquals(app.getString(R.string.upvote_prompt), lastToast());
+        assertEquals(1, server.table("likes").size());
+
+        click(page, R.id.project_recruit_details_img_call_phone);
+        assertEquals("tel:13800000001", started(page).getDataString());
+
+        click(page, R.id.project_recruit_details_ll_address);
+        clickInDialog(app.getString(R.string.gao_de_map));
+        Intent nav = started(page);
+        assertEquals("com.autonavi.minimap", nav.getPackage());
+        assertTrue(nav.getDataString(), nav.getDataString().contains("dlat=" + (LAT + 0.01349)));
+
+        click(page, R.id.titlebar_txt_right);
+        idleFor(10);
+        assertEquals(app.getString(R.string.share_success), lastToast());
+
+        click(page, R.id.project_recruit_details_btn_recommend);
+        assertEquals(pid, next(page, RecommendFriendActivity.class).getIntent().getStringExtra("pid"));
+
+        click(page, R.id.project_recruit_details_tv_publisher);
+        assertEquals(bossId, next(page, RoutineUserInfoActivity.class).getIntent().getStringExtra("uid"));
+    }
+
+    private static String text(View row, int... ids) {
+        StringBuilder out = new StringBuilder();
+        for (int id : ids) {
+            out.append(((TextView) row.findViewById(id)).getText());
+        }
+        return out.toString();
+    }
+}
