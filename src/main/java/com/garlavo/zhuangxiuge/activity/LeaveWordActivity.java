@@ -125,7 +125,7 @@ public class LeaveWordActivity extends BaseActivity implements View.OnClickListe
         edtInput = (EditText) findViewById(R.id.all_leave_word_edt_input);
         btnSend = (Button) findViewById(R.id.all_leave_word_btn_send);
 
-        // As on the recruiting details page: the owner's list (false) wires the reply control.
+        // As on the recruiting details page: the owner's list (false) shows the reply control on others' messages.
         adapter = new LeaveWordAdapter(this, leaveWords, 1 != openType);
         adapter.setListener(this);
         recyclerview.setLayoutManager(new LinearLayoutManager(this));
@@ -363,11 +363,15 @@ public class LeaveWordActivity extends BaseActivity implements View.OnClickListe
             case R.id.leave_word_reply_item_simpledraweeview: //回复者头像
             case R.id.leave_word_simpledraweeview: //留言者头像
                 Intent intent = new Intent();
-                if (UserSession.userId.equals(leaveWords.get(position).getUid())) {
+                // A reply's avatar opens its replier, whose index the adapter reports.
+                String uid = v.getId() == R.id.leave_word_reply_item_simpledraweeview
+                        ? leaveWords.get(position).getApply().get(adapter.getAvatarReplyPosition()).getUid()
+                        : leaveWords.get(position).getUid();
+                if (UserSession.userId.equals(uid)) {
                     intent.setClass(this, UserInfoActivity.class);
                 } else {
                     intent.setClass(this, RoutineUserInfoActivity.class);
-                    intent.putExtra("uid", leaveWords.get(position).getUid());
+                    intent.putExtra("uid", uid);
                     // style 1 is a project manager's message.
                     if (v.getId() == R.id.leave_word_reply_item_simpledraweeview || leaveWords.get(position).getStyle() == 1) {
                         intent.putExtra("type", 1);

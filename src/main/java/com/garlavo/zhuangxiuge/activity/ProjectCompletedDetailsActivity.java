@@ -486,13 +486,11 @@ public class ProjectCompletedDetailsActivity extends BaseActivity implements Vie
         //标题
         String title = getResources().getString(R.string.case_analysis) + "（" + details.getName() + "）";
         //项目发布者：XXX
-        String name_publisher = getResources().getString(R.string.project_release_people) + "：" + UserSession.userName;
+        String name_publisher = getResources().getString(R.string.project_release_people) + "：" + details.getPublisher();
         //项目地址：XXX
         String address = getResources().getString(R.string.project_address) + "：" + details.getExact_address();
         //将项目发布者与项目地址拼结起来
         String publisher_adress = name_publisher + "\n" + address;
-        // The publisher line uses UserSession.userName, the signed-in user, not the publisher
-        // field of details.
         ShareUtil.shareProject(ProjectCompletedDetailsActivity.this, projectId, title, publisher_adress);
     }
 

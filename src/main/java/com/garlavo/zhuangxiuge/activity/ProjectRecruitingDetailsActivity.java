@@ -1445,14 +1445,16 @@ public class ProjectRecruitingDetailsActivity extends BaseActivity implements Vi
                 break;
             case R.id.leave_word_reply_item_simpledraweeview:
                 Intent intent = new Intent();
+                // The adapter reports which reply's avatar was tapped.
+                String replierId = leaveWords.get(position).getApply().get(leaveWordAdapter.getAvatarReplyPosition()).getUid();
 
                 // Your own avatar opens your own profile with no extras; anyone else's opens the
                 // public profile.
-                if (UserSession.userId.equals(leaveWords.get(position).getUid())) {
+                if (UserSession.userId.equals(replierId)) {
                     intent.setClass(this, UserInfoActivity.class);
                 } else {
                     intent.setClass(this, RoutineUserInfoActivity.class);
-                    intent.putExtra("uid", leaveWords.get(position).getUid());
+                    intent.putExtra("uid", replierId);
                     intent.putExtra("type", 1);
                 }
 

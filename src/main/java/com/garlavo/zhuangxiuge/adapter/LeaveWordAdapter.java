@@ -82,14 +82,13 @@ public class LeaveWordAdapter extends RecyclerView.Adapter {
             } else {
                 holder.llReply.setVisibility(View.GONE);
             }
-        } else {
-            holder.llReply.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    listener.onItemLongClick(view, position);
-                }
-            });
         }
+        holder.llReply.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                listener.onItemLongClick(view, position);
+            }
+        });
         // This check runs after the showReply block, so the user's own messages always hide the
         // reply control, even where the block above made it visible.
         if (leaveWords.get(position).getUid().equals(UserSession.userId)) {
@@ -236,6 +235,10 @@ public class LeaveWordAdapter extends RecyclerView.Adapter {
 
     public int getDeleteReplyPosition() {
         return deleteReplyPosition;
+    }
+
+    public int getAvatarReplyPosition() {
+        return avatarReplyPosition;
     }
 
     /**

@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.garlavo.zhuangxiuge.R;
+import com.garlavo.zhuangxiuge.constants.ApiUrls;
+import com.garlavo.zhuangxiuge.user.UserSession;
 import com.garlavo.zhuangxiuge.utils.AudioPlayer;
 
 import org.junit.After;
@@ -81,9 +83,36 @@ public class MessageBoardTest extends ProjectPageTest {
         assertEquals(1, board.getAdapter().getItemCount());
     }
 
+    @Test
+    public void aManagerRepliesToAWorkersMessageAndTheReplyAvatarOpensHim() {
+        String pid = publish("阳光小区");
+        String workerId = signIn(2, "13900000002", "小李").get("id").getAsString();
+        call(ApiUrls.ADD_GUEST_URL, "pid", pid, "uid", workerId, "full_name", "小李", "msg", "几号开工？", "type", "1");
+        bossSignsIn();
+        ProjectRecruitingDetailsActivity page = openFromList();
+        RecyclerView board = (RecyclerView) page.findViewById(R.id.project_recruit_details_recyclerview);
+        waitUntil(() -> board.getAdapter().getItemCount() == 1);
+
+        row(board, 0).findViewById(R.id.leave_word_ll_reply).performClick();
+        keyboard(page, true);
+        type(page, R.id.speech_input_edt, "下周一");
+        click(page, R.id.speech_input_btn_send);
+        waitUntil(() -> server.table("guest_replies").size() == 1);
+        Map<String, Object> reply = server.table("guest_replies").get(0);
+        assertEquals(row("guestbook", "uid", workerId).get("id") + "下周一" + bossId, reply.get("gid") + "" + reply.get("content") + reply.get("uid"));
+
+        waitUntil(() -> row(board, 0).findViewById(R.id.leave_word_reply_item_simpledraweeview) != null);
+        row(board, 0).findViewById(R.id.leave_word_reply_item_simpledraweeview).performClick();
+        assertEquals(UserInfoActivity.class.getName(), started(page).getComponent().getClassName());
+    }
+
     private ProjectRecruitingDetailsActivity openFromList() {
         MainActivity main = start();
-        click(main, R.id.fragment_main_ll_bottom_btn);
+        if (UserSession.userType == 1) {
+            menu(main, R.string.fragment_main_find_project);
+        } else {
+            click(main, R.id.fragment_main_ll_bottom_btn);
+        }
         ProjectActivity list = next(main, ProjectActivity.class);
         clickRow(list, R.id.swipe_target, 1);
         ProjectRecruitingDetailsActivity page = next(list, ProjectRecruitingDetailsActivity.class);
