@@ -16,9 +16,11 @@ import com.garlavo.zhuangxiuge.utils.AudioPlayer;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -104,6 +106,27 @@ public class MessageBoardTest extends ProjectPageTest {
         waitUntil(() -> row(board, 0).findViewById(R.id.leave_word_reply_item_simpledraweeview) != null);
         row(board, 0).findViewById(R.id.leave_word_reply_item_simpledraweeview).performClick();
         assertEquals(UserInfoActivity.class.getName(), started(page).getComponent().getClassName());
+    }
+
+    @Test
+    public void anEmptyMessageAndATooShortRecordingAreNotSent() {
+        publish("阳光小区");
+        signIn(2, "13900000002", "小李");
+        ProjectRecruitingDetailsActivity page = openFromList();
+        click(page, R.id.project_recruit_details_tv_i_want_leave_word);
+        keyboard(page, true);
+        click(page, R.id.speech_input_btn_send);
+        assertEquals(app.getString(R.string.leave_word_is_null), lastToast());
+
+        click(page, R.id.speech_input_btn_switch);
+        View mic = page.findViewById(R.id.speech_input_btn_speech);
+        mic.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN));
+        idleFor(500);
+        mic.dispatchTouchEvent(touch(MotionEvent.ACTION_UP));
+        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "录音时间过短"));
+        idleFor(1000);
+        assertEquals(0, server.table("guestbook").size());
+        assertEquals(0, new File(Environment.getExternalStorageDirectory(), "zhuangxiuge/voice").list().length);
     }
 
     private ProjectRecruitingDetailsActivity openFromList() {

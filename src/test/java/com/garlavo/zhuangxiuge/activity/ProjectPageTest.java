@@ -136,6 +136,10 @@ public abstract class ProjectPageTest extends AppTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    protected static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
     protected void waitText(final Activity activity, final int id, final String text) {
         waitUntil(() -> text.equals(text(activity, id)));
     }
