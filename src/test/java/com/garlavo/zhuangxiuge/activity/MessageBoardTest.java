@@ -21,6 +21,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -127,6 +129,47 @@ public class MessageBoardTest extends ProjectPageTest {
         idleFor(1000);
         assertEquals(0, server.table("guestbook").size());
         assertEquals(0, new File(Environment.getExternalStorageDirectory(), "zhuangxiuge/voice").list().length);
+    }
+
+    @Test
+    public void theOwnerOpensAllMessagesPlaysAWorkersVoiceAndAnswersHim() throws Exception {
+        String pid = publish("阳光小区");
+        String workerId = worker(pid, true);
+        HttpURLConnection put = (HttpURLConnection) new URL(server.rootUrl() + "zxiugeapp/zxg/voice/w1.amr").openConnection();
+        put.setRequestMethod("PUT");
+        put.setDoOutput(true);
+        put.getOutputStream().write(new byte[]{'#', '!', 'A', 'M', 'R', '\n', 9});
+        assertEquals(200, put.getResponseCode());
+        call(ApiUrls.ADD_GUEST_URL, "pid", pid, "uid", workerId, "type", "2", "sound_time", "3", "url", "http://submit.app.example/zxg/voice/w1.amr");
+        call(ApiUrls.ADD_GUEST_URL, "pid", pid, "uid", workerId, "type", "1", "msg", "几号开工？");
+        bossSignsIn();
+        MainActivity main = start();
+        menu(main, R.string.fragment_main_my_project);
+        UserInfoActivity mine = next(main, UserInfoActivity.class);
+        clickRow(mine, R.id.swipe_target, 0);
+        ProjectUnderwayDetailsActivity project = next(mine, ProjectUnderwayDetailsActivity.class);
+        waitText(project, R.id.project_underway_details_tv_name, "阳光小区");
+        click(project, R.id.project_underway_details_ll_project_leavw_word);
+        LeaveWordActivity page = next(project, LeaveWordActivity.class);
+        RecyclerView board = (RecyclerView) page.findViewById(R.id.swipe_target);
+        waitUntil(() -> board.getAdapter().getItemCount() == 2);
+        assertEquals(View.GONE, page.findViewById(R.id.all_leave_word_ll_input).getVisibility());
+
+        row(board, 1).findViewById(R.id.leave_word_ll_speech_play).performClick();
+        waitUntil(() -> !players.isEmpty() && players.get(0).isPlaying());
+        File cached = new File(Environment.getExternalStorageDirectory(), "zhuangxiuge/voice/w1.amr");
+        assertEquals(DataSource.toDataSource(cached.getPath()), shadowOf(players.get(0)).getDataSource());
+        assertEquals(7, cached.length());
+
+        row(board, 0).findViewById(R.id.leave_word_ll_reply).performClick();
+        type(page, R.id.all_leave_word_edt_input, "下周一");
+        click(page, R.id.all_leave_word_btn_send);
+        waitUntil(() -> server.table("guest_replies").size() == 1);
+        assertEquals(row("guestbook", "msg", "几号开工？").get("id"), server.table("guest_replies").get(0).get("gid"));
+        waitUntil(() -> row(board, 0).findViewById(R.id.leave_word_reply_item_simpledraweeview) != null);
+        assertEquals(View.GONE, page.findViewById(R.id.all_leave_word_ll_input).getVisibility());
+        row(board, 0).findViewById(R.id.leave_word_reply_item_simpledraweeview).performClick();
+        assertEquals(UserInfoActivity.class.getName(), started(page).getComponent().getClassName());
     }
 
     private ProjectRecruitingDetailsActivity openFromList() {

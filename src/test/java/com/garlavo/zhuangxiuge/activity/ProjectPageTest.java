@@ -116,13 +116,31 @@ public abstract class ProjectPageTest extends AppTest {
         ((View) label.getParent()).findViewById(R.id.fragment_main_menu_rl_root).performClick();
     }
 
-    /** Waits for the list to fill, then taps its row. */
+    /** Waits for the shown list to fill, then taps its row. */
     protected void clickRow(final Activity activity, int listId, int position) {
-        final RecyclerView list = (RecyclerView) activity.findViewById(listId);
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        waitUntil(() -> {
+            RecyclerView shown = shownList(activity.getWindow().getDecorView(), listId);
+            return shown != null && shown.getAdapter() != null && shown.getAdapter().getItemCount() > position;
+        });
+        RecyclerView list = shownList(activity.getWindow().getDecorView(), listId);
         list.scrollToPosition(position);
         idleFor(10);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    private static RecyclerView shownList(View view, int id) {
+        if (view.getId() == id && view.isShown()) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = shownList(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The view of a row of a list, brought into view. */
