@@ -53,8 +53,11 @@ public class ProjectRecruitingDetailsTest extends ProjectPageTest {
         assertEquals(app.getString(R.string.upvote_prompt), lastToast());
         assertEquals(1, server.table("likes").size());
 
-        click(page, R.id.project_recruit_details_img_call_phone);
-        assertEquals("tel:13800000001", started(page).getDataString());
+        waitUntil(() -> {
+            click(page, R.id.project_recruit_details_img_call_phone);
+            Intent dial = started(page);
+            return dial != null && "tel:13800000001".equals(dial.getDataString());
+        });
 
         click(page, R.id.project_recruit_details_ll_address);
         clickInDialog(app.getString(R.string.gao_de_map));
@@ -71,6 +74,47 @@ public class ProjectRecruitingDetailsTest extends ProjectPageTest {
 
         click(page, R.id.project_recruit_details_tv_publisher);
         assertEquals(bossId, next(page, RoutineUserInfoActivity.class).getIntent().getStringExtra("uid"));
+    }
+
+    @Test
+    public void beforeApplyingTheWorkerGetsTheServersAnswerForThePhoneAndNoMapAppIsSaid() {
+        publish("阳光小区");
+        signIn(2, "13900000002", "小李");
+        MainActivity main = start();
+        click(main, R.id.fragment_main_ll_bottom_btn);
+        ProjectActivity list = next(main, ProjectActivity.class);
+        clickRow(list, R.id.swipe_target, 1);
+        ProjectRecruitingDetailsActivity page = next(list, ProjectRecruitingDetailsActivity.class);
+        waitText(page, R.id.project_recruit_details_tv_name, "阳光小区");
+
+        waitUntil(() -> {
+            click(page, R.id.project_recruit_details_img_call_phone);
+            return "报名或受邀后才能查看联系电话".equals(lastToast());
+        });
+        click(page, R.id.project_recruit_details_ll_address);
+        clickInDialog(app.getString(R.string.bai_du_map));
+        assertEquals(app.getString(R.string.no_application_installed), lastToast());
+        assertEquals(null, started(page));
+    }
+
+    @Test
+    public void theOwnerSeesApplicantsAndHiresInTheManagersScreen() {
+        String pid = publish("阳光小区");
+        worker(pid, false);
+        bossSignsIn();
+        MainActivity main = start();
+        menu(main, R.string.fragment_main_my_project);
+        UserInfoActivity mine = next(main, UserInfoActivity.class);
+        click(mine, R.id.project_info_tv_recruiting);
+        clickRow(mine, R.id.swipe_target, 0);
+        ProjectRecruitingDetailsActivity page = next(mine, ProjectRecruitingDetailsActivity.class);
+        waitText(page, R.id.project_recruit_details_tv_apply_for_num, "（1）");
+        assertEquals(View.GONE, page.findViewById(R.id.project_recruit_details_ll_btn).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.project_recruit_details_img_upvote).getVisibility());
+
+        click(page, R.id.project_recruit_details_ll_see_apply_worker);
+        Intent applicants = next(page, ProjectManagerApplyRecruitAcitivty.class).getIntent();
+        assertEquals(pid + 1, applicants.getStringExtra("pid") + applicants.getIntExtra("workerType", 0));
     }
 
     private static String text(View row, int... ids) {
