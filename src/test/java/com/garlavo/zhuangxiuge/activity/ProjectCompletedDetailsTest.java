@@ -10,7 +10,6 @@ import com.garlavo.zhuangxiuge.constants.ApiUrls;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ProjectCompletedDetailsTest extends ProjectPageTest {
