@@ -215,13 +215,22 @@ public abstract class AppTest {
 
     /** Taps the text shown in the dialog on top, such as an action sheet's item. */
     protected static void clickInDialog(String text) {
-        View view = find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+    }
+
+    /** Taps the view showing the text, or the nearest clickable view around it. */
+    protected static void clickText(View root, String text) {
+        View view = find(root, text);
         assertNotNull(text, view);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
         view.performClick();
     }
 
+    /** The shown view with this text. */
     protected static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
             return view;
         }
         if (view instanceof android.view.ViewGroup) {
@@ -238,10 +247,10 @@ public abstract class AppTest {
 
     /** Answers the camera app the activity started: a photo is written where it asked. */
     protected static void takePhoto(Activity activity) throws java.io.IOException {
-        org.robolectric.shadows.ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
-        android.net.Uri output = camera.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        Intent camera = shadowOf(activity).getNextStartedActivity();
+        android.net.Uri output = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
         writeJpeg(new java.io.File(output.getPath()));
-        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent());
     }
 
     /** A small photo file, as the phone's camera or gallery holds one. */
@@ -305,6 +314,10 @@ public abstract class AppTest {
         fix.setLongitude(longitude);
         fix.setTime(System.currentTimeMillis());
         shadowOf((android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(fix);
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     protected static String text(View parent, int id) {

@@ -143,7 +143,7 @@ public class MessageBoardTest extends ProjectPageTest {
         call(ApiUrls.ADD_GUEST_URL, "pid", pid, "uid", workerId, "type", "2", "sound_time", "3", "url", "http://submit.app.example/zxg/voice/w1.amr");
         call(ApiUrls.ADD_GUEST_URL, "pid", pid, "uid", workerId, "type", "1", "msg", "几号开工？");
         bossSignsIn();
-        MainActivity main = start();
+        MainActivity main = home();
         menu(main, R.string.fragment_main_my_project);
         UserInfoActivity mine = next(main, UserInfoActivity.class);
         clickRow(mine, R.id.swipe_target, 0);
@@ -173,7 +173,7 @@ public class MessageBoardTest extends ProjectPageTest {
     }
 
     private ProjectRecruitingDetailsActivity openFromList() {
-        MainActivity main = start();
+        MainActivity main = home();
         if (UserSession.userType == 1) {
             menu(main, R.string.fragment_main_find_project);
         } else {

@@ -20,7 +20,7 @@ public class ProjectCompletedDetailsTest extends ProjectPageTest {
         PackageInfo amap = new PackageInfo();
         amap.packageName = "com.autonavi.minimap";
         shadowOf(app.getPackageManager()).installPackage(amap);
-        MainActivity main = start();
+        MainActivity main = home();
         click(main, R.id.fragment_main_ll_bottom_btn);
         ProjectActivity list = next(main, ProjectActivity.class);
         click(list, R.id.project_tv_completed);
@@ -50,7 +50,7 @@ public class ProjectCompletedDetailsTest extends ProjectPageTest {
     public void theOwnerGetsHisHiredWorkersInsteadOfTheContract() {
         String pid = completed();
         bossSignsIn();
-        ProjectCompletedDetailsActivity page = myCompletedProject(start());
+        ProjectCompletedDetailsActivity page = myCompletedProject(home());
         assertEquals(View.GONE, page.findViewById(R.id.project_completed_details_btn_complaint).getVisibility());
         click(page, R.id.project_completed_details_btn_electronic_contract);
         Intent workers = next(page, ProjectManagerApplyRecruitAcitivty.class).getIntent();

@@ -101,14 +101,6 @@ public abstract class ProjectPageTest extends AppTest {
         return null;
     }
 
-    /** From the launcher to the main screen. */
-    protected MainActivity start() {
-        noLaunchAd();
-        LaunchActivity launch = launch();
-        idleFor(3000);
-        return next(launch, MainActivity.class);
-    }
-
     /** Taps an item of the main screen's menu. */
     protected void menu(MainActivity main, int name) {
         View label = find(main.getWindow().getDecorView(), app.getString(name));
@@ -143,58 +135,12 @@ public abstract class ProjectPageTest extends AppTest {
         return null;
     }
 
-    /** The view of a row of a list, brought into view. */
-    protected View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        idleFor(10);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    protected static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    protected static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     protected void waitText(final Activity activity, final int id, final String text) {
         waitUntil(() -> text.equals(text(activity, id)));
     }
 
-    /** Taps the view showing the text (or the nearest clickable view around it). */
-    protected static void clickText(View root, String text) {
-        View view = find(root, text);
-        assertNotNull(text, view);
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    protected void clickInDialog(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        clickText(dialog.getWindow().getDecorView(), text);
-        idleFor(10);
-    }
-
     protected static boolean shows(View root, String text) {
         return find(root, text) != null;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The screen the activity started last, without bringing it up. */

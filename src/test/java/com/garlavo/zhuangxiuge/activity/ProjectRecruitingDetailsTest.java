@@ -27,7 +27,7 @@ public class ProjectRecruitingDetailsTest extends ProjectPageTest {
         PackageInfo amap = new PackageInfo();
         amap.packageName = "com.autonavi.minimap";
         shadowOf(app.getPackageManager()).installPackage(amap);
-        MainActivity main = start();
+        MainActivity main = home();
         click(main, R.id.fragment_main_ll_bottom_btn);
         ProjectActivity list = next(main, ProjectActivity.class);
         clickRow(list, R.id.swipe_target, 1);
@@ -80,7 +80,7 @@ public class ProjectRecruitingDetailsTest extends ProjectPageTest {
     public void beforeApplyingTheWorkerGetsTheServersAnswerForThePhoneAndNoMapAppIsSaid() {
         publish("阳光小区");
         signIn(2, "13900000002", "小李");
-        MainActivity main = start();
+        MainActivity main = home();
         click(main, R.id.fragment_main_ll_bottom_btn);
         ProjectActivity list = next(main, ProjectActivity.class);
         clickRow(list, R.id.swipe_target, 1);
@@ -102,7 +102,7 @@ public class ProjectRecruitingDetailsTest extends ProjectPageTest {
         String pid = publish("阳光小区");
         worker(pid, false);
         bossSignsIn();
-        MainActivity main = start();
+        MainActivity main = home();
         menu(main, R.string.fragment_main_my_project);
         UserInfoActivity mine = next(main, UserInfoActivity.class);
         click(mine, R.id.project_info_tv_recruiting);

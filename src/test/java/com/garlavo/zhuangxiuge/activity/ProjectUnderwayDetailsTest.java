@@ -21,7 +21,7 @@ public class ProjectUnderwayDetailsTest extends ProjectPageTest {
             call(ApiUrls.PERSONAL_PROJECT_CONDUCT_LIST_UPDATE_PROCESS_URL, "pid", pid, "uid", hired, "content", "第" + i + "次进度");
         }
         signIn(2, "13900000003", "小张");
-        MainActivity main = start();
+        MainActivity main = home();
         click(main, R.id.fragment_main_ll_bottom_btn);
         ProjectActivity list = next(main, ProjectActivity.class);
         clickRow(list, R.id.swipe_target, 1);
@@ -46,7 +46,7 @@ public class ProjectUnderwayDetailsTest extends ProjectPageTest {
     public void aHiredWorkerCallsOrComplainsAboutThePublisherAndOpensTheMessages() {
         String pid = publish("阳光小区");
         worker(pid, true);
-        MainActivity main = start();
+        MainActivity main = home();
         menu(main, R.string.fragment_main_my_project);
         UserInfoActivity mine = next(main, UserInfoActivity.class);
         clickRow(mine, R.id.swipe_target, 0);

@@ -66,7 +66,7 @@ public class PublishProjectTest extends AppTest {
         click(picker, R.id.select_address_tv_save);
         returnResult(picker, form);
         pickFromAlbum(form, 2);
-        takePhoto(form);
+        photoFromCamera(form);
         pickDate(form, R.id.pulish_project_tv_start_up_time, 2);
         pickDate(form, R.id.pulish_project_tv_makespan, 30);
         click(form, R.id.publish_project_btn_next);
@@ -222,10 +222,10 @@ public class PublishProjectTest extends AppTest {
     /** Ticks photos in the image selector: the files it lists are the phone's pictures. */
     private void pickFromAlbum(PublishProjectActivity form, int count) throws Exception {
         for (int i = 0; i < count; i++) {
-            savePicture(new File(Environment.getExternalStorageDirectory(), "DCIM/site" + i + ".jpg"));
+            writeJpeg(new File(Environment.getExternalStorageDirectory(), "DCIM/site" + i + ".jpg"));
         }
         tapAddCell(form);
-        chooseInSheet(form.getString(R.string.album));
+        clickInDialog(form.getString(R.string.album));
         MultiImageSelectorActivity selector = next(form, MultiImageSelectorActivity.class);
         ViewGroup screen = (ViewGroup) ((ViewGroup) selector.findViewById(android.R.id.content)).getChildAt(0);
         ListView list = (ListView) screen.getChildAt(0);
@@ -238,82 +238,16 @@ public class PublishProjectTest extends AppTest {
     }
 
     /** The camera writes its shot to the file the screen asks for. */
-    private void takePhoto(PublishProjectActivity form) throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Robolectric.setupContentProvider(FileMediaStore.class, MediaStore.AUTHORITY);
+    private void photoFromCamera(PublishProjectActivity form) throws Exception {
         tapAddCell(form);
-        chooseInSheet(form.getString(R.string.photograph));
-        Intent camera = shadowOf(form).getNextStartedActivity();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        savePicture(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
-        shadowOf(form).receiveResult(camera, Activity.RESULT_OK, null);
+        clickInDialog(form.getString(R.string.photograph));
+        takePhoto(form);
         idleFor(10);
-    }
-
-    /** The phone's media store, which Android asks to scan the camera's output file: it answers with the file's url. */
-    public static class FileMediaStore extends ContentProvider {
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            Bundle scanned = new Bundle();
-            scanned.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
-            return scanned;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
-    private static void savePicture(File file) throws Exception {
-        file.getParentFile().mkdirs();
-        FileOutputStream out = new FileOutputStream(file);
-        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        out.close();
     }
 
     private static void tapAddCell(PublishProjectActivity form) {
         GridView grid = (GridView) form.findViewById(R.id.pulish_project_noscrollgridview);
         grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.upload_picture_gridview_item_img).performClick();
-    }
-
-    private static void chooseInSheet(String item) {
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item);
-    }
-
-    private static void clickText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            view.performClick();
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                clickText(((ViewGroup) view).getChildAt(i), text);
-            }
-        }
     }
 
     /** Picks the day this many days from today in the date dialog the field opens. */
