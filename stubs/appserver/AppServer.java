@@ -2,7 +2,8 @@
  * Stand-in for the app's backend server, which can't be had here: a small working replacement on
  * the JDK's built-in HTTP server, data in memory (see Api), Gson for JSON. It answers the API
  * (index.php?g=api&m=..&a=..), stores uploaded files like the OSS object store (PUT/GET of
- * /<bucket>/<key>, path style), serves the update apk, small placeholder images and HTML pages.
+ * /<bucket>/<key>, path style, or /<key> with the bucket in the Host), serves the update apk, small
+ * placeholder images and HTML pages.
  */
 package appserver;
 
@@ -139,7 +140,8 @@ public class AppServer {
 
     private void handle(HttpExchange ex) throws IOException {
         String method = ex.getRequestMethod().toUpperCase(Locale.ROOT);
-        String path = ex.getRequestURI().getRawPath();
+        // Not getRawPath: the OSS SDK reached by IP asks for "//<key>", whose first part a URI reads as a host
+        String path = ex.getRequestURI().toString().replaceAll("[?#].*", "");
         if (path.startsWith("/index.php")) {
             api(ex, path);
         } else if (path.startsWith("/download/") && !"PUT".equals(method)) {
@@ -149,7 +151,11 @@ public class AppServer {
         } else if ("/".equals(path)) {
             send(ex, 200, "text/html; charset=utf-8", Api.page("客服中心", "<p>您好，请问有什么可以帮您？</p>").getBytes(StandardCharsets.UTF_8));
         } else {
-            ossRequest(ex, method, decode(path.substring(1).replace("+", "%2B")));
+            String key = decode(path.substring(1).replace("+", "%2B"));
+            // Virtual-hosted style (the OSS SDK reached by IP): a Host "<bucket>.oss-….aliyuncs.com" names the bucket
+            String host = ex.getRequestHeaders().getFirst("Host");
+            if (host != null && host.endsWith(".aliyuncs.com")) key = host.substring(0, host.indexOf('.')) + "/" + key.replaceAll("^/+", "");
+            ossRequest(ex, method, key);
         }
     }
 

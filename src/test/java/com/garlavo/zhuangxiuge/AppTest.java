@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -56,6 +58,7 @@ public abstract class AppTest {
         OssClient.endpoint = server.rootUrl();
         OssClient.instance = null;
         app = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
@@ -115,7 +118,7 @@ public abstract class AppTest {
 
     /** Skips the launch ad: the launch screen then goes on after its 3 s delay. */
     protected void noLaunchAd() {
-        server.seed().getAsJsonObject("ad").addProperty("show", 0);
+        server.seed().getAsJsonObject("launch_ad").addProperty("show", 0);
     }
 
     /**
@@ -174,5 +177,44 @@ public abstract class AppTest {
 
     protected static String lastToast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Clicks every view under root whose text starts with the given text. */
+    protected static void clickText(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().startsWith(text)) {
+            root.performClick();
+        } else if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                clickText(group.getChildAt(i), text);
+            }
+        }
+    }
+
+    /**
+     * Puts small image files on the phone's storage, picks the album in the photo sheet the screen
+     * shows, ticks them all in the image selector and hands its result back to the screen.
+     */
+    protected void pickPhotos(Activity screen, int count) throws java.io.IOException {
+        java.io.File dir = new java.io.File(Environment.getExternalStorageDirectory(), "DCIM");
+        dir.mkdirs();
+        for (int i = 0; i < count; i++) {
+            android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
+            b.eraseColor(0xff2bbe86 - i);
+            OutputStream out = new java.io.FileOutputStream(new java.io.File(dir, "photo" + i + ".png"));
+            b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            out.close();
+        }
+        clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.album));
+        Intent request = shadowOf(screen).peekNextStartedActivityForResult().intent;
+        me.nereo.multi_image_selector.MultiImageSelectorActivity selector =
+                next(screen, me.nereo.multi_image_selector.MultiImageSelectorActivity.class);
+        android.view.ViewGroup root = (android.view.ViewGroup) ((android.view.ViewGroup) selector.findViewById(android.R.id.content)).getChildAt(0);
+        android.widget.ListView list = (android.widget.ListView) root.getChildAt(0);
+        for (int i = 0; i < count; i++) {
+            list.performItemClick(null, i, i);
+        }
+        clickText(root, "完成");
+        shadowOf(screen).receiveResult(request, Activity.RESULT_OK, shadowOf(selector).getResultIntent());
     }
 }

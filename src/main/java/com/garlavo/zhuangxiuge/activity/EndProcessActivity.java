@@ -719,7 +719,7 @@ public class EndProcessActivity extends BaseActivity implements View.OnClickList
                 List<String> path = data.getStringArrayListExtra("select_result");
                 for (int i = 0; i < path.size(); i++) {
                     // 复制图片文件
-                    imageFileName = "android" + ApiConfig.url + PreferencesUtil.getAccountTel(this) + System.currentTimeMillis() + ".jpg";
+                    imageFileName = "android" + ApiConfig.url + PreferencesUtil.getAccountTel(this) + System.currentTimeMillis() + "_" + i + ".jpg";
                     try {
                         FileUtil.copyFile(path.get(i), imageDirPath + "/" + imageFileName);
                     } catch (IOException e) {

@@ -371,6 +371,7 @@ public class ProjectProgressUploadPictureActivity extends BaseActivity implement
         startDays = intent.getIntExtra("start_day", 0);
         browseCount = intent.getIntExtra("browse", 0);
         praiseCount = intent.getIntExtra("praise", 0);
+        workType = intent.getIntExtra("work_type", 0);
     }
 
     private void showProjectInfo() {
@@ -542,7 +543,7 @@ public class ProjectProgressUploadPictureActivity extends BaseActivity implement
                 List<String> strPaths = data.getStringArrayListExtra("select_result");
                 for (int i = 0; i < strPaths.size(); i++) {
                     //设置图片名称
-                    imageFileName = "android" + ApiConfig.url + PreferencesUtil.getAccountTel(this) + System.currentTimeMillis() + ".jpg";
+                    imageFileName = "android" + ApiConfig.url + PreferencesUtil.getAccountTel(this) + System.currentTimeMillis() + "_" + i + ".jpg";
                     try {
                         FileUtil.copyFile(strPaths.get(i), imageDir + "/" + imageFileName);
                     } catch (IOException e) {

@@ -282,6 +282,7 @@ public class UserInfoUnderwayFragment extends BaseFragment implements OnRefreshL
         if (2 == UserSession.userType) {
             intent.putExtra("work_type", items.get(position).getWork_type());
             intent.putExtra("work_type_time", items.get(position).getWork_type_time());
+            intent.putExtra("publisher_tel", items.get(position).getTel());
         }
         intent.putExtra("browse", items.get(position).getPro_hits());
         intent.putExtra("praise", items.get(position).getPro_like());

@@ -2,6 +2,7 @@ package com.garlavo.zhuangxiuge.utils;
 
 import android.content.Context;
 
+import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.OSS;
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
@@ -30,7 +31,10 @@ public class OssClient {
     private Context context;
 
     public OssClient(Context context) {
-        ossService = new OSSClient(context, endpoint, credentialProvider);
+        // Reached by IP (the test server), the SDK names the bucket's host in the Host header.
+        ClientConfiguration conf = new ClientConfiguration();
+        conf.setIpWithHeader("zxiugeapp.oss-cn-shanghai.aliyuncs.com");
+        ossService = new OSSClient(context, endpoint, credentialProvider, conf);
     }
 
     /**
