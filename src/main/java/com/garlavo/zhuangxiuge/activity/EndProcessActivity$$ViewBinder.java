@@ -46,6 +46,8 @@ public class EndProcessActivity$$ViewBinder<T extends EndProcessActivity> implem
     target.edtEvaluateManager = finder.castView(view, R.id.end_process_edt_evaluate_manager, "field 'edtEvaluateManager'");
     view = finder.findRequiredView(source, R.id.end_process_tv_evaluate_manager_count, "field 'tvEvaluateManagerCount'");
     target.tvEvaluateManagerCount = finder.castView(view, R.id.end_process_tv_evaluate_manager_count, "field 'tvEvaluateManagerCount'");
+    view = finder.findRequiredView(source, R.id.end_process_noscrollgridview, "field 'noscrollgridview'");
+    target.noscrollgridview = finder.castView(view, R.id.end_process_noscrollgridview, "field 'noscrollgridview'");
     view = finder.findRequiredView(source, R.id.end_process_ratingbar_communication, "field 'ratingBarCommunication'");
     target.ratingBarCommunication = finder.castView(view, R.id.end_process_ratingbar_communication, "field 'ratingBarCommunication'");
     view = finder.findRequiredView(source, R.id.end_process_tv_ratingbar_communication, "field 'tvRatingBarCommunication'");
@@ -82,6 +84,7 @@ public class EndProcessActivity$$ViewBinder<T extends EndProcessActivity> implem
     target.tvmanagerName = null;
     target.edtEvaluateManager = null;
     target.tvEvaluateManagerCount = null;
+    target.noscrollgridview = null;
     target.ratingBarCommunication = null;
     target.tvRatingBarCommunication = null;
     target.ratingbarManagement = null;

@@ -61,6 +61,7 @@ import com.garlavo.zhuangxiuge.utils.http.ResultCallback;
 import com.garlavo.zhuangxiuge.view.ActionSheetDialog;
 import com.garlavo.zhuangxiuge.view.CommomDialog;
 import com.garlavo.zhuangxiuge.view.LoadingDialog;
+import com.garlavo.zhuangxiuge.view.NoScrollGridView;
 
 import java.io.File;
 import java.io.IOException;
@@ -126,6 +127,8 @@ public class EndProcessActivity extends BaseActivity implements View.OnClickList
     EditText edtEvaluateManager;                   // 评价项目经理编辑框
     @Bind(R.id.end_process_tv_evaluate_manager_count)
     TextView tvEvaluateManagerCount;               // 评价字数统计
+    @Bind(R.id.end_process_noscrollgridview)
+    NoScrollGridView noscrollgridview;             // 图片
 
     private ProjectUnderwayDetailsInfo projectInfo;   // 进行中的工程信息
     private Intent launchIntent;                      // 启动本页面的Intent
@@ -201,6 +204,8 @@ public class EndProcessActivity extends BaseActivity implements View.OnClickList
         setupRoleViews();  // 安装不同身份对应的视图
         imageAdapter = new UploadPictureAdapter(this, localImagePaths);
         imageAdapter.setListener(this);
+        noscrollgridview.setNumColumns(4);
+        noscrollgridview.setAdapter(imageAdapter);
         // Attached in initViews and detached in onDestroy.
         pageStateHelper = new SoftInputAdjuster(this, llRoot);
     }
@@ -372,7 +377,7 @@ public class EndProcessActivity extends BaseActivity implements View.OnClickList
                         // The path segment matches the key prefix used in the upload in onClick.
                         img.add("http://submit.decor.example/zxg/object_img/" + imageNames.get(i));
                     }
-                    processObj.put("img_arr", img);
+                    processObj.put("img_arr", new JSONArray(img));
                 }
                 params.put("process_arr", processObj);
                 // 类型

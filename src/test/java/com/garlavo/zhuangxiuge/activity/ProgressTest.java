@@ -5,9 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.garlavo.zhuangxiuge.AppTest;
 import com.garlavo.zhuangxiuge.R;
-import com.garlavo.zhuangxiuge.constants.ApiUrls;
 
 import org.junit.Test;
 
@@ -20,38 +18,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class ProgressTest extends AppTest {
-
-    /** A manager's project with the phone's worker hired as a carpenter (work type 2). */
-    private String project(String boss, String worker) {
-        String pid = call(ApiUrls.PROJECT_DATA_URL, "uid", boss, "name", "河畔小区装修", "latitude", "31.2", "longitude", "121.4",
-                "exact_address", "河畔路1号", "work_arr", "[{\"work_type\":2,\"worker_num\":1,\"day_type\":1,\"price\":300}]").getAsString();
-        call(ApiUrls.ADD_PARTICIPANT_URL, "pid", pid, "uid", worker, "type", "1", "work_type", "2", "apply_msg", "我会木工");
-        call(ApiUrls.PARTICIPANT_REPLY_URL, "id", (String) server.table("participants").get(0).get("id"), "status", "1");
-        return pid;
-    }
-
-    /** From the app's start to my under-way projects, signed in as the hired worker. */
-    private UserInfoActivity myUnderwayProjects() {
-        String boss = signIn(1, "13800000001", "王经理").get("id").getAsString();
-        project(boss, signIn(2, "13800000002", "李师傅").get("id").getAsString());
-        noLaunchAd();
-        LaunchActivity launch = launch();
-        idleFor(3000);
-        MainActivity main = next(launch, MainActivity.class);
-        click(main, R.id.side_menu_ll_project);
-        final UserInfoActivity mine = next(main, UserInfoActivity.class);
-        waitUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return ((RecyclerView) mine.findViewById(R.id.swipe_target)).getChildCount() > 0;
-            }
-        });
-        return mine;
-    }
+public class ProgressTest extends HiredProjectTest {
 
     /** The add cell after a row's progress photos opens the upload screen. */
     private ProjectProgressUploadPictureActivity uploadScreen(UserInfoActivity mine) {
-        GridView grid = (GridView) ((RecyclerView) mine.findViewById(R.id.swipe_target)).getChildAt(0)
+        GridView grid = (GridView) underwayRows(mine).getChildAt(0)
                 .findViewById(R.id.user_info_underway_noscrollgridview);
         grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.project_img_gridview_item_simpledraweeview).performClick();
         return next(mine, ProjectProgressUploadPictureActivity.class);
@@ -59,7 +30,8 @@ public class ProgressTest extends AppTest {
 
     @Test
     public void workerPostsANoteWithPhotosAndItShowsInTheProjectLog() throws Exception {
-        final UserInfoActivity mine = myUnderwayProjects();
+        hiredProject(2);
+        UserInfoActivity mine = myUnderwayProjects();
         final ProjectProgressUploadPictureActivity upload = uploadScreen(mine);
         type(upload, R.id.project_progress_upload_edt_explain, "吊顶龙骨已装好");
         GridView photos = (GridView) upload.findViewById(R.id.project_progress_upload_noscrollgridview);
@@ -81,8 +53,7 @@ public class ProgressTest extends AppTest {
             assertNotNull(server.object("zxiugeapp/zxg/object_img/" + url.toString().replaceAll(".*/", "")));
         }
 
-        ((RecyclerView) mine.findViewById(R.id.swipe_target)).getChildAt(0).performClick();
-        final ProjectUnderwayDetailsActivity details = next(mine, ProjectUnderwayDetailsActivity.class);
+        final ProjectUnderwayDetailsActivity details = projectPage(mine);
         waitUntil(new Callable<Boolean>() {
             public Boolean call() {
                 return ((RecyclerView) details.findViewById(R.id.project_underway_details_recyclerview)).getChildCount() > 0;
@@ -94,6 +65,7 @@ public class ProgressTest extends AppTest {
 
     @Test
     public void anEmptyNoteIsRefusedAndContactDialsThePublisher() {
+        hiredProject(2);
         ProjectProgressUploadPictureActivity upload = uploadScreen(myUnderwayProjects());
         click(upload, R.id.project_progress_upload_btn_upload);
         assertEquals("请输入工作进度", lastToast());
