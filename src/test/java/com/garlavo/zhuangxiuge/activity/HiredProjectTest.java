@@ -11,6 +11,8 @@ import com.garlavo.zhuangxiuge.constants.ApiUrls;
 
 import java.util.concurrent.Callable;
 
+import static org.robolectric.Shadows.shadowOf;
+
 /** A manager's project with a hired carpenter (work type 2), and the way to it from the app's start. */
 public abstract class HiredProjectTest extends AppTest {
     protected String boss, worker, pid;
@@ -31,12 +33,28 @@ public abstract class HiredProjectTest extends AppTest {
         return signIn(type, "1380000000" + type, type == 1 ? "王经理" : "李师傅").get("id").getAsString();
     }
 
-    /** From the app's start to the under-way tab of my projects, showing the project. */
-    protected UserInfoActivity myUnderwayProjects() {
+    /** Starts the app, skipping the ad; the launch screen goes on when its replies are in and 3 s have passed. */
+    protected MainActivity startApp() {
         noLaunchAd();
         LaunchActivity launch = launch();
-        idleFor(3000);
-        MainActivity main = next(launch, MainActivity.class);
+        for (int i = 0; i < 40 && shadowOf(launch).peekNextStartedActivity() == null; i++) {
+            idleFor(500);
+            sleep(50);
+        }
+        return next(launch, MainActivity.class);
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** From the app's start to the under-way tab of my projects, showing the project. */
+    protected UserInfoActivity myUnderwayProjects() {
+        MainActivity main = startApp();
         click(main, R.id.side_menu_ll_project);
         final UserInfoActivity mine = next(main, UserInfoActivity.class);
         click(mine, R.id.project_info_tv_underway);
