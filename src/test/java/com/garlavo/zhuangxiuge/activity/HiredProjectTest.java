@@ -33,23 +33,17 @@ public abstract class HiredProjectTest extends AppTest {
         return signIn(type, "1380000000" + type, type == 1 ? "王经理" : "李师傅").get("id").getAsString();
     }
 
-    /** Starts the app, skipping the ad; the launch screen goes on when its replies are in and 3 s have passed. */
+    /** Starts the app, skipping the ad: the launch screen goes on once its replies are in and 3 s have passed. */
     protected MainActivity startApp() {
         noLaunchAd();
-        LaunchActivity launch = launch();
-        for (int i = 0; i < 40 && shadowOf(launch).peekNextStartedActivity() == null; i++) {
-            idleFor(500);
-            sleep(50);
-        }
+        final LaunchActivity launch = launch();
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                idleFor(500);
+                return shadowOf(launch).peekNextStartedActivity() != null;
+            }
+        });
         return next(launch, MainActivity.class);
-    }
-
-    private static void sleep(long millis) {
-        try {
-            Thread.sleep(millis);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** From the app's start to the under-way tab of my projects, showing the project. */
