@@ -362,5 +362,24 @@ public abstract class AppTest {
     /** Hands the result a finished screen set back to the screen that started it for a result. */
     protected static void returnResult(Activity from, Activity to) {
         shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+
+    /**
+     * Puts photos on the phone's storage, picks the album in the photo sheet on top, ticks them all
+     * in the image selector and hands its result back to the screen.
+     */
+    protected void pickPhotos(Activity screen, int count) throws java.io.IOException {
+        for (int i = 0; i < count; i++) {
+            writeJpeg(new java.io.File(Environment.getExternalStorageDirectory(), "DCIM/photo" + i + ".jpg"));
+        }
+        clickInDialog(screen.getString(R.string.album));
+        Activity selector = next(screen, me.nereo.multi_image_selector.MultiImageSelectorActivity.class);
+        android.view.ViewGroup root = (android.view.ViewGroup) ((android.view.ViewGroup) selector.findViewById(android.R.id.content)).getChildAt(0);
+        android.widget.ListView list = (android.widget.ListView) root.getChildAt(0);
+        for (int i = 0; i < count; i++) {
+            list.performItemClick(null, i, i);
+        }
+        root.getChildAt(1).performClick();
+        returnResult(selector, screen);
+    }
     }
 }

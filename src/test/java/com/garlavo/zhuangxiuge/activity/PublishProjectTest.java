@@ -221,19 +221,8 @@ public class PublishProjectTest extends AppTest {
 
     /** Ticks photos in the image selector: the files it lists are the phone's pictures. */
     private void pickFromAlbum(PublishProjectActivity form, int count) throws Exception {
-        for (int i = 0; i < count; i++) {
-            writeJpeg(new File(Environment.getExternalStorageDirectory(), "DCIM/site" + i + ".jpg"));
-        }
         tapAddCell(form);
-        clickInDialog(form.getString(R.string.album));
-        MultiImageSelectorActivity selector = next(form, MultiImageSelectorActivity.class);
-        ViewGroup screen = (ViewGroup) ((ViewGroup) selector.findViewById(android.R.id.content)).getChildAt(0);
-        ListView list = (ListView) screen.getChildAt(0);
-        for (int i = 0; i < count; i++) {
-            list.performItemClick(list.getChildAt(i), i, i);
-        }
-        screen.getChildAt(1).performClick();
-        returnResult(selector, form);
+        pickPhotos(form, count);
         idleFor(10);
     }
 
