@@ -362,6 +362,7 @@ public abstract class AppTest {
     /** Hands the result a finished screen set back to the screen that started it for a result. */
     protected static void returnResult(Activity from, Activity to) {
         shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+    }
 
     /**
      * Puts photos on the phone's storage, picks the album in the photo sheet on top, ticks them all
@@ -380,6 +381,5 @@ public abstract class AppTest {
         }
         root.getChildAt(1).performClick();
         returnResult(selector, screen);
-    }
     }
 }
