@@ -55,7 +55,7 @@ public class EvaluationsTest extends HiredProjectTest {
         hiredProject(2);
         call(ApiUrls.END_PROJECT_URL, "type", "1", "comments_arr", "[{\"uid\":\"" + boss + "\",\"to_uid\":\"" + worker + "\",\"pid\":\""
                 + pid + "\",\"full_name\":\"王经理\",\"content\":\"手艺好\",\"rank_1\":5,\"rank_2\":5,\"rank_3\":4,\"style\":1}]");
-        MainActivity main = startApp();
+        MainActivity main = home();
         click(main, R.id.side_menu_rl_personal_info);
         UserInfoActivity mine = next(main, UserInfoActivity.class);
         click(mine, R.id.user_info_ll_all_evaluation);
@@ -73,10 +73,6 @@ public class EvaluationsTest extends HiredProjectTest {
 
     private static View firstRow(AllEvaluateActivity list) {
         return ((RecyclerView) list.findViewById(R.id.swipe_target)).getChildAt(0);
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -33,22 +33,9 @@ public abstract class HiredProjectTest extends AppTest {
         return signIn(type, "1380000000" + type, type == 1 ? "王经理" : "李师傅").get("id").getAsString();
     }
 
-    /** Starts the app, skipping the ad: the launch screen goes on once its replies are in and 3 s have passed. */
-    protected MainActivity startApp() {
-        noLaunchAd();
-        final LaunchActivity launch = launch();
-        waitUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                idleFor(500);
-                return shadowOf(launch).peekNextStartedActivity() != null;
-            }
-        });
-        return next(launch, MainActivity.class);
-    }
-
     /** From the app's start to the under-way tab of my projects, showing the project. */
     protected UserInfoActivity myUnderwayProjects() {
-        MainActivity main = startApp();
+        MainActivity main = home();
         click(main, R.id.side_menu_ll_project);
         final UserInfoActivity mine = next(main, UserInfoActivity.class);
         click(mine, R.id.project_info_tv_underway);
