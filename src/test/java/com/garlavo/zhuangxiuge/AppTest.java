@@ -115,7 +115,7 @@ public abstract class AppTest {
 
     /** Skips the launch ad: the launch screen then goes on after its 3 s delay. */
     protected void noLaunchAd() {
-        server.seed().getAsJsonObject("ad").addProperty("show", 0);
+        server.seed().getAsJsonObject("launch_ad").addProperty("show", 0);
     }
 
     /**
@@ -174,5 +174,56 @@ public abstract class AppTest {
 
     protected static String lastToast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Each test gets a new default EventBus and an offline map, as activities of earlier tests stay registered. */
+    @Before
+    public void newEventBusAndOfflineMap() throws Exception {
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        com.amap.api.maps2d.MapsInitializer.setNetworkEnable(false);
+    }
+
+    /** The phone's position, as its location service reports it. */
+    protected void locateAt(double latitude, double longitude) {
+        android.location.Location location = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setTime(System.currentTimeMillis());
+        shadowOf((android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE))
+                .setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, location);
+    }
+
+    /** Signed in as a new user (1 manager, 2 worker), the app started from its launcher up to the home screen. */
+    protected com.garlavo.zhuangxiuge.activity.MainActivity home(int type, String tel, String name) {
+        return home(user(type, tel, name));
+    }
+
+    /** Signed in on this phone as the login screen leaves it, the app started from its launcher up to the home screen. */
+    protected com.garlavo.zhuangxiuge.activity.MainActivity home(JsonObject user) {
+        UserInfoSaver.saveUserInfo(app, user.toString());
+        PreferencesUtil.setFirstInApp(app, false);
+        noLaunchAd();
+        final LaunchActivity launch = launch();
+        waitUntil(() -> {
+            idleFor(500); // the launch screen waits 3 s once the update check and the ad are answered
+            return shadowOf(launch).peekNextStartedActivity() != null;
+        });
+        return next(launch, com.garlavo.zhuangxiuge.activity.MainActivity.class);
+    }
+
+    /** A user of the given type made on the server only, with more profile fields (name, value, ...) as perfect_data takes them. */
+    protected JsonObject user(int type, String tel, String name, String... profile) {
+        String id = call(ApiUrls.CODE_URL, "tel", tel).getAsJsonObject().get("id").getAsString();
+        call(ApiUrls.REGISTER_ONE_URL, "tel", tel, "code", server.smsCode(tel), "id", id);
+        call(ApiUrls.REGISTER_TWO_URL, "id", id, "tel", tel, "type", String.valueOf(type), "name", name, "work_type", "[1]");
+        String[] params = java.util.Arrays.copyOf(new String[]{"id", id}, 2 + profile.length);
+        System.arraycopy(profile, 0, params, 2, profile.length);
+        return call(ApiUrls.PERFECT_DATA_URL, params).getAsJsonObject();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }
