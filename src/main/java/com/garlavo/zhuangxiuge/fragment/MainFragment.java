@@ -772,7 +772,9 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     private void createSpotIndicators() {
-        // Three dots, one per menu page built in buildMenu; the first starts selected.
+        // Three dots, one per menu page built in buildMenu; the first starts selected. A repeat
+        // call from refreshBottomButton replaces the old dots.
+        llSpotGroup.removeAllViews();
         spotViews = new ImageView[3];
         for (int i = 0; i < spotViews.length; i++) {
             ImageView imageView = new ImageView(activity);

@@ -87,8 +87,10 @@ public class HomeMapTest extends AppTest {
         final MainActivity m = home(2, "13800000001", "张三");
         waitUntil(() -> located(m));
         // one drag moves the map about 600 m, a second one as far again
-        final LatLng first = map(m).getProjection().fromScreenLocation(new Point(160 - 200, 150 - 200));
-        final LatLng second = map(m).getProjection().fromScreenLocation(new Point(160 - 400, 150 - 400));
+        View view = m.findViewById(R.id.bmapView);
+        int x = view.getWidth() / 2, y = view.getHeight() / 2;
+        final LatLng first = map(m).getProjection().fromScreenLocation(new Point(x - 200, y - 200));
+        final LatLng second = map(m).getProjection().fromScreenLocation(new Point(x - 400, y - 400));
         publish(boss, "一号工地", first.latitude, first.longitude, "0");
         publish(boss, "二号工地", second.latitude, second.longitude, "0");
         drag(m, 200, 200);
