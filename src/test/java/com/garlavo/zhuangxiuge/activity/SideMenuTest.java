@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.SensorEventBuilder;
@@ -28,6 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class SideMenuTest extends AppTest {
 
     @Before
+    @After
     public void signedOutOfWeChatAndQq() {
         UMShareAPI.clearSignedInAccounts();
     }
@@ -40,10 +42,10 @@ public class SideMenuTest extends AppTest {
         JsonObject worker = user(2, "13800000001", "张三", "work_type", "[1,2]");
         call(ApiUrls.ADD_PARTICIPANT_URL, "pid", pid, "uid", boss, "admin_id", worker.get("id").getAsString(), "type", "2", "work_type", "1");
         final MainActivity m = home(worker);
-        waitUntil(() -> "水电工、木工".equals(text(m, R.id.side_menu_tv_type)));
+        waitUntil(() -> "1".equals(text(m, R.id.side_menu_tv_received_num))); // the invitation
+        assertEquals("水电工、木工", text(m, R.id.side_menu_tv_type));
         assertEquals("张三", text(m, R.id.side_menu_tv_name));
         assertEquals("2", text(m, R.id.main_tv_secretary_message_num)); // welcome and invitation notices
-        assertEquals("1", text(m, R.id.side_menu_tv_received_num)); // the invitation
         assertEquals(View.GONE, m.findViewById(R.id.side_menu_tv_project_num).getVisibility());
         assertEquals("1", text(m, R.id.main_tv_side_message_num));
         Intent badge = null;
