@@ -64,6 +64,14 @@ public abstract class AppTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // The 2D map draws without fetching tiles: no network but this machine's.
         com.amap.api.maps2d.MapsInitializer.setNetworkEnable(false);
+        // A new default EventBus: the screens of earlier tests stay registered on the old one.
+        try {
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         Robolectric.buildContentProvider(MediaStoreProvider.class).create(android.provider.MediaStore.AUTHORITY);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -314,6 +322,21 @@ public abstract class AppTest {
         fix.setLongitude(longitude);
         fix.setTime(System.currentTimeMillis());
         shadowOf((android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(fix);
+
+    /** A user made on the server with more profile fields (name, value, ...) as perfect_data takes them. */
+    protected JsonObject user(int type, String tel, String name, String... profile) {
+        String id = register(type, tel, name).get("id").getAsString();
+        String[] params = java.util.Arrays.copyOf(new String[]{"id", id}, 2 + profile.length);
+        System.arraycopy(profile, 0, params, 2, profile.length);
+        return call(ApiUrls.PERFECT_DATA_URL, params).getAsJsonObject();
+    }
+
+    /** Signed in on this phone as the login screen leaves it, the app started up to the home screen. */
+    protected MainActivity home(JsonObject user) {
+        UserInfoSaver.saveUserInfo(app, user.toString());
+        PreferencesUtil.setFirstInApp(app, false);
+        return home();
+    }
     }
 
     protected static String text(Activity activity, int id) {
