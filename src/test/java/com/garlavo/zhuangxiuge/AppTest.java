@@ -322,6 +322,7 @@ public abstract class AppTest {
         fix.setLongitude(longitude);
         fix.setTime(System.currentTimeMillis());
         shadowOf((android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(fix);
+    }
 
     /** A user made on the server with more profile fields (name, value, ...) as perfect_data takes them. */
     protected JsonObject user(int type, String tel, String name, String... profile) {
@@ -336,7 +337,6 @@ public abstract class AppTest {
         UserInfoSaver.saveUserInfo(app, user.toString());
         PreferencesUtil.setFirstInApp(app, false);
         return home();
-    }
     }
 
     protected static String text(Activity activity, int id) {

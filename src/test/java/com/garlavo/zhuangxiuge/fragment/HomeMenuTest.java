@@ -118,28 +118,11 @@ public class HomeMenuTest extends AppTest {
         for (int page = 0; page < 3; page++) {
             pages.setCurrentItem(page, false);
             idleFor(100);
-            if (clickText(pages, label)) {
+            if (find(pages, label) != null) {
+                clickText(pages, label);
                 return;
             }
         }
         throw new AssertionError("no menu entry " + label);
-    }
-
-    /** Clicks the clickable view that holds the text. */
-    private static boolean clickText(View root, String label) {
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                if (clickText(((ViewGroup) root).getChildAt(i), label)) {
-                    return true;
-                }
-            }
-        } else if (root instanceof TextView && label.equals(((TextView) root).getText().toString())) {
-            View v = root;
-            while (!v.hasOnClickListeners()) {
-                v = (View) v.getParent();
-            }
-            return v.performClick();
-        }
-        return false;
     }
 }
