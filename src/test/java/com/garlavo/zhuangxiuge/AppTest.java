@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -56,6 +58,7 @@ public abstract class AppTest {
         OssClient.endpoint = server.rootUrl();
         OssClient.instance = null;
         app = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
@@ -67,12 +70,15 @@ public abstract class AppTest {
         Fresco.shutDown();
     }
 
-    /** Runs the main looper until the condition holds: replies arrive on OkHttp threads. */
+    /**
+     * Runs the main looper, its clock going on with the time waited, until the condition holds:
+     * replies arrive on OkHttp threads.
+     */
     protected void waitUntil(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10000;
         try {
             while (System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle();
+                idleFor(20);
                 if (condition.call()) {
                     return;
                 }
@@ -115,7 +121,7 @@ public abstract class AppTest {
 
     /** Skips the launch ad: the launch screen then goes on after its 3 s delay. */
     protected void noLaunchAd() {
-        server.seed().getAsJsonObject("ad").addProperty("show", 0);
+        server.seed().getAsJsonObject("launch_ad").addProperty("show", 0);
     }
 
     /**

@@ -1,0 +1,115 @@
+package com.garlavo.zhuangxiuge;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.garlavo.zhuangxiuge.activity.LaunchActivity;
+import com.garlavo.zhuangxiuge.activity.MainActivity;
+import com.garlavo.zhuangxiuge.constants.ApiUrls;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Helpers of the profile tests (issue 13): the home screen, taps on shown text, dialogs, data made on the server. */
+public abstract class ProfileAppTest extends AppTest {
+
+    /** Starts the app as the signed-in user, past the launch screen, on the home screen. */
+    protected MainActivity toHome() {
+        noLaunchAd();
+        LaunchActivity launch = launch();
+        idleFor(3000);
+        return next(launch, MainActivity.class);
+    }
+
+    /** Taps the home screen's menu item of that name (its cell's root view takes the tap). */
+    protected static void homeMenu(Activity home, int nameId) {
+        View cell = findText(home.getWindow().getDecorView(), home.getString(nameId));
+        assertNotNull(cell);
+        while (cell.findViewById(R.id.fragment_main_menu_rl_root) == null) {
+            cell = (View) cell.getParent();
+        }
+        cell.findViewById(R.id.fragment_main_menu_rl_root).performClick();
+    }
+
+    /** Taps the view showing the text, or the nearest view holding it that takes taps. */
+    protected static void clickText(View root, String text) {
+        View view = findText(root, text);
+        assertNotNull(text, view);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    protected static View findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    protected static View screen(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    /** The dialog shown last, as the user sees it. */
+    protected static View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Waits until the view shows the text. */
+    protected void waitForText(final Activity activity, final int id, final String expected) {
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return expected.equals(text(activity, id));
+            }
+        });
+    }
+
+    /** The screen the activity starts next, checked by class, without bringing it up. */
+    protected static Intent started(Activity from, Class<?> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started", intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** A recruiting project published on the server by the manager uid, as the publishing screens send one. */
+    protected String publish(String uid, String name) {
+        return call(ApiUrls.PROJECT_DATA_URL, "uid", uid, "name", name, "latitude", "31.23", "longitude", "121.47",
+                "exact_address", "上海市黄浦区人民路1号", "work_arr", "[{\"work_type\":1,\"worker_num\":2}]").getAsString();
+    }
+
+    /** The worker applies to the project for trade 1 and the manager takes them on: the project is under way. */
+    protected void hire(String pid, String workerId) {
+        call(ApiUrls.ADD_PARTICIPANT_URL, "uid", workerId, "pid", pid, "type", "1", "work_type", "1");
+        String id = null;
+        for (java.util.Map<String, Object> p : server.table("participants")) {
+            if (pid.equals(p.get("pid")) && workerId.equals(p.get("uid"))) {
+                id = (String) p.get("id");
+            }
+        }
+        call(ApiUrls.PARTICIPANT_REPLY_URL, "id", id, "status", "1");
+    }
+}
