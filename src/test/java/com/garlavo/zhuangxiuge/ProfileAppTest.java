@@ -112,4 +112,24 @@ public abstract class ProfileAppTest extends AppTest {
         }
         call(ApiUrls.PARTICIPANT_REPLY_URL, "id", id, "status", "1");
     }
+
+    /** The list row (a RecyclerView's item view) that shows the text. */
+    protected static View row(Activity activity, String text) {
+        View view = findText(screen(activity), text);
+        assertNotNull(text, view);
+        while (!(view.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** Waits until a list row shows the text. */
+    protected void waitForRow(final Activity activity, final String text) {
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return findText(screen(activity), text) != null;
+            }
+        });
+    }
 }

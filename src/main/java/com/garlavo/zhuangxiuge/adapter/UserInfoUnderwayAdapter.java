@@ -102,8 +102,8 @@ public class UserInfoUnderwayAdapter extends RecyclerView.Adapter {
         // Shows 第N天 with N in the accent colour, e.g. start_days 5 renders 第5天 with 5 highlighted.
         holder.tvProjectStartDay.setText(Html.fromHtml("第<font color='#2bbe86'>" + items.get(position).getStart_days() + "</font>" + "天"));
 
-        // at most the first two process images are shown
-        processImages.clear();
+        // at most the first two process images are shown; each row's grid gets a list of its own
+        processImages = new ArrayList<>();
         // A null process image list leaves the grid empty; lists with more than two entries are
         // cut to the first two.
         if (items.get(position).getProject_process_img() != null) {
