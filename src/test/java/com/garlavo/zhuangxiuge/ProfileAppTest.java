@@ -9,6 +9,9 @@ import android.widget.TextView;
 import com.garlavo.zhuangxiuge.activity.LaunchActivity;
 import com.garlavo.zhuangxiuge.activity.MainActivity;
 import com.garlavo.zhuangxiuge.constants.ApiUrls;
+import com.garlavo.zhuangxiuge.utils.OssClient;
+
+import org.junit.Before;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -21,6 +24,15 @@ import static org.robolectric.Shadows.shadowOf;
 /** Helpers of the profile tests (issue 13): the home screen, taps on shown text, dialogs, data made on the server. */
 public abstract class ProfileAppTest extends AppTest {
 
+    /**
+     * The OSS SDK (2.9.4) turns an endpoint given as an IP address into a URL without the bucket
+     * and a null Host header, so the upload never leaves the phone; a host name gives /key on the server.
+     */
+    @Before
+    public void ossByHostName() {
+        OssClient.endpoint = "http://localhost:" + server.port();
+    }
+
     /** Starts the app as the signed-in user, past the launch screen, on the home screen. */
     protected MainActivity toHome() {
         noLaunchAd();
@@ -29,9 +41,15 @@ public abstract class ProfileAppTest extends AppTest {
         return next(launch, MainActivity.class);
     }
 
-    /** Taps the home screen's menu item of that name (its cell's root view takes the tap). */
-    protected static void homeMenu(Activity home, int nameId) {
-        View cell = findText(home.getWindow().getDecorView(), home.getString(nameId));
+    /** Swipes the home screen's menu to the item of that name and taps it (its cell's root view takes the tap). */
+    protected void homeMenu(Activity home, int nameId) {
+        android.support.v4.view.ViewPager menu = (android.support.v4.view.ViewPager) home.findViewById(R.id.fragment_main_vp_menu);
+        View cell = findText(menu, home.getString(nameId));
+        while (cell == null && menu.getCurrentItem() < menu.getAdapter().getCount() - 1) {
+            menu.setCurrentItem(menu.getCurrentItem() + 1);
+            idleFor(1000);
+            cell = findText(menu, home.getString(nameId));
+        }
         assertNotNull(cell);
         while (cell.findViewById(R.id.fragment_main_menu_rl_root) == null) {
             cell = (View) cell.getParent();
@@ -131,5 +149,22 @@ public abstract class ProfileAppTest extends AppTest {
                 return findText(screen(activity), text) != null;
             }
         });
+    }
+
+    /** Waits for the next screen the activity starts, of any kind, and returns its intent. */
+    protected Intent nextIntent(final Activity from) {
+        final Intent[] started = new Intent[1];
+        waitUntil(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    /** The user as the server keeps it. */
+    protected java.util.Map<String, Object> user(String id) {
+        for (java.util.Map<String, Object> u : server.table("users")) {
+            if (id.equals(u.get("id"))) {
+                return u;
+            }
+        }
+        return null;
     }
 }

@@ -148,8 +148,8 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
     protected void initData() {
         super.initData();
 
-        // When true, every successful loadUserInfo, including ones started by refresh(), opens the
-        // edit screen again.
+        // When true, the first successful loadUserInfo opens the edit screen; refresh() after a
+        // save does not open it again.
         updateInfo = getArguments().getBoolean("updateInfo", false);
         initRoleViews();
     }
@@ -248,6 +248,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
                 userInfo = JsonUtils.fromJson(data, UserInfo.class);
                 fillUserInfo();
                 if (updateInfo) {
+                    updateInfo = false;
                     Intent intent = new Intent(activity, ModifyPersonalInfoActivity.class);
                     intent.putExtra("userInfo", userInfo);
                     startActivity(intent);
@@ -431,8 +432,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
     }
 
     /**
-     * Repeats both loads. If the fragment was opened with updateInfo set, a successful reload also
-     * reopens the edit screen.
+     * Repeats both loads.
      */
     public void refresh() {
         loadUserInfo();
