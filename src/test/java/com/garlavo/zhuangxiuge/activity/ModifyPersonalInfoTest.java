@@ -2,20 +2,31 @@ package com.garlavo.zhuangxiuge.activity;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.View;
+import android.widget.Spinner;
 
 import com.garlavo.zhuangxiuge.ProfileAppTest;
 import com.garlavo.zhuangxiuge.R;
+import com.garlavo.zhuangxiuge.bean.KeyValue;
+import com.garlavo.zhuangxiuge.constants.ApiUrls;
+import com.garlavo.zhuangxiuge.utils.PreferencesUtil;
+import com.garlavo.zhuangxiuge.view.CommomDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -23,6 +34,7 @@ import java.io.IOException;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -61,6 +73,122 @@ public class ModifyPersonalInfoTest extends ProfileAppTest {
         pageScreen.newIntent(back);
         waitForText(page, R.id.user_info_tv_declaration, "十年老师傅");
         assertNull(shadowOf(page).getNextStartedActivity());
+    }
+
+    @Test
+    public void cameraPhotoIsUploadedOnceTheCameraIsAllowed() throws IOException {
+        String me = signIn(2, "13800000002", "王师傅").get("id").getAsString();
+        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+        ModifyPersonalInfoActivity edit = openEditor();
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
+        click(edit, R.id.modify_personal_info_rl_ID_picture);
+        clickText(dialog(), edit.getString(R.string.photograph));
+        ShadowActivity.PermissionsRequest asked = shadowOf(edit).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+        edit.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals(edit.getString(R.string.allow_related_permissions), lastToast());
+
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        click(edit, R.id.modify_personal_info_rl_ID_picture);
+        clickText(dialog(), edit.getString(R.string.photograph));
+        Intent capture = shadowOf(edit).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        File shot = new File(((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        photo("shot.jpg").renameTo(shot);
+        shadowOf(edit).receiveResult(capture, Activity.RESULT_OK, null);
+        waitUntil(() -> edit.getString(R.string.upload_phone_onsuccess).equals(lastToast()));
+        assertNotNull(server.object("zxg/head_img/" + shot.getName()));
+        assertEquals("http://uploads.example/zxg/head_img/" + shot.getName(), user(me).get("head_img"));
+    }
+
+    @Test
+    public void accountMovesToANewPhoneWithTheSmsCode() {
+        String me = signIn(2, "13800000002", "王师傅").get("id").getAsString();
+        ModifyPersonalInfoActivity edit = openEditor();
+        click(edit, R.id.modify_personal_info_ll_phone);
+        click(edit, R.id.modify_personal_info_btn_get_identifying_code);
+        assertEquals(edit.getString(R.string.phone_number_is_null), lastToast());
+        type(edit, R.id.modify_personal_info_edt_phone, "1390000");
+        click(edit, R.id.modify_personal_info_btn_get_identifying_code);
+        assertEquals(edit.getString(R.string.phone_number_format_error), lastToast());
+        click(edit, R.id.titlebar_txt_right);
+        assertEquals("请获取短信验证码", lastToast());
+
+        type(edit, R.id.modify_personal_info_edt_phone, "13900000009");
+        click(edit, R.id.modify_personal_info_btn_get_identifying_code);
+        waitUntil(() -> "验证码已发送，请注意查收".equals(lastToast()));
+        click(edit, R.id.titlebar_txt_right);
+        assertEquals(edit.getString(R.string.identifying_code_is_null), lastToast());
+        type(edit, R.id.modify_personal_info_edt_identifying_code, server.smsCode("13900000009"));
+        click(edit, R.id.titlebar_txt_right);
+        Intent login = nextIntent(edit);
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("13900000009", login.getStringExtra("tel"));
+        assertEquals("13900000009", user(me).get("tel"));
+        assertFalse(PreferencesUtil.isOnline(app));
+    }
+
+    @Test
+    public void mainTradesChangeOnceAndAtMostTwo() {
+        String me = signIn(2, "13800000002", "王师傅").get("id").getAsString();
+        ModifyPersonalInfoActivity edit = openEditor();
+        click(edit, R.id.modify_personal_info_btn_update_base_work_type);
+        ((CommomDialog) ShadowDialog.getLatestDialog()).getConfirmTxt().performClick();
+        idleFor(100);
+        clickText(screen(edit), "木工");
+        clickText(screen(edit), "泥瓦工");
+        assertEquals(edit.getString(R.string.workerregistration_basics_work_type_greater_than_2), lastToast());
+        click(edit, R.id.modify_personal_info_btn_confirm_modify);
+        waitUntil(() -> View.GONE == edit.findViewById(R.id.modify_personal_info_btn_update_base_work_type).getVisibility());
+        assertEquals(Arrays.asList(1, 2), user(me).get("work"));
+        assertEquals(1, user(me).get("routine_work_edit"));
+        assertEquals("水电工    木工", text(edit, R.id.modify_personal_info_tv_base_work_type));
+    }
+
+    @Test
+    public void managerPicksProvinceAndCityFromTheCityList() {
+        String me = signIn(1, "13800000001", "李经理").get("id").getAsString();
+        call(ApiUrls.EDIT_USER_URL, "id", me, "adr_province", "Zhejiang", "adr_city", "Ningbo");
+        ModifyPersonalInfoActivity edit = openEditor();
+        Spinner province = (Spinner) edit.findViewById(R.id.modify_personal_info_spinner_province);
+        Spinner city = (Spinner) edit.findViewById(R.id.modify_personal_info_spinner_city);
+        waitUntil(() -> city.getSelectedItem() != null && "Ningbo".equals(((KeyValue) city.getSelectedItem()).getVal()));
+        assertEquals("Zhejiang", ((KeyValue) province.getSelectedItem()).getVal());
+
+        province.setSelection(2);
+        waitUntil(() -> "Nanjing".equals(((KeyValue) city.getAdapter().getItem(0)).getVal()));
+        city.setSelection(2);
+        click(edit, R.id.titlebar_txt_right);
+        nextIntent(edit);
+        assertEquals("Jiangsu", user(me).get("adr_province"));
+        assertEquals("Wuxi", user(me).get("adr_city"));
+    }
+
+    /** Opens the editor from my page's change link, once my details have come. */
+    private ModifyPersonalInfoActivity openEditor() {
+        MainActivity home = toHome();
+        click(home, R.id.side_menu_rl_personal_info);
+        UserInfoActivity page = next(home, UserInfoActivity.class);
+        waitUntil(() -> !text(page, R.id.user_info_tv_name).isEmpty());
+        click(page, R.id.user_info_tv_change);
+        return next(page, ModifyPersonalInfoActivity.class);
+    }
+
+    /** The phone's media scanner, as the camera intent's file is handed to it: it gives the file's uri back. */
+    public static class MediaScanner extends ContentProvider {
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+            return out;
+        }
+
+        public boolean onCreate() { return true; }
+        public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+        public String getType(Uri u) { return null; }
+        public Uri insert(Uri u, ContentValues v) { return null; }
+        public int delete(Uri u, String s, String[] a) { return 0; }
+        public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
     }
 
     /** A picture file on the phone's storage card. */
