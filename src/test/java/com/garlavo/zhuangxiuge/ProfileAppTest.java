@@ -131,9 +131,9 @@ public abstract class ProfileAppTest extends AppTest {
         call(ApiUrls.PARTICIPANT_REPLY_URL, "id", id, "status", "1");
     }
 
-    /** The list row (a RecyclerView's item view) that shows the text. */
-    protected static View row(Activity activity, String text) {
-        View view = findText(screen(activity), text);
+    /** The list row (a RecyclerView's item view) that shows the text, the lists on screen scrolled to it. */
+    protected View row(Activity activity, String text) {
+        View view = scrollTo(activity, text);
         assertNotNull(text, view);
         while (!(view.getParent() instanceof android.support.v7.widget.RecyclerView)) {
             view = (View) view.getParent();
@@ -141,12 +141,35 @@ public abstract class ProfileAppTest extends AppTest {
         return view;
     }
 
+    private View scrollTo(Activity activity, String text) {
+        View view = findText(screen(activity), text);
+        for (android.support.v7.widget.RecyclerView list : lists(screen(activity), new java.util.ArrayList<>())) {
+            for (int i = 0; view == null && i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                idleFor(100);
+                view = findText(screen(activity), text);
+            }
+        }
+        return view;
+    }
+
+    private static java.util.List<android.support.v7.widget.RecyclerView> lists(View view, java.util.List<android.support.v7.widget.RecyclerView> found) {
+        if (view instanceof android.support.v7.widget.RecyclerView && view.isShown() && ((android.support.v7.widget.RecyclerView) view).getAdapter() != null) {
+            found.add((android.support.v7.widget.RecyclerView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                lists(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+        return found;
+    }
+
     /** Waits until a list row shows the text. */
     protected void waitForRow(final Activity activity, final String text) {
         waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return findText(screen(activity), text) != null;
+                return scrollTo(activity, text) != null;
             }
         });
     }

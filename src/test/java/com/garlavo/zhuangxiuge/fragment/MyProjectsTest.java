@@ -90,7 +90,7 @@ public class MyProjectsTest extends ProfileAppTest {
     }
 
     /** The cells of a row's photo grid: its photos and the cell that adds progress. */
-    private static int photoCells(UserInfoActivity page, String project) {
+    private int photoCells(UserInfoActivity page, String project) {
         return ((GridView) row(page, project).findViewById(R.id.user_info_underway_noscrollgridview)).getAdapter().getCount();
     }
 }
