@@ -2,6 +2,8 @@ package com.garlavo.zhuangxiuge;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,16 +14,17 @@ import com.garlavo.zhuangxiuge.constants.ApiUrls;
 import com.garlavo.zhuangxiuge.utils.OssClient;
 
 import org.junit.Before;
-
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.concurrent.Callable;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Helpers of the profile tests (issue 13): the home screen, taps on shown text, dialogs, data made on the server. */
+/** Helpers of the profile tests (issue 13): the home screen, taps on shown text, lists, dialogs, data made on the server. */
 public abstract class ProfileAppTest extends AppTest {
 
     /**
@@ -43,7 +46,7 @@ public abstract class ProfileAppTest extends AppTest {
 
     /** Swipes the home screen's menu to the item of that name and taps it (its cell's root view takes the tap). */
     protected void homeMenu(Activity home, int nameId) {
-        android.support.v4.view.ViewPager menu = (android.support.v4.view.ViewPager) home.findViewById(R.id.fragment_main_vp_menu);
+        ViewPager menu = (ViewPager) home.findViewById(R.id.fragment_main_vp_menu);
         View cell = findText(menu, home.getString(nameId));
         while (cell == null && menu.getCurrentItem() < menu.getAdapter().getCount() - 1) {
             menu.setCurrentItem(menu.getCurrentItem() + 1);
@@ -71,12 +74,10 @@ public abstract class ProfileAppTest extends AppTest {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
             return view;
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
             }
         }
         return null;
@@ -95,14 +96,8 @@ public abstract class ProfileAppTest extends AppTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Waits until the view shows the text. */
-    protected void waitForText(final Activity activity, final int id, final String expected) {
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return expected.equals(text(activity, id));
-            }
-        });
+    protected void waitForText(Activity activity, int id, String expected) {
+        waitUntil(() -> expected.equals(text(activity, id)));
     }
 
     /** The screen the activity starts next, checked by class, without bringing it up. */
@@ -111,6 +106,49 @@ public abstract class ProfileAppTest extends AppTest {
         assertNotNull("nothing started", intent);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return intent;
+    }
+
+    /** Waits for the next screen the activity starts, of any kind, and returns its intent. */
+    protected Intent nextIntent(Activity from) {
+        Intent[] started = new Intent[1];
+        waitUntil(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    /** The list row (a RecyclerView's item view) that shows the text, the lists on screen scrolled to it. */
+    protected View row(Activity activity, String text) {
+        View view = scrollTo(activity, text);
+        assertNotNull(text, view);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    protected void waitForRow(Activity activity, String text) {
+        waitUntil(() -> scrollTo(activity, text) != null);
+    }
+
+    private View scrollTo(Activity activity, String text) {
+        View view = findText(screen(activity), text);
+        for (RecyclerView list : lists(screen(activity), new ArrayList<RecyclerView>())) {
+            for (int i = 0; view == null && i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                idleFor(100);
+                view = findText(screen(activity), text);
+            }
+        }
+        return view;
+    }
+
+    private static List<RecyclerView> lists(View view, List<RecyclerView> found) {
+        if (view instanceof RecyclerView && view.isShown() && ((RecyclerView) view).getAdapter() != null) {
+            found.add((RecyclerView) view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            lists(((ViewGroup) view).getChildAt(i), found);
+        }
+        return found;
     }
 
     /** A recruiting project published on the server by the manager uid, as the publishing screens send one. */
@@ -122,68 +160,16 @@ public abstract class ProfileAppTest extends AppTest {
     /** The worker applies to the project for trade 1 and the manager takes them on: the project is under way. */
     protected void hire(String pid, String workerId) {
         call(ApiUrls.ADD_PARTICIPANT_URL, "uid", workerId, "pid", pid, "type", "1", "work_type", "1");
-        String id = null;
-        for (java.util.Map<String, Object> p : server.table("participants")) {
+        for (Map<String, Object> p : server.table("participants")) {
             if (pid.equals(p.get("pid")) && workerId.equals(p.get("uid"))) {
-                id = (String) p.get("id");
+                call(ApiUrls.PARTICIPANT_REPLY_URL, "id", (String) p.get("id"), "status", "1");
             }
         }
-        call(ApiUrls.PARTICIPANT_REPLY_URL, "id", id, "status", "1");
-    }
-
-    /** The list row (a RecyclerView's item view) that shows the text, the lists on screen scrolled to it. */
-    protected View row(Activity activity, String text) {
-        View view = scrollTo(activity, text);
-        assertNotNull(text, view);
-        while (!(view.getParent() instanceof android.support.v7.widget.RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
-
-    private View scrollTo(Activity activity, String text) {
-        View view = findText(screen(activity), text);
-        for (android.support.v7.widget.RecyclerView list : lists(screen(activity), new java.util.ArrayList<>())) {
-            for (int i = 0; view == null && i < list.getAdapter().getItemCount(); i++) {
-                list.scrollToPosition(i);
-                idleFor(100);
-                view = findText(screen(activity), text);
-            }
-        }
-        return view;
-    }
-
-    private static java.util.List<android.support.v7.widget.RecyclerView> lists(View view, java.util.List<android.support.v7.widget.RecyclerView> found) {
-        if (view instanceof android.support.v7.widget.RecyclerView && view.isShown() && ((android.support.v7.widget.RecyclerView) view).getAdapter() != null) {
-            found.add((android.support.v7.widget.RecyclerView) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                lists(((ViewGroup) view).getChildAt(i), found);
-            }
-        }
-        return found;
-    }
-
-    /** Waits until a list row shows the text. */
-    protected void waitForRow(final Activity activity, final String text) {
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return scrollTo(activity, text) != null;
-            }
-        });
-    }
-
-    /** Waits for the next screen the activity starts, of any kind, and returns its intent. */
-    protected Intent nextIntent(final Activity from) {
-        final Intent[] started = new Intent[1];
-        waitUntil(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
-        return started[0];
     }
 
     /** The user as the server keeps it. */
-    protected java.util.Map<String, Object> user(String id) {
-        for (java.util.Map<String, Object> u : server.table("users")) {
+    protected Map<String, Object> user(String id) {
+        for (Map<String, Object> u : server.table("users")) {
             if (id.equals(u.get("id"))) {
                 return u;
             }

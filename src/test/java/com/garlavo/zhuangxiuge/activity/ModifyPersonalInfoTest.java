@@ -70,7 +70,8 @@ public class ModifyPersonalInfoTest extends ProfileAppTest {
         assertEquals("十年老师傅", user(me).get("declaration"));
         assertEquals(Arrays.asList(1), user(me).get("extend_work"));
 
-        pageScreen.newIntent(back);
+        assertTrue(back.getBooleanExtra("refreshUserInfo", false));
+        pageScreen.newIntent(back); // UserInfoActivity is singleTask: the page below takes the intent
         waitForText(page, R.id.user_info_tv_declaration, "十年老师傅");
         assertNull(shadowOf(page).getNextStartedActivity());
     }

@@ -59,7 +59,7 @@ public class MyPageTest extends ProfileAppTest {
         UserInfoActivity page = next(home, UserInfoActivity.class);
         waitForText(page, R.id.user_info_tv_all_apply_recruit_num, "1");
         assertEquals(page.getString(R.string.all_recruit), text(page, R.id.user_info_tv_all_apply_recruit));
-        assertEquals("水电工", text(page, R.id.user_info_tv_employment_work_type).trim());
+        waitUntil(() -> "水电工".equals(text(page, R.id.user_info_tv_employment_work_type).trim()));
         assertEquals(View.GONE, page.findViewById(R.id.user_info_ll_complaint).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.user_info_btn_publish_project).getVisibility());
     }

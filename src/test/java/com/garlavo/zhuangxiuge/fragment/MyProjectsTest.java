@@ -25,7 +25,7 @@ public class MyProjectsTest extends ProfileAppTest {
     public void managerDeletesRecruitingProjectAddsProgressAndOpensCompletedOne() {
         String worker = signIn(2, "13800000002", "王师傅").get("id").getAsString();
         String me = signIn(1, "13800000001", "李经理").get("id").getAsString();
-        String recruiting = publish(me, "老房翻新");
+        publish(me, "老房翻新");
         String underway = publish(me, "厨房改造");
         hire(underway, worker);
         String completed = publish(me, "卫生间翻新");
