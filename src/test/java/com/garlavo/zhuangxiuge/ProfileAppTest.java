@@ -6,15 +6,8 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.garlavo.zhuangxiuge.activity.LaunchActivity;
-import com.garlavo.zhuangxiuge.activity.MainActivity;
 import com.garlavo.zhuangxiuge.constants.ApiUrls;
-import com.garlavo.zhuangxiuge.utils.OssClient;
-
-import org.junit.Before;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,34 +17,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Helpers of the profile tests (issue 13): the home screen, taps on shown text, lists, dialogs, data made on the server. */
+/** Helpers of the profile tests (issue 13): the home screen's menu, list rows found by their text, data made on the server. */
 public abstract class ProfileAppTest extends AppTest {
-
-    /**
-     * The OSS SDK (2.9.4) turns an endpoint given as an IP address into a URL without the bucket
-     * and a null Host header, so the upload never leaves the phone; a host name gives /key on the server.
-     */
-    @Before
-    public void ossByHostName() {
-        OssClient.endpoint = "http://localhost:" + server.port();
-    }
-
-    /** Starts the app as the signed-in user, past the launch screen, on the home screen. */
-    protected MainActivity toHome() {
-        noLaunchAd();
-        LaunchActivity launch = launch();
-        idleFor(3000);
-        return next(launch, MainActivity.class);
-    }
 
     /** Swipes the home screen's menu to the item of that name and taps it (its cell's root view takes the tap). */
     protected void homeMenu(Activity home, int nameId) {
         ViewPager menu = (ViewPager) home.findViewById(R.id.fragment_main_vp_menu);
-        View cell = findText(menu, home.getString(nameId));
+        View cell = find(menu, home.getString(nameId));
         while (cell == null && menu.getCurrentItem() < menu.getAdapter().getCount() - 1) {
             menu.setCurrentItem(menu.getCurrentItem() + 1);
             idleFor(1000);
-            cell = findText(menu, home.getString(nameId));
+            cell = find(menu, home.getString(nameId));
         }
         assertNotNull(cell);
         while (cell.findViewById(R.id.fragment_main_menu_rl_root) == null) {
@@ -60,40 +36,8 @@ public abstract class ProfileAppTest extends AppTest {
         cell.findViewById(R.id.fragment_main_menu_rl_root).performClick();
     }
 
-    /** Taps the view showing the text, or the nearest view holding it that takes taps. */
-    protected static void clickText(View root, String text) {
-        View view = findText(root, text);
-        assertNotNull(text, view);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    protected static View findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = findText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     protected static View screen(Activity activity) {
         return activity.getWindow().getDecorView();
-    }
-
-    /** The dialog shown last, as the user sees it. */
-    protected static View dialog() {
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
-    protected static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     protected void waitForText(Activity activity, int id, String expected) {
@@ -130,12 +74,12 @@ public abstract class ProfileAppTest extends AppTest {
     }
 
     private View scrollTo(Activity activity, String text) {
-        View view = findText(screen(activity), text);
+        View view = find(screen(activity), text);
         for (RecyclerView list : lists(screen(activity), new ArrayList<RecyclerView>())) {
             for (int i = 0; view == null && i < list.getAdapter().getItemCount(); i++) {
                 list.scrollToPosition(i);
                 idleFor(100);
-                view = findText(screen(activity), text);
+                view = find(screen(activity), text);
             }
         }
         return view;

@@ -2,16 +2,10 @@ package com.garlavo.zhuangxiuge.activity;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
-import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Spinner;
 
@@ -29,7 +23,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Arrays;
 
@@ -46,7 +39,7 @@ public class ModifyPersonalInfoTest extends ProfileAppTest {
     @Test
     public void workerPicksPhotoFromAlbumSavesDeclarationAndTradesAndThePageRefreshesOnce() throws IOException {
         String me = signIn(2, "13800000002", "王师傅").get("id").getAsString();
-        MainActivity home = toHome();
+        MainActivity home = home();
         homeMenu(home, R.string.fragment_main_update_userinfo);
         ActivityController<UserInfoActivity> pageScreen =
                 Robolectric.buildActivity(UserInfoActivity.class, nextIntent(home)).setup();
@@ -54,17 +47,18 @@ public class ModifyPersonalInfoTest extends ProfileAppTest {
         ModifyPersonalInfoActivity edit = next(page, ModifyPersonalInfoActivity.class);
 
         click(edit, R.id.modify_personal_info_rl_ID_picture);
-        clickText(dialog(), edit.getString(R.string.album));
+        clickInDialog(edit.getString(R.string.album));
         Intent pick = shadowOf(edit).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo("album.jpg"))));
+        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(
+                writeJpeg(new File(Environment.getExternalStorageDirectory(), "DCIM/album.jpg")))));
         waitUntil(() -> edit.getString(R.string.upload_phone_onsuccess).equals(lastToast()));
         String name = ((String) user(me).get("head_img")).replace("http://uploads.example/zxg/head_img/", "");
         assertNotNull(server.object("zxg/head_img/" + name));
         assertTrue(new File(Environment.getExternalStorageDirectory(), "zhuangxiuge/image/compress" + name).exists());
 
         type(edit, R.id.modify_personal_info_edt_declaration, "十年老师傅");
-        clickText(screen(edit), "拆除");
+        tick(edit, "拆除");
         click(edit, R.id.titlebar_txt_right);
         Intent back = nextIntent(edit);
         assertEquals("十年老师傅", user(me).get("declaration"));
@@ -79,11 +73,10 @@ public class ModifyPersonalInfoTest extends ProfileAppTest {
     @Test
     public void cameraPhotoIsUploadedOnceTheCameraIsAllowed() throws IOException {
         String me = signIn(2, "13800000002", "王师傅").get("id").getAsString();
-        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
         ModifyPersonalInfoActivity edit = openEditor();
         shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
         click(edit, R.id.modify_personal_info_rl_ID_picture);
-        clickText(dialog(), edit.getString(R.string.photograph));
+        clickInDialog(edit.getString(R.string.photograph));
         ShadowActivity.PermissionsRequest asked = shadowOf(edit).getLastRequestedPermission();
         assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
         edit.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
@@ -91,15 +84,12 @@ public class ModifyPersonalInfoTest extends ProfileAppTest {
 
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         click(edit, R.id.modify_personal_info_rl_ID_picture);
-        clickText(dialog(), edit.getString(R.string.photograph));
-        Intent capture = shadowOf(edit).getNextStartedActivity();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
-        File shot = new File(((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-        photo("shot.jpg").renameTo(shot);
-        shadowOf(edit).receiveResult(capture, Activity.RESULT_OK, null);
+        clickInDialog(edit.getString(R.string.photograph));
+        takePhoto(edit);
         waitUntil(() -> edit.getString(R.string.upload_phone_onsuccess).equals(lastToast()));
-        assertNotNull(server.object("zxg/head_img/" + shot.getName()));
-        assertEquals("http://uploads.example/zxg/head_img/" + shot.getName(), user(me).get("head_img"));
+        String url = (String) user(me).get("head_img");
+        assertTrue(url, url.startsWith("http://uploads.example/zxg/head_img/android"));
+        assertNotNull(server.object(url.replace("http://uploads.example/", "")));
     }
 
     @Test
@@ -136,8 +126,8 @@ public class ModifyPersonalInfoTest extends ProfileAppTest {
         click(edit, R.id.modify_personal_info_btn_update_base_work_type);
         ((CommomDialog) ShadowDialog.getLatestDialog()).getConfirmTxt().performClick();
         idleFor(100);
-        clickText(screen(edit), "木工");
-        clickText(screen(edit), "泥瓦工");
+        tick(edit, "木工");
+        tick(edit, "泥瓦工");
         assertEquals(edit.getString(R.string.workerregistration_basics_work_type_greater_than_2), lastToast());
         click(edit, R.id.modify_personal_info_btn_confirm_modify);
         waitUntil(() -> View.GONE == edit.findViewById(R.id.modify_personal_info_btn_update_base_work_type).getVisibility());
@@ -167,7 +157,7 @@ public class ModifyPersonalInfoTest extends ProfileAppTest {
 
     /** Opens the editor from my page's change link, once my details have come. */
     private ModifyPersonalInfoActivity openEditor() {
-        MainActivity home = toHome();
+        MainActivity home = home();
         click(home, R.id.side_menu_rl_personal_info);
         UserInfoActivity page = next(home, UserInfoActivity.class);
         waitUntil(() -> !text(page, R.id.user_info_tv_name).isEmpty());
@@ -175,30 +165,8 @@ public class ModifyPersonalInfoTest extends ProfileAppTest {
         return next(page, ModifyPersonalInfoActivity.class);
     }
 
-    /** The phone's media scanner, as the camera intent's file is handed to it: it gives the file's uri back. */
-    public static class MediaScanner extends ContentProvider {
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            Bundle out = new Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
-            return out;
-        }
-
-        public boolean onCreate() { return true; }
-        public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
-        public String getType(Uri u) { return null; }
-        public Uri insert(Uri u, ContentValues v) { return null; }
-        public int delete(Uri u, String s, String[] a) { return 0; }
-        public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
-    }
-
-    /** A picture file on the phone's storage card. */
-    static File photo(String name) throws IOException {
-        File file = new File(Environment.getExternalStorageDirectory(), "DCIM/" + name);
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return file;
+    /** Ticks the trade of that name in a grid of trade labels (the label's row takes the tap). */
+    private static void tick(Activity screen, String trade) {
+        ((View) find(screen.getWindow().getDecorView(), trade).getParent()).findViewById(R.id.work_type_lable_rl).performClick();
     }
 }

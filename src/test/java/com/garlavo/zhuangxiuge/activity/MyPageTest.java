@@ -22,12 +22,13 @@ public class MyPageTest extends ProfileAppTest {
         call(ApiUrls.ADD_PARTICIPANT_URL, "uid", worker, "pid", pid, "type", "1", "work_type", "1");
         call(ApiUrls.COMPLAIN_URL, "uid", worker, "to_uid", me, "pid", pid, "content", "工钱拖欠");
 
-        MainActivity home = toHome();
+        MainActivity home = home();
         click(home, R.id.side_menu_rl_personal_info);
         UserInfoActivity page = next(home, UserInfoActivity.class);
         waitForText(page, R.id.user_info_tv_name, "李经理");
         assertEquals("上海市浦东新区", text(page, R.id.user_info_tv_address));
         assertEquals("质量第一", text(page, R.id.user_info_tv_declaration));
+        assertEquals("13800000001", text(page, R.id.user_info_tv_phone_number));
         waitForText(page, R.id.user_info_tv_all_apply_recruit_num, "1");
         assertEquals("1", text(page, R.id.user_info_tv_all_complaint));
 
@@ -54,7 +55,7 @@ public class MyPageTest extends ProfileAppTest {
         call(ApiUrls.ADD_PARTICIPANT_URL, "uid", manager, "pid", publish(manager, "老房翻新"), "type", "2",
                 "admin_id", worker, "work_type", "1");
 
-        MainActivity home = toHome();
+        MainActivity home = home();
         click(home, R.id.side_menu_rl_personal_info);
         UserInfoActivity page = next(home, UserInfoActivity.class);
         waitForText(page, R.id.user_info_tv_all_apply_recruit_num, "1");

@@ -42,7 +42,7 @@ public class RoutineUserInfoTest extends ProfileAppTest {
         assertEquals(worker, started(profile, RecruitWorkerActivity.class).getStringExtra("workerId"));
 
         click(profile, R.id.routine_user_info_ll_address);
-        clickText(dialog(), profile.getString(R.string.gao_de_map));
+        clickInDialog(profile.getString(R.string.gao_de_map));
         Intent navigation = shadowOf(profile).getNextStartedActivity();
         assertEquals("com.autonavi.minimap", navigation.getPackage());
         assertTrue(navigation.getDataString(), navigation.getDataString().contains("dlat=31.2&dlon=121.5"));
@@ -67,7 +67,7 @@ public class RoutineUserInfoTest extends ProfileAppTest {
         call(ApiUrls.COMPLAIN_URL, "uid", me, "to_uid", manager, "pid", completed, "content", "工钱拖欠");
         call(ApiUrls.RECOMMEND_URL, "uid", manager, "pid", recruiting, "to_uid", me);
 
-        MainActivity home = toHome();
+        MainActivity home = home();
         click(home, R.id.side_menu_ll_project);
         UserInfoActivity mine = next(home, UserInfoActivity.class);
         click(mine, R.id.project_info_tv_recruiting);
@@ -114,7 +114,7 @@ public class RoutineUserInfoTest extends ProfileAppTest {
 
     /** From the home screen's worker list, the profile of the worker of that name, once it has come. */
     private RoutineUserInfoActivity findWorker(String name) {
-        MainActivity home = toHome();
+        MainActivity home = home();
         homeMenu(home, R.string.fragment_main_find_worker);
         WorkerActivity workers = next(home, WorkerActivity.class);
         RecyclerView list = (RecyclerView) workers.findViewById(R.id.swipe_target);

@@ -32,13 +32,13 @@ public class MyProjectsTest extends ProfileAppTest {
         hire(completed, worker);
         call(ApiUrls.END_PROJECT_URL, "type", "1", "pid", completed);
 
-        MainActivity home = toHome();
+        MainActivity home = home();
         click(home, R.id.side_menu_ll_project);
         UserInfoActivity page = next(home, UserInfoActivity.class);
         waitForRow(page, "老房翻新");
         row(page, "老房翻新").findViewById(R.id.user_info_recruit_item_img_delete).performClick();
         ((CommomDialog) ShadowDialog.getLatestDialog()).getConfirmTxt().performClick();
-        waitUntil(() -> findText(screen(page), "老房翻新") == null);
+        waitUntil(() -> find(screen(page), "老房翻新") == null);
         assertEquals(1, server.table("projects").get(0).get("deleted"));
 
         click(page, R.id.project_info_tv_underway);
@@ -60,7 +60,7 @@ public class MyProjectsTest extends ProfileAppTest {
         String pid = publish(manager, "老房翻新");
         call(ApiUrls.RECOMMEND_URL, "uid", manager, "pid", pid, "to_uid", worker);
 
-        MainActivity home = toHome();
+        MainActivity home = home();
         click(home, R.id.side_menu_ll_project);
         UserInfoActivity page = next(home, UserInfoActivity.class);
         click(page, R.id.project_info_tv_recruiting);
@@ -80,7 +80,7 @@ public class MyProjectsTest extends ProfileAppTest {
                 "img_arr", "[\"" + server.rootUrl() + "a.jpg\",\"" + server.rootUrl() + "b.jpg\"]");
         hire(publish(me, "卫生间翻新"), worker);
 
-        MainActivity home = toHome();
+        MainActivity home = home();
         click(home, R.id.side_menu_ll_project);
         UserInfoActivity page = next(home, UserInfoActivity.class);
         click(page, R.id.project_info_tv_underway);
