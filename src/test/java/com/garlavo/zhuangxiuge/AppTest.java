@@ -405,4 +405,22 @@ public abstract class AppTest {
         root.getChildAt(1).performClick();
         returnResult(selector, screen);
     }
+
+    /** Swipes the home screen's shortcut menu to the entry with this label and taps it. */
+    protected void menu(Activity home, String label) {
+        android.support.v4.view.ViewPager pages = (android.support.v4.view.ViewPager) home.findViewById(R.id.fragment_main_vp_menu);
+        for (int page = 0; page < pages.getAdapter().getCount(); page++) {
+            pages.setCurrentItem(page, false);
+            idleFor(100);
+            if (find(pages, label) != null) {
+                clickText(pages, label);
+                return;
+            }
+        }
+        throw new AssertionError("no menu entry " + label);
+    }
+
+    protected void menu(Activity home, int label) {
+        menu(home, home.getString(label));
+    }
 }

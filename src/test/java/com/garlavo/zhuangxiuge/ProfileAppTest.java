@@ -20,22 +20,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Helpers of the profile tests (issue 13): the home screen's menu, list rows found by their text, data made on the server. */
 public abstract class ProfileAppTest extends AppTest {
 
-    /** Swipes the home screen's menu to the item of that name and taps it (its cell's root view takes the tap). */
-    protected void homeMenu(Activity home, int nameId) {
-        ViewPager menu = (ViewPager) home.findViewById(R.id.fragment_main_vp_menu);
-        View cell = find(menu, home.getString(nameId));
-        while (cell == null && menu.getCurrentItem() < menu.getAdapter().getCount() - 1) {
-            menu.setCurrentItem(menu.getCurrentItem() + 1);
-            idleFor(1000);
-            cell = find(menu, home.getString(nameId));
-        }
-        assertNotNull(cell);
-        while (cell.findViewById(R.id.fragment_main_menu_rl_root) == null) {
-            cell = (View) cell.getParent();
-        }
-        cell.findViewById(R.id.fragment_main_menu_rl_root).performClick();
-    }
-
     protected static View screen(Activity activity) {
         return activity.getWindow().getDecorView();
     }

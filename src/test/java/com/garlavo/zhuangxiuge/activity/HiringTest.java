@@ -93,11 +93,6 @@ public class HiringTest extends AppTest {
         return grid.getChildAt(0).findViewById(R.id.work_type_lable_rl);
     }
 
-    /** Taps the home screen's menu entry with this label. */
-    private static void menu(Activity main, String label) {
-        ((View) find(main.getWindow().getDecorView(), label).getParent()).findViewById(R.id.fragment_main_menu_rl_root).performClick();
-    }
-
     private void waitFinished(final Activity activity) {
         waitUntil(activity::isFinishing);
     }

@@ -40,7 +40,7 @@ public class ModifyPersonalInfoTest extends ProfileAppTest {
     public void workerPicksPhotoFromAlbumSavesDeclarationAndTradesAndThePageRefreshesOnce() throws IOException {
         String me = signIn(2, "13800000002", "王师傅").get("id").getAsString();
         MainActivity home = home();
-        homeMenu(home, R.string.fragment_main_update_userinfo);
+        menu(home, R.string.fragment_main_update_userinfo);
         ActivityController<UserInfoActivity> pageScreen =
                 Robolectric.buildActivity(UserInfoActivity.class, nextIntent(home)).setup();
         UserInfoActivity page = pageScreen.get();

@@ -101,13 +101,6 @@ public abstract class ProjectPageTest extends AppTest {
         return null;
     }
 
-    /** Taps an item of the main screen's menu. */
-    protected void menu(MainActivity main, int name) {
-        View label = find(main.getWindow().getDecorView(), app.getString(name));
-        assertNotNull(label);
-        ((View) label.getParent()).findViewById(R.id.fragment_main_menu_rl_root).performClick();
-    }
-
     /** Waits for the shown list to fill, then taps its row. */
     protected void clickRow(final Activity activity, int listId, int position) {
         waitUntil(() -> {

@@ -115,7 +115,7 @@ public class RoutineUserInfoTest extends ProfileAppTest {
     /** From the home screen's worker list, the profile of the worker of that name, once it has come. */
     private RoutineUserInfoActivity findWorker(String name) {
         MainActivity home = home();
-        homeMenu(home, R.string.fragment_main_find_worker);
+        menu(home, R.string.fragment_main_find_worker);
         WorkerActivity workers = next(home, WorkerActivity.class);
         RecyclerView list = (RecyclerView) workers.findViewById(R.id.swipe_target);
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);

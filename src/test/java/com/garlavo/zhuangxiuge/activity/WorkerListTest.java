@@ -39,24 +39,6 @@ public class WorkerListTest extends AppTest {
         return next(m, WorkerActivity.class);
     }
 
-    private static void menu(MainActivity m, int item) {
-        View label = withText(m.getWindow().getDecorView(), m.getString(item));
-        ((View) label.getParent()).findViewById(R.id.fragment_main_menu_rl_root).performClick();
-    }
-
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = withText(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void managerBrowsesWorkersSortsPagesAndOpensAProfile() {
         String[] ids = workers(6);

@@ -111,18 +111,4 @@ public class HomeMenuTest extends AppTest {
         }
         assertTrue(m.isFinishing());
     }
-
-    /** Swipes the shortcut menu's pages until the entry shows, and taps it. */
-    private void menu(Activity m, String label) {
-        ViewPager pages = (ViewPager) m.findViewById(R.id.fragment_main_vp_menu);
-        for (int page = 0; page < 3; page++) {
-            pages.setCurrentItem(page, false);
-            idleFor(100);
-            if (find(pages, label) != null) {
-                clickText(pages, label);
-                return;
-            }
-        }
-        throw new AssertionError("no menu entry " + label);
-    }
 }
