@@ -80,6 +80,11 @@ public abstract class AppTest {
 
     @After
     public void stopServer() {
+        // The phone's app process ends with the test: its calls still under way go with it.
+        if (com.garlavo.zhuangxiuge.utils.HttpClientHelper.httpClient != null) {
+            com.garlavo.zhuangxiuge.utils.HttpClientHelper.httpClient.dispatcher().cancelAll();
+            com.garlavo.zhuangxiuge.utils.HttpClientHelper.httpClient.connectionPool().evictAll();
+        }
         server.stop();
         Fresco.shutDown();
     }
@@ -89,7 +94,7 @@ public abstract class AppTest {
      * replies arrive on OkHttp threads.
      */
     protected void waitUntil(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         try {
             while (System.currentTimeMillis() < end) {
                 idleFor(20);

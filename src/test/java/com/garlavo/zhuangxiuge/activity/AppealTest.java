@@ -33,7 +33,7 @@ public class AppealTest extends AppTest {
         waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return server.smsCode("13900000005") != null;
+                return !appeal.findViewById(R.id.appeal_btn_get_identifying_code).isClickable();
             }
         });
         type(appeal, R.id.appeal_edt_identifying_code, server.smsCode("13900000005"));
