@@ -17,7 +17,6 @@ import com.garlavo.zhuangxiuge.adapter.AllApplyAdapter;
 import com.garlavo.zhuangxiuge.adapter.AllRecruitAdapter;
 import com.garlavo.zhuangxiuge.base.BaseActivity;
 import com.garlavo.zhuangxiuge.bean.AllApplyItemInfo;
-import com.garlavo.zhuangxiuge.bean.AllRecruitItemInfo;
 import com.garlavo.zhuangxiuge.constants.ApiUrls;
 import com.garlavo.zhuangxiuge.constants.PageKeys;
 import com.garlavo.zhuangxiuge.listener.OnItemClickListener;
@@ -50,7 +49,7 @@ public class ApplyRecruitActivity extends BaseActivity implements OnRefreshListe
     private AllApplyAdapter applyAdapter;       //收到的应聘
     private AllRecruitAdapter recruitAdapter;   //收到的招募
     private List<AllApplyItemInfo> applies = new ArrayList<>();
-    private List<AllRecruitItemInfo> recruits = new ArrayList<>();
+    private List<AllApplyItemInfo> recruits = new ArrayList<>();
 
     private final int typeWorker = 2;     //工人
     private boolean isWorker = false;     //工人看收到的招募，其他看收到的应聘
@@ -201,7 +200,7 @@ public class ApplyRecruitActivity extends BaseActivity implements OnRefreshListe
                 }
                 int size;
                 if (isWorker) {
-                    List<AllRecruitItemInfo> items = JsonUtils.fromJsonArray(data, AllRecruitItemInfo.class);
+                    List<AllApplyItemInfo> items = JsonUtils.fromJsonArray(data, AllApplyItemInfo.class);
                     recruits.addAll(items);
                     recruitAdapter.notifyDataSetChanged();
                     size = items.size();
@@ -296,7 +295,7 @@ public class ApplyRecruitActivity extends BaseActivity implements OnRefreshListe
     private void openDetails(int position) {
         Intent intent = new Intent(this, ApplyRecruitDetailsActivity.class);
         if (isWorker) {
-            AllRecruitItemInfo item = recruits.get(position);
+            AllApplyItemInfo item = recruits.get(position);
             intent.putExtra("pid", item.getPid());
             intent.putExtra("id", item.getId());
             intent.putExtra("status", item.getStatus());

@@ -18,7 +18,7 @@ import com.amap.api.maps2d.AMapUtils;
 import com.amap.api.maps2d.model.LatLng;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.garlavo.zhuangxiuge.R;
-import com.garlavo.zhuangxiuge.bean.AllRecruitItemInfo;
+import com.garlavo.zhuangxiuge.bean.AllApplyItemInfo;
 import com.garlavo.zhuangxiuge.bean.KeyValue;
 import com.garlavo.zhuangxiuge.listener.OnItemClickListener;
 import com.garlavo.zhuangxiuge.listener.OnItemLongClickListener;
@@ -35,7 +35,7 @@ import java.util.List;
  */
 public class AllRecruitAdapter extends RecyclerView.Adapter<AllRecruitAdapter.MyViewHolder> {
 
-    private List<AllRecruitItemInfo> items;
+    private List<AllApplyItemInfo> items;
     private Context context;
     /**
      * Handed to each holder when the holder is created. It must be set before the first
@@ -51,7 +51,7 @@ public class AllRecruitAdapter extends RecyclerView.Adapter<AllRecruitAdapter.My
     private List<KeyValue> workTypes;
     private List<KeyValue> extendWorkTypes;
 
-    public AllRecruitAdapter(Context context, List<AllRecruitItemInfo> items) {
+    public AllRecruitAdapter(Context context, List<AllApplyItemInfo> items) {
         this.context = context;
         this.items = items;
 

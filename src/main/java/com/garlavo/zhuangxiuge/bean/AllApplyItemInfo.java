@@ -5,7 +5,7 @@ import com.google.gson.annotations.Expose;
 import java.io.Serializable;
 
 /**
- * 收到的应聘
+ * 收到的应聘或招募
  */
 public class AllApplyItemInfo implements Serializable {
 
