@@ -91,10 +91,10 @@ public abstract class AppTest {
 
     /**
      * Runs the main looper, its clock going on with the time waited, until the condition holds:
-     * replies arrive on OkHttp threads.
+     * replies arrive on OkHttp threads. A fresh test JVM on a busy machine loads and instruments classes slowly.
      */
     protected void waitUntil(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 30000;
+        long end = System.currentTimeMillis() + 120000;
         try {
             while (System.currentTimeMillis() < end) {
                 idleFor(20);

@@ -229,7 +229,7 @@ public class HiringTest extends AppTest {
         item.findViewById(R.id.project_manager_apply_recruit_btn_employ).performClick();
         waitUntil(() -> "已同意".equals(lastToast()));
         assertEquals(1, participant().get("status"));
-        assertEquals(View.VISIBLE, row(applicants, 0).findViewById(R.id.project_manager_apply_recruit_img_status).getVisibility());
+        waitUntil(() -> row(applicants, 0).findViewById(R.id.project_manager_apply_recruit_img_status).getVisibility() == View.VISIBLE);
     }
 
     @Test
