@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,6 +37,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import appserver.AppServer;
@@ -52,6 +55,8 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTest {
     protected AppServer server;
     protected Application app;
+    // The screens the test brought up: they close with it, as in the phone's app process (their maps' threads stop).
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void startServer() {
@@ -81,6 +86,9 @@ public abstract class AppTest {
     @After
     public void stopServer() {
         // The phone's app process ends with the test: its calls still under way go with it.
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            screens.get(i).close();
+        }
         if (com.garlavo.zhuangxiuge.utils.HttpClientHelper.httpClient != null) {
             com.garlavo.zhuangxiuge.utils.HttpClientHelper.httpClient.dispatcher().cancelAll();
             com.garlavo.zhuangxiuge.utils.HttpClientHelper.httpClient.connectionPool().evictAll();
@@ -128,14 +136,21 @@ public abstract class AppTest {
         if (!expected.getName().equals(started[0].getComponent().getClassName())) {
             fail("started " + started[0].getComponent().getClassName());
         }
-        return Robolectric.buildActivity(expected, started[0]).setup().get();
+        return open(expected, started[0]);
+    }
+
+    /** Brings up a screen as the system does for the intent. */
+    protected <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        screens.add(controller);
+        return controller.get();
     }
 
     /** Starts the app as the launcher does. */
     protected LaunchActivity launch() {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(app, LaunchActivity.class);
-        return Robolectric.buildActivity(LaunchActivity.class, intent).setup().get();
+        return open(LaunchActivity.class, intent);
     }
 
     /** Skips the launch ad: the launch screen then goes on after its 3 s delay. */

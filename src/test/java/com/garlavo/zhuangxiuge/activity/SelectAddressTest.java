@@ -14,7 +14,6 @@ import com.garlavo.zhuangxiuge.user.UserSession;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,7 +52,7 @@ public class SelectAddressTest extends AppTest {
     @Test
     public void movingTheMapTappingANearbyPlaceOrRelocatingPicksThatAddress() {
         locate(39.996, 116.47);
-        SelectAddressActivity picker = Robolectric.buildActivity(SelectAddressActivity.class).setup().get();
+        SelectAddressActivity picker = open(SelectAddressActivity.class, null);
         waitForPlace(picker, R.id.swipe_target, "望京花园小区");
 
         picker.map.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(39.93, 116.46)));
@@ -75,7 +74,7 @@ public class SelectAddressTest extends AppTest {
     public void theKeyboardSearchListsMatchingPlacesInMyCity() {
         locate(39.996, 116.47);
         UserSession.userStatus = "北京市";
-        SelectAddressActivity picker = Robolectric.buildActivity(SelectAddressActivity.class).setup().get();
+        SelectAddressActivity picker = open(SelectAddressActivity.class, null);
         click(picker, R.id.select_address_tv_search);
         SearchAreaActivity search = next(picker, SearchAreaActivity.class);
         type(search, R.id.titlebar_edt_search, "小区");
