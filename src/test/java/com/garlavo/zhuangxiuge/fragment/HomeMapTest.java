@@ -93,11 +93,9 @@ public class HomeMapTest extends AppTest {
         final LatLng second = map(m).getProjection().fromScreenLocation(new Point(x - 400, y - 400));
         publish(boss, "一号工地", first.latitude, first.longitude, "0");
         publish(boss, "二号工地", second.latitude, second.longitude, "0");
-        drag(m, 200, 200);
-        idleFor(1000);
+        dragMap(m, 200, 200);
         assertNull(markerAt(m, first.latitude, first.longitude));
-        drag(m, 200, 200);
-        idleFor(1000);
+        dragMap(m, 200, 200);
         waitUntil(() -> markerAt(m, second.latitude, second.longitude) != null);
         click(m, R.id.fragment_main_btn_location);
         waitUntil(() -> Math.abs(map(m).getCameraPosition().target.latitude - LAT) < 1e-5);
@@ -139,6 +137,15 @@ public class HomeMapTest extends AppTest {
         Point p = map(m).getProjection().toScreenLocation(marker.getPosition());
         gesture(m, p.x, p.y - 10, p.x, p.y - 10);
         idleFor(500); // a tap counts once no second one follows
+    }
+
+    /** Drags the map until its centre moves: under the test runner the map now and then lets a whole gesture pass. */
+    private void dragMap(Activity m, int dx, int dy) {
+        double before = map(m).getCameraPosition().target.latitude;
+        for (int i = 0; i < 3 && map(m).getCameraPosition().target.latitude == before; i++) {
+            drag(m, dx, dy);
+            idleFor(1000);
+        }
     }
 
     private static void drag(Activity m, int dx, int dy) {
