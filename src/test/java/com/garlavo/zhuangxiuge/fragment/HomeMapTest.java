@@ -83,9 +83,11 @@ public class HomeMapTest extends AppTest {
     @Test
     public void movingTheMapMoreThanOneKilometreReloadsItAndTheButtonRecentresIt() {
         String boss = user(1, "13900000001", "王经理").get("id").getAsString();
+        publish(boss, "门口工地", LAT, LNG, "0");
         locate(LAT, LNG);
         final MainActivity m = home(2, "13800000001", "张三");
-        waitUntil(() -> located(m));
+        // its marker shows once the first load is in: that load's reply puts the camera back on the phone
+        waitUntil(() -> markerAt(m, LAT, LNG) != null);
         // one drag moves the map about 600 m, a second one as far again
         View view = m.findViewById(R.id.bmapView);
         int x = view.getWidth() / 2, y = view.getHeight() / 2;
@@ -93,9 +95,11 @@ public class HomeMapTest extends AppTest {
         final LatLng second = map(m).getProjection().fromScreenLocation(new Point(x - 400, y - 400));
         publish(boss, "一号工地", first.latitude, first.longitude, "0");
         publish(boss, "二号工地", second.latitude, second.longitude, "0");
-        dragMap(m, 200, 200);
+        drag(m, 200, 200);
+        idleFor(1000);
         assertNull(markerAt(m, first.latitude, first.longitude));
-        dragMap(m, 200, 200);
+        drag(m, 200, 200);
+        idleFor(1000);
         waitUntil(() -> markerAt(m, second.latitude, second.longitude) != null);
         click(m, R.id.fragment_main_btn_location);
         waitUntil(() -> Math.abs(map(m).getCameraPosition().target.latitude - LAT) < 1e-5);
@@ -137,15 +141,6 @@ public class HomeMapTest extends AppTest {
         Point p = map(m).getProjection().toScreenLocation(marker.getPosition());
         gesture(m, p.x, p.y - 10, p.x, p.y - 10);
         idleFor(500); // a tap counts once no second one follows
-    }
-
-    /** Drags the map until its centre moves: under the test runner the map now and then lets a whole gesture pass. */
-    private void dragMap(Activity m, int dx, int dy) {
-        double before = map(m).getCameraPosition().target.latitude;
-        for (int i = 0; i < 3 && map(m).getCameraPosition().target.latitude == before; i++) {
-            drag(m, dx, dy);
-            idleFor(1000);
-        }
     }
 
     private static void drag(Activity m, int dx, int dy) {
