@@ -43,12 +43,7 @@ public class ComplaintTest extends ProjectPageTest {
     public void aHiredWorkerComplainsAboutThePublisherWithPhotos() throws Exception {
         String pid = publish("阳光小区");
         worker(pid, true);
-        MainActivity main = home();
-        menu(main, R.string.fragment_main_my_project);
-        UserInfoActivity mine = next(main, UserInfoActivity.class);
-        clickRow(mine, R.id.swipe_target, 0);
-        ProjectUnderwayDetailsActivity page = next(mine, ProjectUnderwayDetailsActivity.class);
-        waitText(page, R.id.project_underway_details_tv_name, "阳光小区");
+        ProjectUnderwayDetailsActivity page = myUnderwayProject("阳光小区");
         click(page, R.id.project_underway_details_tv_complaint);
         final ComplaintActivity complaint = next(page, ComplaintActivity.class);
         click(complaint, R.id.complaint_btn_submit);

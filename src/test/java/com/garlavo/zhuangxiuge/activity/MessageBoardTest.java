@@ -143,12 +143,7 @@ public class MessageBoardTest extends ProjectPageTest {
         call(ApiUrls.ADD_GUEST_URL, "pid", pid, "uid", workerId, "type", "2", "sound_time", "3", "url", "http://submit.app.example/zxg/voice/w1.amr");
         call(ApiUrls.ADD_GUEST_URL, "pid", pid, "uid", workerId, "type", "1", "msg", "几号开工？");
         bossSignsIn();
-        MainActivity main = home();
-        menu(main, R.string.fragment_main_my_project);
-        UserInfoActivity mine = next(main, UserInfoActivity.class);
-        clickRow(mine, R.id.swipe_target, 0);
-        ProjectUnderwayDetailsActivity project = next(mine, ProjectUnderwayDetailsActivity.class);
-        waitText(project, R.id.project_underway_details_tv_name, "阳光小区");
+        ProjectUnderwayDetailsActivity project = myUnderwayProject("阳光小区");
         click(project, R.id.project_underway_details_ll_project_leavw_word);
         LeaveWordActivity page = next(project, LeaveWordActivity.class);
         RecyclerView board = (RecyclerView) page.findViewById(R.id.swipe_target);

@@ -92,6 +92,17 @@ public abstract class ProjectPageTest extends AppTest {
         UserInfoSaver.saveUserInfo(app, boss.toString());
     }
 
+    /** From the app's start, through the side menu's "my projects", opens the first under-way project and waits for its name. */
+    protected ProjectUnderwayDetailsActivity myUnderwayProject(String name) {
+        MainActivity main = home();
+        menu(main, R.string.fragment_main_my_project);
+        UserInfoActivity mine = next(main, UserInfoActivity.class);
+        clickRow(mine, R.id.swipe_target, 0);
+        ProjectUnderwayDetailsActivity page = next(mine, ProjectUnderwayDetailsActivity.class);
+        waitText(page, R.id.project_underway_details_tv_name, name);
+        return page;
+    }
+
     protected Map<String, Object> row(String table, String key, Object value) {
         for (Map<String, Object> r : server.table(table)) {
             if (String.valueOf(value).equals(String.valueOf(r.get(key)))) {
