@@ -42,7 +42,7 @@ public class LaunchTest extends AppTest {
             }
         });
         assertTrue(((TextView) launch.findViewById(R.id.launch_tv_ad_time)).getText().toString().endsWith(" 跳过"));
-        assertTrue(PreferencesUtil.getEnum(app).contains("edition"));
+        waitUntil(() -> PreferencesUtil.getEnum(app).contains("edition")); // its own call, beside the ad's
         launch.findViewById(R.id.launch_tv_ad_time).performClick();
         GuideActivity guide = next(launch, GuideActivity.class);
         ViewGroup content = (ViewGroup) guide.findViewById(android.R.id.content);
