@@ -75,6 +75,8 @@ public class PublishProjectTest extends AppTest {
         View row = tickWorkType(second, R.id.pulish_project_noscrollgridview_baseic_work_type, 1);
         row.findViewById(R.id.recuitment_item_tv_plus).performClick();
         row.findViewById(R.id.recuitment_item_tv_plus).performClick();
+        View screen = second.getWindow().getDecorView();
+        screen.draw(new android.graphics.Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
         type(second, R.id.pulish_project_edt_project_intraduce, "三室两厅，水电木工");
         click(second, R.id.publish_project_btn_publish);
         ProjectRecruitingDetailsActivity details = next(second, ProjectRecruitingDetailsActivity.class);

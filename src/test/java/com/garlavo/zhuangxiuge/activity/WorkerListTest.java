@@ -102,18 +102,18 @@ public class WorkerListTest extends AppTest {
     }
 
     @Test
-    public void searchesThatCannotReachTheServerSayNothingWasFound() {
+    public void searchesWithNoMatchSayNothingWasFound() {
+        workers(1);
         signIn(1, "13800000001", "王经理");
         MainActivity m = home();
         menu(m, R.string.fragment_main_find_project);
         ProjectActivity p = next(m, ProjectActivity.class);
         menu(m, R.string.fragment_main_find_worker);
         WorkerActivity w = next(m, WorkerActivity.class);
-        server.stop();
         type(p, R.id.titlebar_edt_search, "望京");
         click(p, R.id.titlebar_btn_search);
         final SearchProjectActivity sp = next(p, SearchProjectActivity.class);
-        type(w, R.id.titlebar_edt_search, "水电");
+        type(w, R.id.titlebar_edt_search, "吊顶");
         click(w, R.id.titlebar_btn_search);
         final SearchWorkerActivity sw = next(w, SearchWorkerActivity.class);
         waitUntil(new Callable<Boolean>() {
