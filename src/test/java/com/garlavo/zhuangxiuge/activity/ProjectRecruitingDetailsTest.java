@@ -14,6 +14,7 @@ import org.junit.Test;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +70,7 @@ public class ProjectRecruitingDetailsTest extends ProjectPageTest {
         idleFor(10);
         assertEquals(app.getString(R.string.share_success), lastToast());
 
+        assertTrue(page.findViewById(R.id.project_recruit_details_btn_apply).isShown());
         click(page, R.id.project_recruit_details_btn_recommend);
         assertEquals(pid, next(page, RecommendFriendActivity.class).getIntent().getStringExtra("pid"));
 
@@ -109,7 +111,8 @@ public class ProjectRecruitingDetailsTest extends ProjectPageTest {
         clickRow(mine, R.id.swipe_target, 0);
         ProjectRecruitingDetailsActivity page = next(mine, ProjectRecruitingDetailsActivity.class);
         waitText(page, R.id.project_recruit_details_tv_apply_for_num, "（1）");
-        assertEquals(View.GONE, page.findViewById(R.id.project_recruit_details_ll_btn).getVisibility());
+        assertFalse(page.findViewById(R.id.project_recruit_details_btn_apply).isShown());
+        assertFalse(page.findViewById(R.id.project_recruit_details_btn_recommend).isShown());
         assertEquals(View.GONE, page.findViewById(R.id.project_recruit_details_img_upvote).getVisibility());
 
         click(page, R.id.project_recruit_details_ll_see_apply_worker);

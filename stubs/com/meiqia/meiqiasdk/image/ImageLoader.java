@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the Meiqia customer-service SDK's image-loader base class (not served), which the
+ * app's GlideImageLoader and PicassoImageLoader extend.
+ */
 package com.meiqia.meiqiasdk.image;
 
 import android.app.Activity;
