@@ -7,12 +7,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.garlavo.zhuangxiuge.activity.LaunchActivity;
 import com.garlavo.zhuangxiuge.activity.MainActivity;
+import com.garlavo.zhuangxiuge.activity.ProjectUnderwayDetailsActivity;
+import com.garlavo.zhuangxiuge.activity.UserInfoActivity;
 import com.garlavo.zhuangxiuge.constants.ApiUrls;
 import com.garlavo.zhuangxiuge.helper.UserInfoSaver;
 import com.garlavo.zhuangxiuge.utils.OssClient;
@@ -442,5 +446,52 @@ public abstract class AppTest {
 
     protected void menu(Activity home, int label) {
         menu(home, home.getString(label));
+    }
+
+    /** From the app's start to the under-way tab of my projects, showing the project. */
+    protected UserInfoActivity myUnderwayProjects() {
+        MainActivity main = home();
+        click(main, R.id.side_menu_ll_project);
+        final UserInfoActivity mine = next(main, UserInfoActivity.class);
+        click(mine, R.id.project_info_tv_underway);
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return underwayRows(mine).getChildCount() > 0;
+            }
+        });
+        return mine;
+    }
+
+    /** The list on show (each tab of my projects has its own). */
+    protected static RecyclerView underwayRows(UserInfoActivity mine) {
+        return shownList(mine.getWindow().getDecorView(), R.id.swipe_target);
+    }
+
+    /** The first shown list with that id under the view, or null. */
+    protected static RecyclerView shownList(View view, int id) {
+        if (view.getId() == id && view.isShown()) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = shownList(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Opens the project's page from the first row. */
+    protected ProjectUnderwayDetailsActivity projectPage(UserInfoActivity mine) {
+        underwayRows(mine).getChildAt(0).performClick();
+        final ProjectUnderwayDetailsActivity page = next(mine, ProjectUnderwayDetailsActivity.class);
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return ((TextView) page.findViewById(R.id.project_underway_details_tv_name)).getText().length() > 0;
+            }
+        });
+        return page;
     }
 }

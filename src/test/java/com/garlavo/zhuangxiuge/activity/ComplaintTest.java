@@ -43,7 +43,8 @@ public class ComplaintTest extends ProjectPageTest {
     public void aHiredWorkerComplainsAboutThePublisherWithPhotos() throws Exception {
         String pid = publish("阳光小区");
         worker(pid, true);
-        ProjectUnderwayDetailsActivity page = myUnderwayProject("阳光小区");
+        ProjectUnderwayDetailsActivity page = projectPage(myUnderwayProjects());
+        waitText(page, R.id.project_underway_details_tv_name, "阳光小区");
         click(page, R.id.project_underway_details_tv_complaint);
         final ComplaintActivity complaint = next(page, ComplaintActivity.class);
         click(complaint, R.id.complaint_btn_submit);

@@ -1,15 +1,8 @@
 package com.garlavo.zhuangxiuge.activity;
 
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
 import com.garlavo.zhuangxiuge.AppTest;
 import com.garlavo.zhuangxiuge.R;
 import com.garlavo.zhuangxiuge.constants.ApiUrls;
-
-import java.util.concurrent.Callable;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,51 +24,5 @@ public abstract class HiredProjectTest extends AppTest {
     /** The manager 13800000001 or the worker 13800000002, signed in on the phone last. */
     private String user(int type) {
         return signIn(type, "1380000000" + type, type == 1 ? "王经理" : "李师傅").get("id").getAsString();
-    }
-
-    /** From the app's start to the under-way tab of my projects, showing the project. */
-    protected UserInfoActivity myUnderwayProjects() {
-        MainActivity main = home();
-        click(main, R.id.side_menu_ll_project);
-        final UserInfoActivity mine = next(main, UserInfoActivity.class);
-        click(mine, R.id.project_info_tv_underway);
-        waitUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return underwayRows(mine).getChildCount() > 0;
-            }
-        });
-        return mine;
-    }
-
-    /** The list on show (each tab of my projects has its own). */
-    protected static RecyclerView underwayRows(UserInfoActivity mine) {
-        return shownList(mine.getWindow().getDecorView());
-    }
-
-    private static RecyclerView shownList(View view) {
-        if (view instanceof RecyclerView && view.getId() == R.id.swipe_target && view.isShown()) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = shownList(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Opens the project's page from the first row. */
-    protected ProjectUnderwayDetailsActivity projectPage(UserInfoActivity mine) {
-        underwayRows(mine).getChildAt(0).performClick();
-        final ProjectUnderwayDetailsActivity page = next(mine, ProjectUnderwayDetailsActivity.class);
-        waitUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return ((TextView) page.findViewById(R.id.project_underway_details_tv_name)).getText().length() > 0;
-            }
-        });
-        return page;
     }
 }

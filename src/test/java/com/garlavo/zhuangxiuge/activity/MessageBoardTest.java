@@ -143,7 +143,8 @@ public class MessageBoardTest extends ProjectPageTest {
         call(ApiUrls.ADD_GUEST_URL, "pid", pid, "uid", workerId, "type", "2", "sound_time", "3", "url", "http://submit.app.example/zxg/voice/w1.amr");
         call(ApiUrls.ADD_GUEST_URL, "pid", pid, "uid", workerId, "type", "1", "msg", "几号开工？");
         bossSignsIn();
-        ProjectUnderwayDetailsActivity project = myUnderwayProject("阳光小区");
+        ProjectUnderwayDetailsActivity project = projectPage(myUnderwayProjects());
+        waitText(project, R.id.project_underway_details_tv_name, "阳光小区");
         click(project, R.id.project_underway_details_ll_project_leavw_word);
         LeaveWordActivity page = next(project, LeaveWordActivity.class);
         RecyclerView board = (RecyclerView) page.findViewById(R.id.swipe_target);

@@ -12,7 +12,6 @@ import android.media.MediaRecorder;
 import android.support.v7.widget.RecyclerView;
 import android.view.Display;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.garlavo.zhuangxiuge.AppTest;
@@ -92,17 +91,6 @@ public abstract class ProjectPageTest extends AppTest {
         UserInfoSaver.saveUserInfo(app, boss.toString());
     }
 
-    /** From the app's start, through the side menu's "my projects", opens the first under-way project and waits for its name. */
-    protected ProjectUnderwayDetailsActivity myUnderwayProject(String name) {
-        MainActivity main = home();
-        menu(main, R.string.fragment_main_my_project);
-        UserInfoActivity mine = next(main, UserInfoActivity.class);
-        clickRow(mine, R.id.swipe_target, 0);
-        ProjectUnderwayDetailsActivity page = next(mine, ProjectUnderwayDetailsActivity.class);
-        waitText(page, R.id.project_underway_details_tv_name, name);
-        return page;
-    }
-
     protected Map<String, Object> row(String table, String key, Object value) {
         for (Map<String, Object> r : server.table(table)) {
             if (String.valueOf(value).equals(String.valueOf(r.get(key)))) {
@@ -122,21 +110,6 @@ public abstract class ProjectPageTest extends AppTest {
         list.scrollToPosition(position);
         idleFor(10);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
-    private static RecyclerView shownList(View view, int id) {
-        if (view.getId() == id && view.isShown()) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = shownList(((ViewGroup) view).getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     protected void waitText(final Activity activity, final int id, final String text) {

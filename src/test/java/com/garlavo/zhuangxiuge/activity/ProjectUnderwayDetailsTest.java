@@ -46,7 +46,8 @@ public class ProjectUnderwayDetailsTest extends ProjectPageTest {
     public void aHiredWorkerCallsOrComplainsAboutThePublisherAndOpensTheMessages() {
         String pid = publish("阳光小区");
         worker(pid, true);
-        ProjectUnderwayDetailsActivity page = myUnderwayProject("阳光小区");
+        ProjectUnderwayDetailsActivity page = projectPage(myUnderwayProjects());
+        waitText(page, R.id.project_underway_details_tv_name, "阳光小区");
 
         click(page, R.id.project_underway_details_tv_contact);
         assertEquals("tel:13800000001", started(page).getDataString());

@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -76,7 +77,7 @@ public class PublishProjectTest extends AppTest {
         row.findViewById(R.id.recuitment_item_tv_plus).performClick();
         row.findViewById(R.id.recuitment_item_tv_plus).performClick();
         View screen = second.getWindow().getDecorView();
-        screen.draw(new android.graphics.Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
         type(second, R.id.pulish_project_edt_project_intraduce, "三室两厅，水电木工");
         click(second, R.id.publish_project_btn_publish);
         ProjectRecruitingDetailsActivity details = next(second, ProjectRecruitingDetailsActivity.class);
