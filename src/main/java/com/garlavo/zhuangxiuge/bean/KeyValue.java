@@ -39,4 +39,10 @@ public class KeyValue implements Serializable {
     public void setSelect(boolean select) {
         this.select = select;
     }
+
+    /** The name, as a closed spinner shows its item. */
+    @Override
+    public String toString() {
+        return val;
+    }
 }

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.garlavo.zhuangxiuge.ProfileAppTest;
 import com.garlavo.zhuangxiuge.R;
@@ -143,12 +144,14 @@ public class ModifyPersonalInfoTest extends ProfileAppTest {
         ModifyPersonalInfoActivity edit = openEditor();
         Spinner province = (Spinner) edit.findViewById(R.id.modify_personal_info_spinner_province);
         Spinner city = (Spinner) edit.findViewById(R.id.modify_personal_info_spinner_city);
-        waitUntil(() -> city.getSelectedItem() != null && "Ningbo".equals(((KeyValue) city.getSelectedItem()).getVal()));
-        assertEquals("Zhejiang", ((KeyValue) province.getSelectedItem()).getVal());
+        waitUntil(() -> "Ningbo".equals(shows(city)));
+        assertEquals("Zhejiang", shows(province));
 
         province.setSelection(2);
         waitUntil(() -> "Nanjing".equals(((KeyValue) city.getAdapter().getItem(0)).getVal()));
         city.setSelection(2);
+        waitUntil(() -> "Wuxi".equals(shows(city)));
+        assertEquals("Jiangsu", shows(province));
         click(edit, R.id.titlebar_txt_right);
         nextIntent(edit);
         assertEquals("Jiangsu", user(me).get("adr_province"));
@@ -163,6 +166,12 @@ public class ModifyPersonalInfoTest extends ProfileAppTest {
         waitUntil(() -> !text(page, R.id.user_info_tv_name).isEmpty());
         click(page, R.id.user_info_tv_change);
         return next(page, ModifyPersonalInfoActivity.class);
+    }
+
+    /** The name that a closed spinner shows, once it has drawn its selected item. */
+    private static String shows(Spinner spinner) {
+        View shown = spinner.getSelectedView();
+        return shown == null ? null : ((TextView) shown.findViewById(R.id.spinner_tv)).getText().toString();
     }
 
     /** Ticks the trade of that name in a grid of trade labels (the label's row takes the tap). */
