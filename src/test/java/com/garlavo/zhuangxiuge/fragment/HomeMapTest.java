@@ -20,6 +20,7 @@ import com.garlavo.zhuangxiuge.activity.ProjectRecruitingDetailsActivity;
 import com.garlavo.zhuangxiuge.activity.ProjectUnderwayDetailsActivity;
 import com.garlavo.zhuangxiuge.activity.RoutineUserInfoActivity;
 import com.garlavo.zhuangxiuge.constants.ApiUrls;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -57,9 +58,12 @@ public class HomeMapTest extends AppTest {
         user(2, "13800000001", "张三", "work_type", "[1]", "latitude", "31.2310", "longitude", "121.4740");
         String carpenter = user(2, "13800000002", "李四", "work_type", "[2]", "latitude", "31.2290", "longitude", "121.4730")
                 .get("id").getAsString();
+        JsonObject boss = user(1, "13900000001", "王经理");
+        publish(boss.get("id").getAsString(), "门口工地", LAT, LNG, "0");
         locate(LAT, LNG);
-        final MainActivity m = home(1, "13900000001", "王经理");
-        waitUntil(() -> located(m));
+        final MainActivity m = home(boss);
+        // the first load brings projects, and its reply clears the map: the trade is chosen after it
+        waitUntil(() -> markerAt(m, LAT, LNG) != null);
         click(m, R.id.fragment_main_ll_right_selector);
         idleFor(100);
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -114,16 +118,6 @@ public class HomeMapTest extends AppTest {
 
     private static AMap map(Activity m) {
         return ((MapView) m.findViewById(R.id.bmapView)).getMap();
-    }
-
-    /** The phone's position is marked (after each load). */
-    private static boolean located(Activity m) {
-        for (Marker marker : map(m).getMapScreenMarkers()) {
-            if ("当前位置".equals(marker.getTitle())) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /** The project's or worker's marker shown on the map at this point, or null. */
