@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.garlavo.zhuangxiuge.ProfileAppTest;
 import com.garlavo.zhuangxiuge.R;
@@ -170,8 +169,7 @@ public class ModifyPersonalInfoTest extends ProfileAppTest {
 
     /** The name that a closed spinner shows, once it has drawn its selected item. */
     private static String shows(Spinner spinner) {
-        View shown = spinner.getSelectedView();
-        return shown == null ? null : ((TextView) shown.findViewById(R.id.spinner_tv)).getText().toString();
+        return spinner.getSelectedView() == null ? null : text(spinner.getSelectedView(), R.id.spinner_tv);
     }
 
     /** Ticks the trade of that name in a grid of trade labels (the label's row takes the tap). */
