@@ -275,6 +275,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
         } catch (IOException e) {
             e.printStackTrace();
             FormatUtils.logMessage(this.getClass(), "保存失败");
+            MessageUtil.showToast(this, "保存失败");
         }
     }
 
