@@ -206,6 +206,7 @@ public class ActivityWebViewActivity extends BaseActivity implements View.OnClic
             openMultiImageSelector();
           }
         } else {                               //用户拒绝存储权限后的处理
+          cancelFileChooser();
           MessageUtil.showToast(this, getResources().getString(R.string.allow_related_permissions));
         }
         break;
@@ -231,7 +232,19 @@ public class ActivityWebViewActivity extends BaseActivity implements View.OnClic
     if (isSdCardMounted()) {
       actionType = typeOne;
       dispatchAction();
+    } else {
+      cancelFileChooser();
     }
+  }
+
+  /**
+   * 以空值响应并清除待处理的文件选择回调
+   */
+  private void cancelFileChooser() {
+    if (filePathCallback != null) filePathCallback.onReceiveValue(null);
+    if (uploadMessage != null) uploadMessage.onReceiveValue(null);
+    filePathCallback = null;
+    uploadMessage = null;
   }
 
   /**
@@ -271,15 +284,16 @@ public class ActivityWebViewActivity extends BaseActivity implements View.OnClic
       if (requestCode == REQUEST_CODE_PICK_IMAGE && filePathCallback != null) {             //多图选择器回调
         Uri[] uri = getUrisFromIntent(intent);
         filePathCallback.onReceiveValue(uri);
+        filePathCallback = null;
       }
       if (requestCode == REQUEST_CODE_PICK_IMAGE && uploadMessage != null) {                  //单图选择器回调
         Uri uri = getUriFromIntent(intent);
         uploadMessage.onReceiveValue(uri);
+        uploadMessage = null;
       }
     } else {
       // 确保每一个uploadCallback和filePathCallback都会被响应
-      if (filePathCallback != null) filePathCallback.onReceiveValue(null);
-      if (uploadMessage != null) uploadMessage.onReceiveValue(null);
+      cancelFileChooser();
     }
   }
 
