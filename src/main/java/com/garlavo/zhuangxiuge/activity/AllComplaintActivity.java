@@ -54,6 +54,7 @@ public class AllComplaintActivity extends BaseActivity implements View.OnClickLi
   private final int modeLoadMore = 2;   //加载
   private int loadMode = modeDefault;   //加载模式 刷新或加载
   private boolean hasMore = true;       //是否有更多
+  private boolean isLoading = false;    //是否正在请求
   private List<AllComplaintItemInfo> complaints = new ArrayList<>();     //投诉列表数据
   private String targetUid = "";              //对方id
 
@@ -120,6 +121,9 @@ public class AllComplaintActivity extends BaseActivity implements View.OnClickLi
    * 加载更多
    */
   private void loadMore() {
+    if (isLoading) {
+      return;
+    }
     loadMode = modeLoadMore;
     if (hasMore) {
       loadData();
@@ -157,9 +161,11 @@ public class AllComplaintActivity extends BaseActivity implements View.OnClickLi
     } else {
       page++;
     }
+    isLoading = true;
     helper.get(helper.buildUrl(ApiUrls.GET_COMPLAIN_URL) + "&to_uid=" + targetUid + "&page=" + page + "&size=" + 10, new ResultCallback() {
       @Override
       public void onSuccess(String response, String message) {
+        isLoading = false;
         if (loadMode == modeDefault || loadMode == modeRefresh) {
           swipeToLoadLayout.setRefreshing(false);
           complaints.clear();
@@ -190,6 +196,7 @@ public class AllComplaintActivity extends BaseActivity implements View.OnClickLi
 
       @Override
       public void onFailure(String response, String message) {
+        isLoading = false;
         showEmptyPrompt();
         hasMore = false;
         loadMoreFooterView.setAllowLoadMore(false);
