@@ -212,7 +212,9 @@ public class AppealActivity extends BaseActivity implements View.OnClickListener
   // 检查用户申诉是否填写完整
   private boolean validateAppeal() {
     boolean isFinished = false;
-    validatePhoneNumbers();
+    if (!validatePhoneNumbers()) {
+      return false;
+    }
     // Checks run in order, and only the first failing check shows its toast.
     if (!codeSent) {
       MessageUtil.showToast(this, getResources().getString(R.string.must_send_msg));
