@@ -149,6 +149,10 @@ public class ApplyRecruitActivity extends BaseActivity implements OnRefreshListe
      * 加载更多
      */
     private void loadMore() {
+        if (loadMode != modeDefault) {
+            swipeToLoadLayout.setLoadingMore(false);
+            return;
+        }
         loadMode = modeLoadMore;
         if (hasMore) {
             loadData();
@@ -164,6 +168,8 @@ public class ApplyRecruitActivity extends BaseActivity implements OnRefreshListe
         if (!hasMore) {
             loadMode = modeDefault;
             swipeToLoadLayout.setLoadingMore(false);
+        } else {
+            loadMore();
         }
     }
 
