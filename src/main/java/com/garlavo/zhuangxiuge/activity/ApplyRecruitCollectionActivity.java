@@ -68,6 +68,7 @@ public class ApplyRecruitCollectionActivity extends BaseActivity implements OnLo
     private int loadMode = 1;//默认为下拉刷新
     private boolean hasMore = true;//默认为有数据
     private String projectId = "";  //项目id
+    private boolean isLoading = false; //请求进行中
 
     private List<CollectionWorkerItemInfo> collectWorkers = new ArrayList<>(); //收藏工友集合
     private List<ProjectWorkerItemInfo> projectWorkers = new ArrayList<>();//项目内应聘，招聘工友集合
@@ -138,8 +139,8 @@ public class ApplyRecruitCollectionActivity extends BaseActivity implements OnLo
                 int lastPosition = layoutManager.findLastVisibleItemPosition();
                 // Fires only when scrolling stops with the last row visible. With 10 rows, last
                 // position 9 >= 10 - 1 triggers it. On an empty list both sides are -1, so any
-                // idle scroll also calls loadMore.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastPosition >=  recyclerView.getLayoutManager().getItemCount() - 1) {
+                // idle scroll with no request in flight also calls loadMore.
+                if (!isLoading && newState == RecyclerView.SCROLL_STATE_IDLE && lastPosition >=  recyclerView.getLayoutManager().getItemCount() - 1) {
                     loadMore(); // 加载更多
                 }
             }
@@ -208,9 +209,11 @@ public class ApplyRecruitCollectionActivity extends BaseActivity implements OnLo
                     + "&size=10";
         }
 
+        isLoading = true;
         helper.request(url, new ResultCallback() {
             @Override
             public void onSuccess(String response, String time) {
+                isLoading = false;
                 // Old rows are cleared only once the reply arrives, so they stay on screen while a
                 // refresh is in flight.
                 if (1 ==loadMode){  //下拉刷新
@@ -275,6 +278,7 @@ public class ApplyRecruitCollectionActivity extends BaseActivity implements OnLo
 
             @Override
             public void onFailure(String error_msg, String error_code) {
+                isLoading = false;
                 // The empty prompt appears only if the list is already empty. A failed later page
                 // keeps its rows but stops paging until a pull-to-refresh.
                 showEmptyPrompt();
@@ -297,6 +301,7 @@ public class ApplyRecruitCollectionActivity extends BaseActivity implements OnLo
     public void onItemLongClick(View view, final int position) {
         switch (view.getId()) {
             case R.id.collection_worker_item_tv_cancle_collection:  //取消 收藏
+                final CollectionWorkerItemInfo item = collectWorkers.get(position);
                 CommomDialog dialog = new CommomDialog(this, R.style.CustomDialog, getResources().getString(R.string.cancle_collection_prompt),
                         new CommomDialog.OnCloseListener() {
                             @Override
@@ -305,11 +310,11 @@ public class ApplyRecruitCollectionActivity extends BaseActivity implements OnLo
                                     // The row is removed from the list only after the server
                                     // accepts the delete.
                                     helper.request(helper.buildUrl(ApiUrls.DEL_COLLECT_URL)
-                                                    + "&id=" + collectWorkers.get(position).getId(),
+                                                    + "&id=" + item.getId(),
                                             new ResultCallback() {
                                                 @Override
                                                 public void onSuccess(String response, String time) {
-                                                    collectWorkers.remove(position);
+                                                    collectWorkers.remove(item);
                                                     collectAdapter.notifyDataSetChanged();
                                                 }
 
