@@ -201,7 +201,8 @@ public class ApplyRecruitDetailsActivity extends BaseActivity implements View.On
                 recruitDetails = JsonUtils.fromJson(data, ProjectRecruitDetailsInfo.class);
 
                 //加载项目头像
-                if(!TextUtils.isEmpty(recruitDetails.getImg().get(0).getImg())){
+                if(recruitDetails.getImg() != null && !recruitDetails.getImg().isEmpty()
+                        && !TextUtils.isEmpty(recruitDetails.getImg().get(0).getImg())){
                     // Only the first image is shown. The suffix asks the image host for the named
                     // processing style.
                     simpleDraweeView.setImageURI(Uri.parse(recruitDetails.getImg().get(0).getImg() + "?x-oss-process=style/small-200"));
