@@ -55,8 +55,15 @@ public class ChangeDetailsActivity extends BaseFragmentActivity implements View.
     protected void initData() {
         super.initData();
 
-        fragments.add(new ChangeRecordFragment());
-        fragments.add(new WithdrawalsRecordFragment());
+        Fragment record = getSupportFragmentManager().findFragmentByTag(ChangeRecordFragment.class.getName());
+        Fragment withdrawals = getSupportFragmentManager().findFragmentByTag(WithdrawalsRecordFragment.class.getName());
+        fragments.add(record != null ? record : new ChangeRecordFragment());
+        fragments.add(withdrawals != null ? withdrawals : new WithdrawalsRecordFragment());
+        for (Fragment f : fragments) {
+            if (f.isAdded() && !f.isHidden()) {
+                currentFragment = f;
+            }
+        }
 
         // The record tab opens first. The list must already hold both fragments here, since
         // selectTab indexes it.
@@ -122,7 +129,7 @@ public class ChangeDetailsActivity extends BaseFragmentActivity implements View.
             if(currentFragment != null){
                 transaction.hide(currentFragment);
             }
-            transaction.add(R.id.change_details_framelayout, fragment).commit();
+            transaction.add(R.id.change_details_framelayout, fragment, fragment.getClass().getName()).commit();
         } else {
             transaction.hide(currentFragment).show(fragment).commit();
         }
