@@ -110,6 +110,7 @@ public class ComplaintActivity extends BaseActivity implements View.OnClickListe
      * Counts successful uploads of the current batch only. It is reset before each batch starts.
      */
     private int uploadedCount = 0;      // 已上传完成的数量
+    private int uploadBatch = 0;
     private final int cameraSource = 0, albumSource = 1;    // 该变量用于标志是相机
     private int pickSource = cameraSource;     // 该变量用于标志是相机或者相册
 
@@ -188,6 +189,8 @@ public class ComplaintActivity extends BaseActivity implements View.OnClickListe
                         // Without this reset, a count left from an earlier attempt could trigger
                         // submission too early.
                         uploadedCount = 0;
+                        uploadBatch++;
+                        final int batch = uploadBatch;
                         LoadingDialog.show(this, null);
                         for (int i = 0; i < imageNames.size(); i++) {
                             // Upload i pairs path i with object key "zxg/complaint/" + name i.
@@ -206,11 +209,11 @@ public class ComplaintActivity extends BaseActivity implements View.OnClickListe
                                 public void onPutSuccess(PutObjectRequest request, PutObjectResult result) {
                                     // Results go through the handler, so counting, the dialog and
                                     // the toasts all run on the handler's thread.
-                                    handler.sendEmptyMessage(uploadDoneWhat);
+                                    handler.obtainMessage(uploadDoneWhat, batch, 0).sendToTarget();
                                 }
 
                                 public void onPutFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
-                                    handler.sendEmptyMessage(uploadFailWhat);
+                                    handler.obtainMessage(uploadFailWhat, batch, 0).sendToTarget();
                                 }
                             });
 
@@ -236,6 +239,9 @@ public class ComplaintActivity extends BaseActivity implements View.OnClickListe
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (msg.arg1 != uploadBatch) {
+                return;
+            }
             if (msg.what == uploadDoneWhat) {   // 每传完一个图片则加1
                 uploadedCount++;
                 // Submits only after every picture succeeded, e.g. 3 pictures need 3 done
@@ -439,9 +445,10 @@ public class ComplaintActivity extends BaseActivity implements View.OnClickListe
                     try {
                         FileUtil.copyFile(backs.get(i), imageDir + "/" + imageFileName);  // 复制文件
                     } catch (IOException e) {
-                        // A failed copy is only logged. The path is still added below.
+                        // A failed copy is logged and the picture is skipped.
                         e.printStackTrace();
                         Log.i("ComplaintActivity", "复制出错");
+                        continue;
                     }
                     imagePaths.add(imageDir + "/" + imageFileName);
                     imageNames.add(this.extractFileName(imageDir + "/" + imageFileName));
