@@ -253,6 +253,7 @@ public class EndProcessActivity extends BaseActivity implements View.OnClickList
                                     // succeeded.
                                     if (localImagePaths.size() > 0) {
                                         LoadingDialog.show(EndProcessActivity.this, null);
+                                        uploadedCount = 0;
                                         for (int i = 0; i < localImagePaths.size(); i++) {
                                             // One request per image, keyed by the name at the same
                                             // index in imageNames.
@@ -463,6 +464,7 @@ public class EndProcessActivity extends BaseActivity implements View.OnClickList
             public void onSuccess(String data, String message) {
                 if (ROLE_WORKER == UserSession.userType) {
                     managerHeadImg = JsonUtils.getJsonValue(data, "head_img");
+                    managerSimpleDraweeView.setImageURI(Uri.parse(managerHeadImg + "?x-oss-process=style/small-200"));
                 } else {
                     // Replaces the list object. The adapter is built on this new list, and
                     // submitEvaluation reads the same field.
@@ -730,6 +732,7 @@ public class EndProcessActivity extends BaseActivity implements View.OnClickList
                     } catch (IOException e) {
                         e.printStackTrace();
                         Log.i("EndProcessActivity", "复制出错");
+                        continue;
                     }
                     // 图片的路径集合
                     localImagePaths.add(imageDirPath + "/" + imageFileName);
