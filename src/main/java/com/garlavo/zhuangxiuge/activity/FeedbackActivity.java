@@ -134,6 +134,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onFailure(String responseCode, String responseMsg) {
+                MessageUtil.showToast(FeedbackActivity.this, responseMsg);
             }
 
         });
