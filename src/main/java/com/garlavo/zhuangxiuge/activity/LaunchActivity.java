@@ -89,6 +89,7 @@ public class LaunchActivity extends Activity {
                 if (intent.hasCategory(Intent.CATEGORY_LAUNCHER)
                         && Intent.ACTION_MAIN.equals(action)) {
                     finish();
+                    return;
                 }
             }
         }
@@ -399,7 +400,9 @@ public class LaunchActivity extends Activity {
         if (adTimerTask != null) {
             adTimerTask.cancel();
         }
-        requestHelper.release();
+        if (requestHelper != null) {
+            requestHelper.release();
+        }
     }
 
 }
