@@ -175,6 +175,8 @@ public class LeaveWordActivity extends BaseActivity implements View.OnClickListe
         if (!hasMore) {
             loadMode = modeDefault;
             swipeToLoadLayout.setLoadingMore(false);
+        } else if (loadMode != modeLoadMore) {
+            loadMore();
         }
     }
 
@@ -488,6 +490,7 @@ public class LeaveWordActivity extends BaseActivity implements View.OnClickListe
             return true;
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
             return false;
         } finally {
             if (fileOutputStream != null) {
@@ -496,6 +499,11 @@ public class LeaveWordActivity extends BaseActivity implements View.OnClickListe
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+            }
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
     }
