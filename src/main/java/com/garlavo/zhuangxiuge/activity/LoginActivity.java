@@ -406,12 +406,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back is passed to the app's exit handling. Every key returns true, so this screen
-        // consumes all key events.
+        // Back is passed to the app's exit handling and consumed. Other keys go to the default
+        // handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             App.getInstance().handleBackPressExit(this);
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
