@@ -634,7 +634,7 @@ public class ModifyPersonalInfoActivity extends BaseActivity implements View.OnC
                 }
                 // Reaching zero only warns, and only when the user also has no extend types.
                 if (selectedBaseWorkCount == 0) {
-                    if ((userInfo.getExtend_worktype().size()) == 0) {
+                    if (userInfo.getExtend_worktype() == null || userInfo.getExtend_worktype().size() == 0) {
                         MessageUtil.showToast(ModifyPersonalInfoActivity.this, getResources().getString(R.string.workerregistration_work_type_is_0));
                     }
                 } else if (selectedBaseWorkCount >= 3) {
@@ -1017,12 +1017,23 @@ public class ModifyPersonalInfoActivity extends BaseActivity implements View.OnC
                     if (uri.getScheme().equals("content")) {
                         String[] imgs = {MediaStore.Images.Media.DATA};
                         Cursor cursor = getContentResolver().query(uri, imgs, null, null, null);
-                        cursor.moveToFirst();
-                        picPath = cursor.getString(cursor.getColumnIndex(imgs[0]));
-                        cursor.close();
+                        if (cursor != null) {
+                            try {
+                                int columnIndex = cursor.getColumnIndex(imgs[0]);
+                                if (columnIndex >= 0 && cursor.moveToFirst()) {
+                                    picPath = cursor.getString(columnIndex);
+                                }
+                            } finally {
+                                cursor.close();
+                            }
+                        }
                     } else {
                         // File URIs already hold the path; only the scheme is removed.
                         picPath = uri.toString().replace("file://", "");
+                    }
+                    if (TextUtils.isEmpty(picPath)) {
+                        MessageUtil.showToast(this, getResources().getString(R.string.upload_phone_onfailure));
+                        return;
                     }
                     //复制图片到文件夹，然后开始上传
                     headImgFileName = "android" + ApiConfig.url + PreferencesUtil.getAccountTel(this) + System.currentTimeMillis() + ".jpg";
@@ -1032,6 +1043,8 @@ public class ModifyPersonalInfoActivity extends BaseActivity implements View.OnC
                     } catch (IOException e) {
                         e.printStackTrace();
                         Log.i("znh", "复制出错");
+                        MessageUtil.showToast(this, getResources().getString(R.string.upload_phone_onfailure));
+                        return;
                     }
                     // Closed by uploadHandler on success or failure.
                     LoadingDialog.show(ModifyPersonalInfoActivity.this, null);
