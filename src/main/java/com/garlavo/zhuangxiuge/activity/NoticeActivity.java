@@ -66,6 +66,7 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
      * it back to true.
      */
     private boolean hasMore = true;// 是否还有更多
+    private boolean isLoading = false;
 
     @Override
     protected int getLayoutId() {
@@ -129,6 +130,12 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
      * nothing is left so the footer is not left spinning.
      */
     private void loadMore() {
+        if (isLoading) {
+            if (loadType != loadMoreMode) {
+                swipeToLoadLayout.setLoadingMore(false);
+            }
+            return;
+        }
         loadType = loadMoreMode;
         if (hasMore) {
             fetchNotices();
@@ -144,6 +151,8 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
         if (!hasMore) {// 没有更多了
             loadType = initialMode;
             swipeToLoadLayout.setLoadingMore(false);
+        } else {
+            loadMore();
         }
     }
 
@@ -180,12 +189,13 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
      */
     @Override
     public void onItemDelete(View menuView, final int position) {
+        final NoticeInfo item = noticeList.get(position);
         helper.request(
-                helper.buildUrl(ApiUrls.DEL_MESSAGE_URL)+ "&id=" + noticeList.get(position).getId() + "&uid=" + UserSession.userId, new ResultCallback() {
+                helper.buildUrl(ApiUrls.DEL_MESSAGE_URL)+ "&id=" + item.getId() + "&uid=" + UserSession.userId, new ResultCallback() {
                     @Override
                     public void onSuccess(String result, String message) {
                         MessageUtil.showToast(NoticeActivity.this, message);
-                        noticeList.remove(position);
+                        noticeList.remove(item);
                         adapter.notifyDataSetChanged();
                         adapter.closeOpenedMenu();
                     }
@@ -208,6 +218,7 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
         } else {
             page = page + 1;
         }
+        isLoading = true;
 
         helper.request(
                 helper.buildUrl(ApiUrls.MESSAGE_LIST_URL)+ "&uid=" + UserSession.userId + "&page=" + page + "&size=10", new ResultCallback() {
@@ -248,6 +259,7 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
                         // Back to initialMode, so a fetch started without a mode change would
                         // restart at page 1.
                         loadType = initialMode;
+                        isLoading = false;
                     }
 
                     @Override
@@ -266,6 +278,7 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
                         }
 
                         loadType = initialMode;
+                        isLoading = false;
 
                         MessageUtil.showToast(NoticeActivity.this, message);
 
