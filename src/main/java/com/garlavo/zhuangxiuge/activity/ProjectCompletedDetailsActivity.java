@@ -276,7 +276,7 @@ public class ProjectCompletedDetailsActivity extends BaseActivity implements Vie
             case R.id.project_completed_details_rl_SimpleDraweeView:
                 // A tap does nothing when there are no images or the first URL is empty. Later
                 // entries are passed on unchecked, and the viewer opens at the first image.
-                if (details.getImg().size() <= 0
+                if (details == null || details.getImg().size() <= 0
                         ||TextUtils.isEmpty(details.getImg().get(0).getImg())) {
                     return;
                 }
@@ -302,6 +302,9 @@ public class ProjectCompletedDetailsActivity extends BaseActivity implements Vie
              * 查看发布信息点击事件
              */
             case R.id.project_completed_details_tv_publisher:
+                if (details == null) {
+                    break;
+                }
                 intent = new Intent(ProjectCompletedDetailsActivity.this, RoutineUserInfoActivity.class);
                 intent.putExtra("uid", details.getUid());
                 intent.putExtra("type", 1);
@@ -384,6 +387,9 @@ public class ProjectCompletedDetailsActivity extends BaseActivity implements Vie
              * 投诉点击事件
              */
             case R.id.project_completed_details_btn_complaint:
+                if (details == null) {
+                    break;
+                }
                 intent = new Intent(ProjectCompletedDetailsActivity.this, ComplaintActivity.class);
                 intent.putExtra("uid",details.getUid());
                 intent.putExtra("pid",projectId);
@@ -413,6 +419,9 @@ public class ProjectCompletedDetailsActivity extends BaseActivity implements Vie
      * 弹出地图选择对话框
      */
     private void showMapDialog() {
+        if (details == null) {
+            return;
+        }
         // The Baidu and Google items pass the user's position from UserSession as the origin. The
         // Amap item passes only the destination.
         new ActionSheetDialog(ProjectCompletedDetailsActivity.this).builder().setCancelable(true)
@@ -483,6 +492,9 @@ public class ProjectCompletedDetailsActivity extends BaseActivity implements Vie
      * 分享
      */
     private void share() {
+        if (details == null) {
+            return;
+        }
         //标题
         String title = getResources().getString(R.string.case_analysis) + "（" + details.getName() + "）";
         //项目发布者：XXX
@@ -775,6 +787,9 @@ public class ProjectCompletedDetailsActivity extends BaseActivity implements Vie
 
             @Override
             public void onFailure(String error, String info) {
+                if (page > 1) {
+                    page--;
+                }
 
             }
         });
