@@ -350,6 +350,7 @@ public class ProjectProgressUploadPictureActivity extends BaseActivity implement
 
             @Override
             public void onFailure(String code, String message) {
+                MessageUtil.showToast(ProjectProgressUploadPictureActivity.this, message);
             }
         });
     }
@@ -549,6 +550,7 @@ public class ProjectProgressUploadPictureActivity extends BaseActivity implement
                     } catch (IOException e) {
                         e.printStackTrace();
                         Log.i("dev", "复制出错");
+                        continue;
                     }
                     imagePaths.add(imageDir + "/" + imageFileName);
                     // The object key is the bare file name of the local copy, not the path the
