@@ -294,7 +294,7 @@ public class ProjectUnderwayDetailsActivity extends BaseActivity implements View
             case R.id.project_underway_details_rl_SimpleDraweeView:
                 // Opens the viewer only when the first image has a URL. All image URLs are passed,
                 // starting at index 0.
-                if (details.getImg().size() > 0 && !TextUtils.isEmpty(details.getImg().get(0).getImg())) {
+                if (details.getImg() != null && details.getImg().size() > 0 && !TextUtils.isEmpty(details.getImg().get(0).getImg())) {
                     ArrayList<String> urls = new ArrayList<>();
                     for (int h = 0; h < details.getImg().size(); h++) {
                         urls.add(details.getImg().get(h).getImg());
@@ -522,6 +522,9 @@ public class ProjectUnderwayDetailsActivity extends BaseActivity implements View
     private void shareProject() {
         // Title is the recruitment text followed by the project name in full-width parentheses.
         // Content is publisher and address on two lines.
+        if (details == null) {
+            return;
+        }
         String title = getResources().getString(R.string.emergency_recruitment) + "（" + details.getName() + "）";
         String content = getResources().getString(R.string.project_release_people) + "：" + details.getPublisher() + "\n" + getResources().getString(R.string.project_address) + "：" + details.getExact_address();
         ShareUtil.shareProject(this, projectId, title, content);
@@ -760,11 +763,14 @@ public class ProjectUnderwayDetailsActivity extends BaseActivity implements View
                 }
                 if (progressInfo.getProcess_arr().size() == 0 && page == 1) {
                     llAddMore.setVisibility(View.GONE);
+                    tvDisplayAll.setVisibility(View.GONE);
                     tvNoDataPrompt.setVisibility(View.VISIBLE);
                 } else {
+                    tvNoDataPrompt.setVisibility(View.GONE);
                     // A full page of 5 is taken to mean more may follow.
                     if (progressInfo.getProcess_arr().size() >= 5) {
                         llAddMore.setVisibility(View.VISIBLE);
+                        tvDisplayAll.setVisibility(View.GONE);
                     } else {
                         llAddMore.setVisibility(View.GONE);
                         tvDisplayAll.setVisibility(View.VISIBLE);
@@ -778,6 +784,9 @@ public class ProjectUnderwayDetailsActivity extends BaseActivity implements View
 
             @Override
             public void onFailure(String result, String msg) {
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
@@ -837,7 +846,9 @@ public class ProjectUnderwayDetailsActivity extends BaseActivity implements View
 
     private void showWorkTypes(ProjectUnderwayDetailsInfo projectUnderwayDetailsInfo) {
 
-        // Adds one row per entry in project_work. Rows are appended without removing earlier ones.
+        // Adds one row per entry in project_work, replacing the rows of an earlier load.
+        llRecruitWorkType.removeAllViews();
+        applicableWorkTypeIds.clear();
         for (int i = 0; i < projectUnderwayDetailsInfo.getProject_work().size(); i++) {
             // Inflating with a null parent means the row root's layout_* attributes are not
             // applied.
@@ -908,7 +919,7 @@ public class ProjectUnderwayDetailsActivity extends BaseActivity implements View
 
         // The count and status shown come only from the first extend_work entry. The grid receives
         // the whole list.
-        if (null != projectUnderwayDetailsInfo.getExtend_work() && projectUnderwayDetailsInfo.getExtend_work().size() > 0) {
+        if (null != projectUnderwayDetailsInfo.getExtend_work() && projectUnderwayDetailsInfo.getExtend_work().size() > 0 && !(1 == type && 2 == UserSession.userType)) {
             llExtendWorkType.setVisibility(View.VISIBLE);
             tvExtendWorkTypeNum.setText("（" + projectUnderwayDetailsInfo.getExtend_work().get(0).getWorker_num() + "）");
             switch (projectUnderwayDetailsInfo.getExtend_work().get(0).getType()) {
