@@ -251,12 +251,12 @@ public class PublishProjectActivity extends BaseActivity implements
                                                 .getString(R.string.publish_project_satrt_time_greater_than_tomorrow));
                                     } else {
                                         if (completeTime != 0) { // 有完工时间
-                                            // Refused only when the start falls one hour or more
-                                            // after the stored completion time. Both values carry
-                                            // the clock time of their own pick, so a start on the
-                                            // completion date can pass or fail depending on when
-                                            // each was picked.
-                                            if (completeTime - calendar.getTime().getTime() <= -1 * 60 * 60 * 1000l) {
+                                            // Refused when the start date falls on or after the
+                                            // date of the stored completion time. Both are cut to
+                                            // midnight first, so the clock time of each pick does
+                                            // not matter.
+                                            if (dateFormat.parse(dateFormat.format(completeTime)).getTime()
+                                                    - dateFormat.parse(dateFormat.format(calendar.getTime())).getTime() <= 0) {
                                                 MessageUtil.showToast(PublishProjectActivity.this, getResources()
                                                         .getString(R.string.publish_project_complete_time_must_greater_than_satrt_time));
                                                 return;
@@ -424,8 +424,9 @@ public class PublishProjectActivity extends BaseActivity implements
                                     + "/" + imageFileName);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            continue;
                         }
-                        // The path and name are added whether or not the copy above succeeded.
+                        // The path and name are added only when the copy above succeeded.
                         imagePaths.add(imageDir + "/" + imageFileName);
                         imageNames.add(getFileName(imageDir + "/" + imageFileName));
                     }
@@ -495,10 +496,10 @@ public class PublishProjectActivity extends BaseActivity implements
      */
     private void requestCameraPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int storagePermissionState = checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
+            int storagePermissionState = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             int cameraPermissionState = checkSelfPermission(android.Manifest.permission.CAMERA);
             if (storagePermissionState != PackageManager.PERMISSION_GRANTED) {
-                requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, requestCodeStoragePermission);
+                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, requestCodeStoragePermission);
             } else if (cameraPermissionState != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{android.Manifest.permission.CAMERA}, requestCodeCameraPermission);
             } else {
@@ -511,9 +512,9 @@ public class PublishProjectActivity extends BaseActivity implements
 
     private void requestAlbumPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int storagePermissionState = checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
+            int storagePermissionState = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (storagePermissionState != PackageManager.PERMISSION_GRANTED) {
-                requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, requestCodeStoragePermission);
+                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, requestCodeStoragePermission);
             } else {
                 openImagePicker();
             }
