@@ -193,8 +193,6 @@ public class PublishProjectSecondStepsActivity extends BaseActivity implements V
                 selectedExtendCount = 0;
                 boolean inputValidate = validateInput();
                 if (inputValidate) {
-                    // Logged once validation passes, before the server has answered.
-                    StatsUtil.onEvent(this, PageKeys.PUBLISH_SUCCESS);
                     submit();
                 }
 
@@ -265,6 +263,7 @@ public class PublishProjectSecondStepsActivity extends BaseActivity implements V
         helper.request(helper.buildUrl(ApiUrls.PROJECT_DATA_URL), publishParams, new ResultCallback() {
             @Override
             public void onSuccess(String code, String msg) {
+                StatsUtil.onEvent(PublishProjectSecondStepsActivity.this, PageKeys.PUBLISH_SUCCESS);
                 MessageUtil.showToast(PublishProjectSecondStepsActivity.this, msg);
 
                 Intent intent = new Intent(PublishProjectSecondStepsActivity.this, ProjectRecruitingDetailsActivity.class);
