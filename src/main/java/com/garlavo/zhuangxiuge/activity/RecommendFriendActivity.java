@@ -204,11 +204,10 @@ public class RecommendFriendActivity extends BaseActivity implements View.OnClic
     }
 
     @Override public void onLoadMore() {
-        // Acts only when no pages remain: it stops the loading indicator and resets the mode.
-        // Otherwise it does nothing.
-        if (!hasMore) {
-            requestMode = defaultMode;
-            swipeToLoadLayout.setLoadingMore(false);
+        // Loads the next page when more pages remain; otherwise it stops the loading indicator
+        // and resets the mode. A load-more on its way closes the indicator itself.
+        if (requestMode != loadMoreMode) {
+            handleScrollToEnd();
         }
     }
 
@@ -254,7 +253,7 @@ public class RecommendFriendActivity extends BaseActivity implements View.OnClic
                 if (friendList == null) {
                     friendList = new ArrayList<>();
                 }
-                // An empty page 1 still takes this branch. It hides the prompt and, since 0 < 10,
+                // An empty page 1 still takes this branch. It shows the prompt and, since 0 < 10,
                 // stops paging while adding nothing. An empty later page just stops paging.
                 if ((friendList != null && friendList.size() != 0) || pageNumber == 1) {
                     noDataPromptLlRoot.setVisibility(View.GONE);
@@ -269,6 +268,7 @@ public class RecommendFriendActivity extends BaseActivity implements View.OnClic
                         friends.add(friendList.get(i));
                     }
                     adapter.notifyDataSetChanged();
+                    showNoDataPrompt();
                 } else {
                     hasMore = false;
                     loadMoreFooterView.setAllowLoadMore(false);
