@@ -161,7 +161,10 @@ public class RecruitWorkerActivity extends BaseActivity implements OnLoadMoreLis
 
     private void loadNextPage() {
         // The state is set before the hasMore check and is put back to default when there is
-        // nothing more to load.
+        // nothing more to load. A next-page request already in flight is not repeated.
+        if (loadState == loadMoreState) {
+            return;
+        }
         loadState = loadMoreState;
         if (hasMore){
             loadRecruitList();
@@ -220,13 +223,13 @@ public class RecruitWorkerActivity extends BaseActivity implements OnLoadMoreLis
                         }
 
                         List<ProjectRecruitItemInfo> projectItemInfos = JsonUtils.fromJsonArray(result, ProjectRecruitItemInfo.class);
-                        // By operator precedence this reads as "null, or empty on a page after the
-                        // first". An empty first page goes to the else branch instead: it hides
-                        // the no-data prompt, shows the header prompt, and turns paging off
-                        // through the size check below.
-                        if (projectItemInfos == null || projectItemInfos.size() == 0 && page != 1) {
+                        // A null or empty page ends paging. The no-data prompt appears only when
+                        // no projects are listed.
+                        if (projectItemInfos == null || projectItemInfos.size() == 0) {
                             hasMore = false;
                             loadMoreFooterView.setAllowLoadMore(false);
+                            showEmptyPrompt();
+                            adapter.notifyDataSetChanged();
                         } else {
                             noDataPromptLlRoot.setVisibility(View.GONE);
                             selectProjectPrompt.setVisibility(View.VISIBLE);
