@@ -80,6 +80,14 @@ public class RoutineUserInfoActivity extends BaseFragmentActivity implements Vie
         Bundle bundle = new Bundle();
         bundle.putString("uid", uid);
         bundle.putInt("UserType", userType);
+        List<Fragment> restored = getSupportFragmentManager().getFragments();
+        if (restored != null && !restored.isEmpty()) {
+            FragmentTransaction removeFt = getSupportFragmentManager().beginTransaction();
+            for (Fragment f : restored) {
+                if (f != null) removeFt.remove(f);
+            }
+            removeFt.commit();
+        }
         //the personal info tab is shown first
         personalFragment = new RoutineUserInfoFragment();
         personalFragment.setArguments(bundle);
