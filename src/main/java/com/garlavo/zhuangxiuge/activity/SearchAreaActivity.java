@@ -91,15 +91,23 @@ public class SearchAreaActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Every text change starts its own asynchronous query. The listener applies
-                // whichever response arrives.
+                // Every text change starts its own asynchronous query. The listener applies a
+                // response only while its keyword is still the current one.
                 searchKeyword = s.toString();
+                final String queryKeyword = searchKeyword;
                 // 初始化查询条件
                 InputtipsQuery inputquery = new InputtipsQuery(searchKeyword, UserSession.userStatus);
                 inputquery.setCityLimit(true);
                 Inputtips inputTips = new Inputtips(SearchAreaActivity.this, inputquery);
                 // 设置查询监听
-                inputTips.setInputtipsListener(SearchAreaActivity.this);
+                inputTips.setInputtipsListener(new Inputtips.InputtipsListener() {
+                    @Override
+                    public void onGetInputtips(List<Tip> tipList, int rCode) {
+                        if (queryKeyword.equals(searchKeyword)) {
+                            SearchAreaActivity.this.onGetInputtips(tipList, rCode);
+                        }
+                    }
+                });
                 // 开始查询
                 inputTips.requestInputtipsAsyn();
             }
@@ -173,8 +181,11 @@ public class SearchAreaActivity extends BaseActivity implements View.OnClickList
                 PoiSearchResultItemInfo tmpInfo = new PoiSearchResultItemInfo();
                 tmpInfo.setName(tipList.get(i).getName());
                 tmpInfo.setAddress(tipList.get(i).getAddress());
-                tmpInfo.setLatitude(tipList.get(i).getPoint().getLatitude());
-                tmpInfo.setLongitude(tipList.get(i).getPoint().getLongitude());
+                // A tip without a point keeps 0/0, which SelectAddressActivity takes as a keyword search.
+                if (tipList.get(i).getPoint() != null) {
+                    tmpInfo.setLatitude(tipList.get(i).getPoint().getLatitude());
+                    tmpInfo.setLongitude(tipList.get(i).getPoint().getLongitude());
+                }
                 newReuts.add(tmpInfo);
             }
             // Set before the refresh so redrawn rows use the latest typed keyword.
