@@ -115,7 +115,8 @@ public class SearchProjectActivity extends BaseActivity implements OnLoadMoreLis
                 int last = layoutManager.findLastVisibleItemPosition();
                 // With an empty list the last visible position is -1 and the item count minus one
                 // is also -1, so this still fires loadMore.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && last >= recyclerView.getLayoutManager().getItemCount() - 1) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && last >= recyclerView.getLayoutManager().getItemCount() - 1
+                        && loadState != stateLoadMore) {
                     loadMore();
                 }
             }
