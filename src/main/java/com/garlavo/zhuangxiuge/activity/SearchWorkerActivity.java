@@ -56,6 +56,7 @@ public class SearchWorkerActivity extends BaseActivity implements OnLoadMoreList
     private int loadState = stateNormal;
 
     private boolean allowLoadMore = true;                       //是否允许加载更多
+    private boolean requesting = false;                         //是否有请求未返回
 
     private String searchCondition = "";
 
@@ -105,7 +106,7 @@ public class SearchWorkerActivity extends BaseActivity implements OnLoadMoreList
                 //判断是否是最后一项
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 int last = layoutManager.findLastVisibleItemPosition();
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && last >= recyclerView.getLayoutManager().getItemCount() - 1) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && last >= recyclerView.getLayoutManager().getItemCount() - 1 && !requesting) {
                     loadMore();
                 }
             }
@@ -164,9 +165,11 @@ public class SearchWorkerActivity extends BaseActivity implements OnLoadMoreList
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
+        requesting = true;
         helper.request(url, new ResultCallback() {
             @Override
             public void onSuccess(String response, String extraData) {
+                requesting = false;
                 // The response is parsed before any list change, so a refresh clears the old rows
                 // only when the new page is in hand.
                 List<WorkerInfo> tmpItems = JsonUtils.fromJsonArray(response, WorkerInfo.class);
@@ -203,6 +206,7 @@ public class SearchWorkerActivity extends BaseActivity implements OnLoadMoreList
 
             @Override
             public void onFailure(String response, String exceptionInfo) {
+                requesting = false;
                 // The prompt only appears when no workers are listed. Paging stays off until a
                 // refresh re-enables it.
                 showNoDataPrompt();
