@@ -271,7 +271,7 @@ public class SelectAddressActivity extends BaseActivity implements
         } else {
             MessageUtil.showToast(this, "未找到结果");
             if (pageNum >= 2)
-                pageNum = pageNum--;
+                pageNum--;
             hasMore = false;
         }
     }
@@ -423,6 +423,9 @@ public class SelectAddressActivity extends BaseActivity implements
             // A zero coordinate counts as "none". In that case the map stays put and only the
             // keyword search runs, with no radius bound.
             if (data.getDoubleExtra("latitude", 0d) != 0d && data.getDoubleExtra("longitude", 0d) != 0d) {
+                regeocoded = false;
+                latitude = data.getDoubleExtra("latitude", 0d);
+                longitude = data.getDoubleExtra("longitude", 0d);
                 if (centerMarker != null) {
                     centerMarker.hideInfoWindow();
                     centerMarker.remove();
@@ -530,6 +533,7 @@ public class SelectAddressActivity extends BaseActivity implements
         adapter.notifyDataSetChanged();
         keyword = defaultKeyword;
         zoomLevel = 16;
+        regeocoded = false;
         if (centerMarker != null) {
             centerMarker.hideInfoWindow();
         }
@@ -577,6 +581,10 @@ public class SelectAddressActivity extends BaseActivity implements
      */
     @Override
     protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
         bmapView.onDestroy();
         super.onDestroy();
 
