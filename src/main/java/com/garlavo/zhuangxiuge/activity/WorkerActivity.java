@@ -93,6 +93,8 @@ public class WorkerActivity extends BaseActivity implements View.OnClickListener
     private int loadMode = 1;
     // 判断是否还有更多（如无更多则不进行请求以及不改变UI）
     private boolean hasMore = true;
+    // 是否正在加载更多
+    private boolean isLoadingMore = false;
 
     private BannerADInfo bannerInfo;
     SimpleImageBanner banner;
@@ -316,10 +318,13 @@ public class WorkerActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void loadNextPage(){
+        if (isLoadingMore)
+            return;
         loadMode = 2;
-        if (hasMore)
+        if (hasMore) {
+            isLoadingMore = true;
             loadWorkers();
-        else {
+        } else {
             // 加载完成
             loadMode = 1;
             swipeToLoadLayout.setLoadingMore(false);
@@ -349,6 +354,8 @@ public class WorkerActivity extends BaseActivity implements View.OnClickListener
         } else {
             page += 1;
         }
+        final int requestMode = loadMode;
+        final int requestPage = page;
 
         StringBuffer param = new StringBuffer();
         param.append(helper.buildUrl(ApiUrls.ROUTINE_WORKER_LIST_URL) + "&page=" + page + "&size=5"
@@ -362,16 +369,17 @@ public class WorkerActivity extends BaseActivity implements View.OnClickListener
                 highlightTab(sortType);
                 List<WorkerInfo> workerTmp = JsonUtils
                         .fromJsonArray(result, WorkerInfo.class);
-                if (modeRefresh == loadMode) {
+                if (modeRefresh == requestMode) {
                     // 停止刷新
                     swipeToLoadLayout.setRefreshing(false);
                     workers.clear();
-                } else if (modeLoadMore == loadMode) {
+                } else if (modeLoadMore == requestMode) {
                     // 停止加载
                     swipeToLoadLayout.setLoadingMore(false);
+                    isLoadingMore = false;
                 }
                 if ((workerTmp.size() == 0 || workerTmp == null)
-                        && page != 1) {
+                        && requestPage != 1) {
                     hasMore = false;
                     loadMoreFooterView.setAllowLoadMore(false);
                 } else {
@@ -394,10 +402,11 @@ public class WorkerActivity extends BaseActivity implements View.OnClickListener
                 MessageUtil.showToast(WorkerActivity.this, msg);
                 hasMore = false;
                 loadMoreFooterView.setAllowLoadMore(false);
-                if (modeRefresh == loadMode) {
+                if (modeRefresh == requestMode) {
                     swipeToLoadLayout.setRefreshing(false);
-                } else if (modeLoadMore == loadMode) {
+                } else if (modeLoadMore == requestMode) {
                     swipeToLoadLayout.setLoadingMore(false);
+                    isLoadingMore = false;
                 }
                 loadMode = 1;
             }
