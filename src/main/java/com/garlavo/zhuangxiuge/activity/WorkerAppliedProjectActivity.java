@@ -57,6 +57,7 @@ public class WorkerAppliedProjectActivity extends BaseActivity implements OnLoad
     private int loadMode = modeInit;
 
     private boolean hasMore = true;
+    private boolean loading = false;
 
     private WorkerAppliedProjectAdapter adapter;
     private int pageIndex = 1;
@@ -115,6 +116,9 @@ public class WorkerAppliedProjectActivity extends BaseActivity implements OnLoad
     }
 
     private void loadMore() {
+        if (loading) {
+            return;
+        }
         // The mode is set before the hasMore check, so the else branch must put it back.
         loadMode = modeLoadMore;
         if (hasMore) {
@@ -157,11 +161,13 @@ public class WorkerAppliedProjectActivity extends BaseActivity implements OnLoad
         // Page size 5 is sent here and checked against the reply below; the two must match.
         // pageIndex advances before the request, so a failed load leaves it one ahead until a
         // refresh resets it to 1.
+        loading = true;
         helper.request(helper.buildUrl(ApiUrls.ALREADY_ACCEPTED_LIST_URL) + "&uid=" + UserSession.userId + "&page=" + pageIndex
                 + "&size=" + 5, new ResultCallback() {
 
             @Override
             public void onSuccess(String result, String tag) {
+                loading = false;
                 if (modeRefresh == loadMode) {
                     swipeToLoadLayout.setRefreshing(false);
                     items.clear();
@@ -184,9 +190,11 @@ public class WorkerAppliedProjectActivity extends BaseActivity implements OnLoad
                         items.add(returnItems.get(i));
                     }
                     adapter.notifyDataSetChanged();
+                    showEmptyPrompt();
                 } else {
                     hasMore = false;
                     loadMoreFooterView.setAllowLoadMore(false);
+                    adapter.notifyDataSetChanged();
                 }
                 // Back to refresh mode, so a later loadData() that does not go through loadMore()
                 // starts again at page 1.
@@ -195,6 +203,7 @@ public class WorkerAppliedProjectActivity extends BaseActivity implements OnLoad
 
             @Override
             public void onFailure(String error, String tag) {
+                loading = false;
                 // The empty prompt shows only when nothing is loaded; rows already on screen stay.
                 // Paging stops until onRefresh() sets hasMore again.
                 showEmptyPrompt();
