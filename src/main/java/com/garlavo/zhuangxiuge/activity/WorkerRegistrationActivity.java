@@ -62,6 +62,7 @@ public class WorkerRegistrationActivity extends BaseActivity implements View.OnC
     private List<KeyValue> baseWorkTypes = new ArrayList<>();     //基础工种
     private List<KeyValue> extendWorkTypes = new ArrayList<>();   //扩展工种
     private int selectedBaseWorkCount = 0;                         //已选基础工种数量
+    private boolean registered = false;                            //账号已注册，只差保存工种
 
     private final int typeWorker = 2;   //用户类型：工人
 
@@ -169,6 +170,10 @@ public class WorkerRegistrationActivity extends BaseActivity implements View.OnC
             MessageUtil.showToast(this, getResources().getString(R.string.workerregistration_work_type_is_0));
             return;
         }
+        if (registered) {
+            perfectData(workArray, extendWorkArray);
+            return;
+        }
 
         final String refereeTel = edtRefereeTel.getText().toString().trim();
         if (TextUtils.isEmpty(refereeTel)) {
@@ -236,6 +241,7 @@ public class WorkerRegistrationActivity extends BaseActivity implements View.OnC
                 //保存手机号码和用户信息
                 PreferencesUtil.setAccountTel(WorkerRegistrationActivity.this, tel);
                 UserInfoSaver.saveUserInfo(WorkerRegistrationActivity.this, data);
+                registered = true;
                 perfectData(workArray, extendWorkArray);
             }
 
