@@ -79,6 +79,9 @@ public class AllComplaintAdapter extends RecyclerView.Adapter<AllComplaintAdapte
             holder.imageAdapter = new ProjectImgAdapter(context, items.get(position).getComplain_img());
             holder.noScrollGridView.setNumColumns(3);
             holder.noScrollGridView.setAdapter(holder.imageAdapter);
+        } else {
+            holder.imageAdapter = null;
+            holder.noScrollGridView.setAdapter(null);
         }
         // Status 0 hides all four response views. Status 1 shows only the investigation line with
         // the audit date. Status 2 fills the investigation line, the completion line with end_time
@@ -89,11 +92,16 @@ public class AllComplaintAdapter extends RecyclerView.Adapter<AllComplaintAdapte
             holder.tvResultPrompt.setVisibility(View.GONE);
             holder.tvResult.setVisibility(View.GONE);
         } else if (1 == items.get(position).getStatus()){
+            holder.tvResponse.setVisibility(View.VISIBLE);
             holder.tvResponse.setText("平台已介入调查" + FormatUtils.formatDate(items.get(position).getAudit_time(), "yyyy-MM-dd"));
             holder.tvResponseFinish.setVisibility(View.GONE);
             holder.tvResultPrompt.setVisibility(View.GONE);
             holder.tvResult.setVisibility(View.GONE);
         } else if (2 == items.get(position).getStatus()) {
+            holder.tvResponse.setVisibility(View.VISIBLE);
+            holder.tvResponseFinish.setVisibility(View.VISIBLE);
+            holder.tvResultPrompt.setVisibility(View.VISIBLE);
+            holder.tvResult.setVisibility(View.VISIBLE);
             holder.tvResponse.setText("平台已介入调查" + "    " + FormatUtils.formatDate(items.get(position).getAudit_time(), "yyyy-MM-dd"));
             holder.tvResponseFinish.setText("投诉处理完毕" + "    " + FormatUtils.formatDate(items.get(position).getEnd_time(), "yyyy-MM-dd"));
             holder.tvResult.setText(items.get(position).getAudit_content());
