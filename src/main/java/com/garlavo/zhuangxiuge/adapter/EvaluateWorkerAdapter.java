@@ -122,9 +122,19 @@ public class EvaluateWorkerAdapter extends RecyclerView.Adapter {
                 workers.get(position).setCharacterScore((int) rating1);
             }
         });
-        // Every bind resets the counter to 0/60, even if the text box already holds text.
-        holder.tvEvaluateWorkerCount.setText(Html.fromHtml("<font color='#2bbe86'>0</font>/60"));
-        holder.edtEvaluateWorker.addTextChangedListener(new TextWatcher() {
+        holder.ratingbarCommunication.setRating(workers.get(position).getCommunicationScore());
+        holder.tvRatingbarCommunication.setText((int) holder.ratingbarCommunication.getRating() + "分");
+        holder.ratingbarTechnicalt.setRating(workers.get(position).getTechnicaltScore());
+        holder.tvRatingbarTechnical.setText((int) holder.ratingbarTechnicalt.getRating() + "分");
+        holder.ratingbarCharactert.setRating(workers.get(position).getCharacterScore());
+        holder.tvRatingbarCharacter.setText((int) holder.ratingbarCharactert.getRating() + "分");
+        if (holder.textWatcher != null) {
+            holder.edtEvaluateWorker.removeTextChangedListener(holder.textWatcher);
+        }
+        holder.edtEvaluateWorker.setText(workers.get(position).getEvaluateContent());
+        // Every bind sets the counter to the length of the text restored into the box.
+        holder.tvEvaluateWorkerCount.setText(Html.fromHtml("<font color='#2bbe86'>" + holder.edtEvaluateWorker.length() + "</font>/60"));
+        holder.textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -142,7 +152,8 @@ public class EvaluateWorkerAdapter extends RecyclerView.Adapter {
                 holder.tvEvaluateWorkerCount.setText(Html.fromHtml("<font color='#2bbe86'>" + s.length() + "</font>/60"));
                 workers.get(position).setEvaluateContent(s.toString());
             }
-        });
+        };
+        holder.edtEvaluateWorker.addTextChangedListener(holder.textWatcher);
         // Brings the content area and arrow into line with the holder's flag, which a reused
         // holder carries over from its last row.
         if (holder.expanded) {
@@ -194,6 +205,11 @@ public class EvaluateWorkerAdapter extends RecyclerView.Adapter {
          * Rows start expanded until the top bar is tapped.
          */
         boolean expanded = true;
+
+        /**
+         * The watcher currently attached to the text box, so a rebind can detach it.
+         */
+        TextWatcher textWatcher;
 
         public MyViewHolder(View itemView) {
             super(itemView);
