@@ -140,6 +140,7 @@ public class LeaveWordAdapter extends RecyclerView.Adapter {
             // Clear the list first, or replies left from the row this holder showed before would
             // stack under the new ones.
             holder.llReplyList.removeAllViews();
+            holder.replyViews.clear();
             for (int i = 0; i < leaveWords.get(position).getApply().size(); i++) {
                 View view = LayoutInflater.from(context).inflate(R.layout.leave_word_reply_item, null);
                 final ReplyItemHolder replyItemHolder = new ReplyItemHolder();
