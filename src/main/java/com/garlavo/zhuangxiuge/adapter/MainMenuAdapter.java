@@ -83,10 +83,12 @@ public class MainMenuAdapter extends BaseAdapter {
         viewHolder.icon.setLayoutParams(layoutParams);
         viewHolder.icon.setBackgroundResource(menuItems.get(pageIndex*3+position).getImgId());
         viewHolder.title.setText(menuItems.get(pageIndex*3+position).getItemName());
-        // The divider is hidden only for the last item of the whole list. Nothing here sets it
+        // The divider is hidden only for the last item of the whole list. Other items set it
         // back to visible.
         if(pageIndex*3+position==menuItems.size()-1){
             viewHolder.divider.setVisibility(View.GONE);
+        } else {
+            viewHolder.divider.setVisibility(View.VISIBLE);
         }
         // A new listener is attached on each bind so it captures this cell's position. setListener
         // must be called before any click.
