@@ -71,9 +71,15 @@ public class MainWorkerTypeAdapter extends RecyclerView.Adapter {
                 // Tapping the row that is already selected changes nothing.
                 if (selectedPosition != position) {
                     workTypes.get(position).setSelect(true);
-                    // Skip the deselect while selectedPosition is -1.
+                    // While selectedPosition is -1, clear any other item that arrived selected.
                     if (selectedPosition >= 0) {
                         workTypes.get(selectedPosition).setSelect(false);
+                    } else {
+                        for (int i = 0; i < workTypes.size(); i++) {
+                            if (i != position) {
+                                workTypes.get(i).setSelect(false);
+                            }
+                        }
                     }
                     // Rebinding every row redraws both the old and the new selection.
                     notifyDataSetChanged();
