@@ -65,18 +65,18 @@ public class ProjectCompletedAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        // With headerMode 1 the header slot is always counted, even when items is null, so a null
-        // list still yields one row.
+        // With headerMode 1 the header slot is counted once a header view is set, even when items
+        // is null, so a null list then still yields one row.
         int count = 0;
         if (items == null)
         {
-            if (1==headerMode)
+            if (1==headerMode && headerView != null)
             {
                 count +=1;
             }
             return count;
         }
-        count=(1==headerMode)?(items.size()+1):(items.size());
+        count=(1==headerMode && headerView != null)?(items.size()+1):(items.size());
         return count;
     }
 
@@ -178,13 +178,19 @@ public class ProjectCompletedAdapter extends RecyclerView.Adapter {
         if (processHasImgList) {
             holder.llSimpledraweeviewContainer.setVisibility(View.VISIBLE);
             // Up to three process images fill the left, middle and right slots in list order. A
-            // slot whose URL is empty is left unchanged.
+            // slot without an image or whose URL is empty is cleared.
             if (items.get(position).getProject_process_img().size() >= 1 && !TextUtils.isEmpty(items.get(position).getProject_process_img().get(0).getImg()))
                 holder.simpleDraweeViewLeft.setImageURI(Uri.parse(items.get(position).getProject_process_img().get(0).getImg()));
+            else
+                holder.simpleDraweeViewLeft.setImageURI((Uri) null);
             if (items.get(position).getProject_process_img().size() >= 2 && !TextUtils.isEmpty(items.get(position).getProject_process_img().get(1).getImg()))
                 holder.simpleDraweeViewMiddle.setImageURI(Uri.parse(items.get(position).getProject_process_img().get(1).getImg()));
+            else
+                holder.simpleDraweeViewMiddle.setImageURI((Uri) null);
             if (items.get(position).getProject_process_img().size() >= 3 && !TextUtils.isEmpty(items.get(position).getProject_process_img().get(2).getImg()))
                 holder.simpleDraweeViewRight.setImageURI(Uri.parse(items.get(position).getProject_process_img().get(2).getImg()));
+            else
+                holder.simpleDraweeViewRight.setImageURI((Uri) null);
         } else {
             // With no process images, the whole image strip is hidden.
             holder.llSimpledraweeviewContainer.setVisibility(View.GONE);
