@@ -70,7 +70,7 @@ public class ProjectProgressAdapter extends RecyclerView.Adapter {
 
     public void bindItem(final MyViewHolder holder, final int position) {
         // The grid is set up only when the item has at least one image. For items without images
-        // the grid is left as it already was.
+        // the grid is cleared.
         if (progressItems.get(position) != null && progressItems.get(position).getProject_process_img() != null && progressItems.get(position).getProject_process_img().size() > 0) {
             holder.imageAdapter = new ProjectImgAdapter(context, progressItems.get(position).getProject_process_img());
             holder.noScrollGridView.setNumColumns(3);
@@ -93,6 +93,10 @@ public class ProjectProgressAdapter extends RecyclerView.Adapter {
                     context.startActivity(intent);
                 }
             });
+        } else {
+            holder.imageAdapter = null;
+            holder.noScrollGridView.setAdapter(null);
+            holder.noScrollGridView.setOnItemClickListener(null);
         }
 
         // The side bar must match the row's height, which is only known after layout. A one-shot
@@ -130,13 +134,17 @@ public class ProjectProgressAdapter extends RecyclerView.Adapter {
         // Status 2 hides the work type but keeps its space (INVISIBLE), and removes the completion
         // label. Status 1 shows "完工". Any other status removes only the completion label.
         if(2 != progressItems.get(position).getStatus()) {
-            // The label is set only when the lookup returns a non-empty name, shown as "(" + name
-            // + ")".
+            // The label is set when the lookup returns a non-empty name, shown as "(" + name
+            // + ")", and cleared otherwise.
             if (!TextUtils.isEmpty(FormatUtils.getValueByKey(progressItems.get(position).getWorktype(), workTypes))) {
                 holder.tvWorkType.setText("(" + FormatUtils.getValueByKey(progressItems.get(position).getWorktype(), workTypes) + ")");
+            } else {
+                holder.tvWorkType.setText("");
             }
+            holder.tvWorkType.setVisibility(View.VISIBLE);
             if (1 == progressItems.get(position).getStatus()) {
                 holder.tvCompleteWorkType.setText("完工");
+                holder.tvCompleteWorkType.setVisibility(View.VISIBLE);
             } else {
                 holder.tvCompleteWorkType.setVisibility(View.GONE);
             }
