@@ -91,16 +91,16 @@ public class ProjectRecruitUnderwayAdapter extends RecyclerView.Adapter{
 
     @Override
     public int getItemCount() {
-        // In header mode 1 the count always includes one header slot, even when the list is null.
-        // A null list therefore gives 1 in that mode and 0 otherwise; for example, 5 projects with
-        // headerMode 1 give 6.
+        // In header mode 1 the count includes one header slot once a header view is set, even when
+        // the list is null. A null list therefore gives 1 in that case and 0 otherwise; for example,
+        // 5 projects with headerMode 1 and a header view give 6.
         int totalItemCount=0;
         if(projectList==null){
-            if(1==headerMode){
+            if(1==headerMode&&headerView!=null){
                 totalItemCount=1;
             }
         }else{
-            if(1==headerMode){
+            if(1==headerMode&&headerView!=null){
                 totalItemCount=projectList.size()+1;
             }else{
                 totalItemCount=projectList.size();
