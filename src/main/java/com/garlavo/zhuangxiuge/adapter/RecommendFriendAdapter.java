@@ -109,6 +109,9 @@ public class RecommendFriendAdapter extends RecyclerView.Adapter<RecommendFriend
                     }
                     buffer.append(FormatUtils.getValueByKey(items.get(position).getWork_extend_arr().get(i).getExtend_work(), extendWorkTypes));
                 }
+                if (counts <= 2) {
+                    buffer.append("）");
+                }
             } else if (counts == 1) {
                 // One basic type is shown, so the first extended type fills the second slot,
                 // followed by "..." if more extended types exist.
@@ -124,7 +127,7 @@ public class RecommendFriendAdapter extends RecyclerView.Adapter<RecommendFriend
             } else if (counts == 2) {
                 // Two basic types are already shown and the bracket is still open, so only the
                 // closing is added here; no extended type names are listed.
-                if (items.get(position).getWork_extend_arr().size() > 1) {
+                if (items.get(position).getWork_extend_arr().size() > 0) {
                     buffer.append("...）");
                 } else {
                     buffer.append("）");
@@ -155,6 +158,7 @@ public class RecommendFriendAdapter extends RecyclerView.Adapter<RecommendFriend
                 }
             });
         } else {
+            viewholder.tvCancleCollection.setOnClickListener(null);
             viewholder.tvCancleCollection.setText(context.getResources().getString(R.string.recommended));
             viewholder.tvCancleCollection.setTextColor(ContextCompat.getColor(context, R.color.color_666666));
             viewholder.tvCancleCollection.setBackgroundResource(R.color.color_ffffff);
