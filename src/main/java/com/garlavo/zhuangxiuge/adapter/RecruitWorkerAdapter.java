@@ -67,9 +67,10 @@ public class RecruitWorkerAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        // The count always reserves one slot beyond the data, so a null list still reports one
-        // row.
-        return projects == null ? 1 : projects.size() + 1;
+        // The count reserves one slot beyond the data only while a header view is set, so a null
+        // list reports just the header row, if any.
+        int headerCount = headerView != null ? 1 : 0;
+        return projects == null ? headerCount : projects.size() + headerCount;
     }
 
     @Override
