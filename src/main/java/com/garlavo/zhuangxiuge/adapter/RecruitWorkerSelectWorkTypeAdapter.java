@@ -50,6 +50,9 @@ public class RecruitWorkerSelectWorkTypeAdapter extends RecyclerView.Adapter<Rec
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         holder.tvWorkerType.setText(list.get(position).getWorkTypeVal());
+        boolean selected = position == currentPosition;
+        holder.img.setBackgroundResource(selected ? R.mipmap.spinner_item_select_circle : R.mipmap.spinner_item_normal_circle);
+        holder.tvWorkerType.setTextColor(ContextCompat.getColor(context, selected ? R.color.color_2bbe86 : R.color.color_999999));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -68,8 +71,7 @@ public class RecruitWorkerSelectWorkTypeAdapter extends RecyclerView.Adapter<Rec
                         lastTv.setTextColor(ContextCompat.getColor(context, R.color.color_999999));
                     }
                     lastTv = tv;
-                    // Rebinding only resets text and click listeners. The highlight lives on the
-                    // views themselves, set above.
+                    // Rebinding restores the highlight of each row from currentPosition.
                     RecruitWorkerSelectWorkTypeAdapter.this.notifyDataSetChanged();
                 }
             }
