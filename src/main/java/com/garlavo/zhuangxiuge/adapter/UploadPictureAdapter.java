@@ -64,13 +64,13 @@ public class UploadPictureAdapter extends BaseAdapter {
 
 		// The cell after the last path is the add cell; its counter shows how many of 9 are used,
 		// e.g. "3/9".
-		if (position == paths.size()) {
+		if (position == (paths == null ? 0 : paths.size())) {
 			// 设置+图片
 			Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.uploan_add_photo);
 			holder.picture.setImageBitmap(bitmap);
 			holder.deleteButton.setVisibility(View.GONE);
 			holder.countText.setVisibility(View.VISIBLE);
-			holder.countText.setText(paths.size() + "/9");
+			holder.countText.setText((paths == null ? 0 : paths.size()) + "/9");
 
 			// Views are recycled, so each branch sets its own visibility and enabled state to
 			// clear what the other branch left.
