@@ -112,25 +112,31 @@ public class UserInfoCompletedAdapter extends RecyclerView.Adapter<UserInfoCompl
             holder.llSimpledraweeviewContainer.setVisibility(View.VISIBLE);
 
             // Up to three process images fill left, middle and right in that order. Any beyond the
-            // third are not shown, and blank URLs are skipped.
+            // third are not shown, and a missing or blank URL leaves its slot empty.
             if (items.get(position).getProject_process_img().size() >= 1 &&
                     !TextUtils.isEmpty(items.get(position).getProject_process_img().get(0).getImg())) {
 
                 holder.simpleDraweeViewLeft.setImageURI(Uri.parse(
                         items.get(position).getProject_process_img().get(0).getImg()
                 ));
+            } else {
+                holder.simpleDraweeViewLeft.setImageURI((Uri) null);
             }
             if (items.get(position).getProject_process_img().size() >= 2 &&
                     !TextUtils.isEmpty(items.get(position).getProject_process_img().get(1).getImg())) {
                 holder.simpleDraweeViewMiddle.setImageURI(Uri.parse(
                         items.get(position).getProject_process_img().get(1).getImg()
                 ));
+            } else {
+                holder.simpleDraweeViewMiddle.setImageURI((Uri) null);
             }
             if (items.get(position).getProject_process_img().size() >= 3 &&
                     !TextUtils.isEmpty(items.get(position).getProject_process_img().get(2).getImg())) {
                 holder.simpleDraweeViewRight.setImageURI(Uri.parse(
                         items.get(position).getProject_process_img().get(2).getImg()
                 ));
+            } else {
+                holder.simpleDraweeViewRight.setImageURI((Uri) null);
             }
         }
         // The status image shows only for state 5.
