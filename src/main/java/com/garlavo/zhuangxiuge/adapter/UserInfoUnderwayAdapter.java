@@ -82,9 +82,10 @@ public class UserInfoUnderwayAdapter extends RecyclerView.Adapter {
         } else {
             holder.completed = false;
         }
-        // Expects project_img to be non-null with at least one entry, because index 0 is read
-        // without a size check.
-        if (!TextUtils.isEmpty(items.get(position).getProject_img().get(0).getImg())) {
+        // A missing or empty project_img list shows a blank image, the same as an empty first
+        // entry.
+        if (items.get(position).getProject_img() != null && !items.get(position).getProject_img().isEmpty()
+                && !TextUtils.isEmpty(items.get(position).getProject_img().get(0).getImg())) {
             // The OSS process query asks the image server for the small-200 styled variant instead
             // of the full image.
             holder.simpleDraweeView.setImageURI(Uri.parse(items.get(position).getProject_img().get(0).getImg() + "?x-oss-process=style/small-200"));
