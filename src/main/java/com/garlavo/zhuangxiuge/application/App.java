@@ -115,12 +115,13 @@ public class App extends Application {
 			MessageUtil.showToast(activity, "再按一次退出程序");
 
 			// 2 秒后设置 exitPressed 为 false
-			Timer timer = new Timer();
+			final Timer timer = new Timer();
 			TimerTask task = new TimerTask() {
 
 				@Override
 				public void run() {
 					exitPressed = false;
+					timer.cancel();
 				}
 			};
 			timer.schedule(task, 2000);
