@@ -40,7 +40,7 @@ public class AppliedProjectItemInfo implements Serializable {
 	/**
 	 * Inner class, so every instance is tied to an enclosing AppliedProjectItemInfo.
 	 */
-	public class ProjectData {
+	public class ProjectData implements Serializable {
 		@Expose
 		private String name = "";
 		@Expose
