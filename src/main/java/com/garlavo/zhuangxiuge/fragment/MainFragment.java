@@ -155,6 +155,10 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
     private List<KeyValue> workTypes;//基础工种
     private List<KeyValue> extendWorkTypes;//扩展工种
     private Marker currentMarker;
+    /**
+     * Incremented on every map clear, so image callbacks from an earlier list add no markers.
+     */
+    private int markerGeneration = 0;
     private Activity activity;
     /**
      * Handler message codes; they only need to differ from one another.
@@ -520,6 +524,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
                 // clear() also removes the current-location marker, so showCurrentLocation runs
                 // afterwards to put it back.
                 aMap.clear();
+                markerGeneration++;
                 for (int i = 0; i < projects.size(); i++) {
                     addProjectMarker(projects.get(i), i);
                 }
@@ -565,6 +570,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
             public void onSuccess(String result, String info) {
                 workers = JsonUtils.fromJsonArray(result, MainWorkerInfo.class);
                 aMap.clear();
+                markerGeneration++;
                 for (int i = 0; i < workers.size(); i++) {
                     addWorkerMarker(workers.get(i), i);
                 }
@@ -584,6 +590,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
 
     private void addProjectMarker(MainProjectInfo project, final int markerIndex) {
         final LatLng latLng = new LatLng(project.getLatitude(), project.getLongitude());
+        final int generation = markerGeneration;
         final View layout = LayoutInflater.from(activity).inflate(R.layout.project_overlay, null);
         final TextView projectName = (TextView) layout.findViewById(R.id.project_overlay_tv_project_name);
         final TextView projectDistance = (TextView) layout.findViewById(R.id.project_overlay_tv_distance);
@@ -616,7 +623,9 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
                         // The marker is added only once the image has resolved, so markers appear
                         // asynchronously and in any order. The captured markerIndex, not arrival
                         // order, ties each marker back to its row in projects.
-                        aMap.addMarker(new MarkerOptions().position(latLng).icon(descriptor)).setTitle("" + markerIndex);
+                        if (generation == markerGeneration) {
+                            aMap.addMarker(new MarkerOptions().position(latLng).icon(descriptor)).setTitle("" + markerIndex);
+                        }
                     }
 
                     @Override
@@ -624,7 +633,9 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
                         super.onLoadFailed(exception, drawable);
                         projectImg.setBackgroundResource(R.mipmap.default_project);
                         BitmapDescriptor descriptor = BitmapDescriptorFactory.fromView(layout);
-                        aMap.addMarker(new MarkerOptions().position(latLng).icon(descriptor)).setTitle("" + markerIndex);
+                        if (generation == markerGeneration) {
+                            aMap.addMarker(new MarkerOptions().position(latLng).icon(descriptor)).setTitle("" + markerIndex);
+                        }
                     }
                 });
             } else {
@@ -641,6 +652,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
      */
     private void addWorkerMarker(MainWorkerInfo worker, final int markerIndex) {
         final LatLng latLng = new LatLng(worker.getLatitude(), worker.getLongitude());
+        final int generation = markerGeneration;
         final View layout = LayoutInflater.from(activity).inflate(R.layout.worker_overlay, null);
         final TextView tvWorkerType = (TextView) layout.findViewById(R.id.worker_overlay_tv_work_type);
         final TextView workerDistance = (TextView) layout.findViewById(R.id.worker_overlay_tv_distance);
@@ -685,7 +697,9 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
                     BitmapDescriptor descriptor = BitmapDescriptorFactory.fromView(layout);
                     // Like project markers, this is added only after the avatar resolves, and
                     // markerIndex ties it to its row in workers.
-                    aMap.addMarker(new MarkerOptions().position(latLng).icon(descriptor)).setTitle("" + markerIndex);
+                    if (generation == markerGeneration) {
+                        aMap.addMarker(new MarkerOptions().position(latLng).icon(descriptor)).setTitle("" + markerIndex);
+                    }
                 }
 
                 @Override
@@ -693,7 +707,9 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
                     super.onLoadFailed(exception, drawable);
                     workerImg.setBackgroundResource(R.mipmap.head_portrait_m);
                     BitmapDescriptor descriptor = BitmapDescriptorFactory.fromView(layout);
-                    aMap.addMarker(new MarkerOptions().position(latLng).icon(descriptor)).setTitle("" + markerIndex);
+                    if (generation == markerGeneration) {
+                        aMap.addMarker(new MarkerOptions().position(latLng).icon(descriptor)).setTitle("" + markerIndex);
+                    }
                 }
             });
         } else {
