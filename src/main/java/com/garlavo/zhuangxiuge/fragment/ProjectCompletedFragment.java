@@ -76,6 +76,8 @@ public class ProjectCompletedFragment extends BaseFragment implements
      * resumes only on onRefresh or on a later full page.
      */
     private boolean hasMore = true;
+    // True from the start of a list request (or the banner request before it) until its response.
+    private boolean loading = false;
     private TextView hintView;
 
     @Override
@@ -132,6 +134,9 @@ public class ProjectCompletedFragment extends BaseFragment implements
      * 加载更多数据
      */
     private void loadMore() {
+        if (loading) {
+            return;
+        }
         // Set before hasMore is checked so loadList advances the page. It goes back to typeOne
         // when there is nothing more to load.
         loadState = typeTwo;
@@ -187,6 +192,7 @@ public class ProjectCompletedFragment extends BaseFragment implements
     }
 
     private void loadBanner() {
+        loading = true;
         helper.get(helper.buildUrl(ApiUrls.BANNER_AD_URL), new ResultCallback() {
             @Override
             public void onSuccess(String result, String errorMsg) {
@@ -231,6 +237,7 @@ public class ProjectCompletedFragment extends BaseFragment implements
     }
 
     private void loadList() {
+        loading = true;
 
         // typeTwo moves to the next page. Refreshes and filter changes restart at page 1.
         if (typeTwo == loadState) {
@@ -279,6 +286,7 @@ public class ProjectCompletedFragment extends BaseFragment implements
                 adapter.notifyDataSetChanged();
                 // Back to typeOne, so any request not started by loadMore begins at page 1.
                 loadState = typeOne;
+                loading = false;
             }
 
             @Override
@@ -292,6 +300,7 @@ public class ProjectCompletedFragment extends BaseFragment implements
                     swipeToLoadLayout.setLoadingMore(false);
                 }
                 loadState = typeOne;
+                loading = false;
             }
         });
 
