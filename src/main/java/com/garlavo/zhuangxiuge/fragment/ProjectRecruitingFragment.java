@@ -63,6 +63,7 @@ public class ProjectRecruitingFragment extends BaseFragment implements View.OnCl
     private final int modeRefresh = 0x01;
     private int loadMode = modeInitial;
     private boolean hasMore = true;
+    private boolean isRequesting = false;
 
     /**
      * 0 sends no type parameter.
@@ -133,6 +134,9 @@ public class ProjectRecruitingFragment extends BaseFragment implements View.OnCl
     }
 
     private void loadNextPage() {
+        if (isRequesting) {
+            return;
+        }
         // loadMode is set first so requestList increments pageIndex.
         loadMode = modeLoadMore;
 
@@ -172,6 +176,7 @@ public class ProjectRecruitingFragment extends BaseFragment implements View.OnCl
     }
 
     private void requestList() {
+        isRequesting = true;
         if (loadMode == modeRefresh || loadMode == modeInitial) {
             pageIndex = 1;
         } else {
@@ -188,6 +193,7 @@ public class ProjectRecruitingFragment extends BaseFragment implements View.OnCl
         helper.request(stringBuffer.toString(), new ResultCallback() {
             @Override
             public void onSuccess(String data, String msg) {
+                isRequesting = false;
                 if (modeRefresh == loadMode) {
                     swipeToLoadLayout.setRefreshing(false);
                     projectList.clear();
@@ -227,6 +233,7 @@ public class ProjectRecruitingFragment extends BaseFragment implements View.OnCl
 
             @Override
             public void onFailure(String data, String msg) {
+                isRequesting = false;
                 // A failure disables load-more until the next refresh.
                 hasMore = false;
                 loadMoreFooterView.setAllowLoadMore(false);
