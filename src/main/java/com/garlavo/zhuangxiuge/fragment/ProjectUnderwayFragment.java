@@ -122,6 +122,9 @@ public class ProjectUnderwayFragment extends BaseFragment implements View.OnClic
      * back to DEFAULT and the footer stops.
      */
     private void loadMore(){
+        if(LOADMORE == getDataType){
+            return;
+        }
         getDataType = LOADMORE;
         if(allowLoadMore){
             getData();
