@@ -65,6 +65,7 @@ public class RoutineUserInfoCompletedFragment extends BaseFragment implements On
      */
     private int loadState = stateInit; // 当前加载状态
     private boolean hasMore = true; //有无更多数据
+    private boolean isLoadingMore = false; // 加载更多请求是否进行中
     /**
      * Example: after pages 1 and 2 have loaded, this is 2, so the next load more asks for page 3.
      */
@@ -135,9 +136,13 @@ public class RoutineUserInfoCompletedFragment extends BaseFragment implements On
      * 当hasMore为false时，则关闭加载图标
      */
     private void onScrolledToBottom() {
+        if (isLoadingMore) {
+            return;
+        }
         // Must be set before loadData so the page number advances instead of resetting.
         loadState = stateLoadMore;
         if (hasMore) {
+            isLoadingMore = true;
             loadData();
         } else {
             // With no more pages, no request is made; the footer is closed and the state goes back
@@ -192,6 +197,7 @@ public class RoutineUserInfoCompletedFragment extends BaseFragment implements On
         helper.get(url + "&uid=" + uid + "&page=" + pageNumber + "&size=5", new ResultCallback() {
             @Override
             public void onSuccess(String result, String msg) {
+                isLoadingMore = false;
                 // Page 1 replies replace the list; later pages are appended to it.
                 if (stateRefresh == loadState || stateInit == loadState) {
                     swipeToLoadLayout.setRefreshing(false);
@@ -200,10 +206,12 @@ public class RoutineUserInfoCompletedFragment extends BaseFragment implements On
                     swipeToLoadLayout.setLoadingMore(false);
                 }
                 List<ProjectCompletedItemInfo> itemInfos = JsonUtils.fromJsonArray(result, ProjectCompletedItemInfo.class);
-                // An empty page after the first ends paging and leaves the list untouched.
-                if ((itemInfos == null || itemInfos.size() == 0) && (pageNumber != 1)) {
+                // An empty page ends paging; on page 1 the no-data prompt is shown.
+                if (itemInfos == null || itemInfos.size() == 0) {
                     hasMore = false;
                     loadMoreFooterView.setAllowLoadMore(false);
+                    showNoDataPrompt();
+                    adapter.notifyDataSetChanged();
                 } else {
                     noDataPromptLlRoot.setVisibility(View.GONE);
                     // A page with fewer than 5 items is the last one. Example: 12 items arrive as
@@ -229,6 +237,7 @@ public class RoutineUserInfoCompletedFragment extends BaseFragment implements On
 
             @Override
             public void onFailure(String result, String msg) {
+                isLoadingMore = false;
                 // Any failure turns off load more until the next refresh.
                 showNoDataPrompt();
                 hasMore = false;
