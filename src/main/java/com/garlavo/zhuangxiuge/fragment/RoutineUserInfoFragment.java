@@ -214,7 +214,7 @@ public class RoutineUserInfoFragment extends BaseFragment implements View.OnClic
             case R.id.routine_user_info_simpledraweeview:
                 // The viewer opens only when there is an image URL: a one-item list, counter
                 // hidden, starting at index 0.
-                if (userInfo.getHead_img() != null && !TextUtils.isEmpty(userInfo.getHead_img())) {
+                if (userInfo != null && userInfo.getHead_img() != null && !TextUtils.isEmpty(userInfo.getHead_img())) {
                     ArrayList<String> lists = new ArrayList<>();
                     lists.add(userInfo.getHead_img());
                     intent = new Intent(activity10, PicViewerActivity.class);
@@ -260,6 +260,9 @@ public class RoutineUserInfoFragment extends BaseFragment implements View.OnClic
                 if (2 == UserSession.userType) {
                     MessageUtil.showToast(activity10, "工人不能进行招募");
                     return;
+                }
+                if (userInfo == null) {
+                    break;
                 }
                 intent = new Intent(activity10, RecruitWorkerActivity.class);
                 // The lists are passed as Serializable, so RecruitWorkerActivity must read them
