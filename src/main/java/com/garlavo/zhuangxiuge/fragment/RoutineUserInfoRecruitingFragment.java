@@ -56,10 +56,10 @@ public class RoutineUserInfoRecruitingFragment extends BaseFragment implements O
     private final int typeRefresh = 1;// 刷新
     private final int typeLoadMore = 2;// 加载更多
     /**
-     * typeIdle shares the value 1 with typeRefresh, so every check treats an idle request exactly
-     * like a refresh: page resets to 1 and, on success, the list is cleared.
+     * typeIdle has its own value: an idle request starts from page 1 like a refresh, but a reply
+     * arriving while idle does not clear the list.
      */
-    private final int typeIdle = 1;// 闲置
+    private final int typeIdle = 0;// 闲置
     private int loadMode = typeIdle;// 记录是下拉刷新还是上拉加载。
     /**
      * Turned off by any page shorter than 5 items or by a failed request; only onRefresh or a full
@@ -195,9 +195,8 @@ public class RoutineUserInfoRecruitingFragment extends BaseFragment implements O
                 }
                 List<RoutineUserInfoRecruitUnderwayItemInfo> itemsTemp = JsonUtils.fromJsonArray(response,
                         RoutineUserInfoRecruitUnderwayItemInfo.class);
-                // && binds tighter than ||, so page 1 always enters this branch, even with an
-                // empty result, and hides the no-data prompt.
-                if (itemsTemp != null && itemsTemp.size() != 0 || page == 1) {
+                // Only a non-empty result enters this branch and hides the no-data prompt.
+                if (itemsTemp != null && itemsTemp.size() != 0) {
                     noDataPromptLlRoot.setVisibility(View.GONE);
                     // Fewer than 5 rows marks the last page. Example: 12 projects arrive as 5, 5
                     // and 2, and the third page turns paging off.
@@ -214,6 +213,8 @@ public class RoutineUserInfoRecruitingFragment extends BaseFragment implements O
                 } else {
                     hasMore = false;
                     loadMoreFooterView.setAllowLoadMore(false);
+                    adapter.notifyDataSetChanged();
+                    showEmptyPrompt();
                 }
                 // Back to idle so the next request not started by onRefresh or loadMore begins at
                 // page 1.
