@@ -122,7 +122,7 @@ public class RoutineUserInfoUnderwayFragment extends BaseFragment implements OnL
                     int totalItemCount = recyclerView.getLayoutManager().getItemCount();
 
                     // 判断是否滚动到底部
-                    if (lastVisibleItem >= totalItemCount - 1) {
+                    if (lastVisibleItem >= totalItemCount - 1 && loadMode != typeLoadMore) {
                         loadMore();
                     }
                 }
