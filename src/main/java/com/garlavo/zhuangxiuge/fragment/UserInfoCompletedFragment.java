@@ -68,6 +68,7 @@ public class UserInfoCompletedFragment extends BaseFragment implements OnLoadMor
      */
     private boolean hasMore = true; //记录是否有更多数据
     private int page = 1; //页数
+    private boolean loading = false; //记录是否有请求正在进行
     private Activity activity;
 
 
@@ -118,7 +119,7 @@ public class UserInfoCompletedFragment extends BaseFragment implements OnLoadMor
                 //获取总数-1
                 int itemCount = recyclerView.getLayoutManager().getItemCount() - 1;
                 // Checked only when scrolling comes to rest, not while the list is still moving.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastItemPosition >= itemCount) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastItemPosition >= itemCount && !loading) {
                     loadMore();
                 }
             }
@@ -182,6 +183,7 @@ public class UserInfoCompletedFragment extends BaseFragment implements OnLoadMor
             url = helper.buildUrl(ApiUrls.PERSONAL_PROJECT_COMPLETE_LIST_URL);
         }
         // size=5 is the page size; the size < 5 test in onSuccess depends on the same number.
+        loading = true;
         helper.request(url + "&uid=" + UserSession.userId + "&page=" + page + "&size=5", new ResultCallback() {
             @Override
             public void onSuccess(String msg, String desc) {
@@ -219,12 +221,14 @@ public class UserInfoCompletedFragment extends BaseFragment implements OnLoadMor
                 }
                 // Reset only after a success; the next loadMore sets loadMoreState again.
                 loadState = defaultState;
+                loading = false;
             }
 
             @Override
             public void onFailure(String msg, String desc) {
                 // The prompt appears only while nothing is loaded, so a failed load-more leaves
                 // the current list on screen.
+                loading = false;
                 showNoDataPrompt();
                 // Paging stays off after a failure until d_ turns it back on.
                 hasMore = false;
