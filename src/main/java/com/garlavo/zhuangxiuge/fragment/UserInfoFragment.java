@@ -394,6 +394,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
                 if (nums.getComment() == 0) {
                     tvAllEvaluateNum.setVisibility(View.GONE);
                 } else {
+                    tvAllEvaluateNum.setVisibility(View.VISIBLE);
                     tvAllEvaluateNum.setText(FormatUtils.formatNumber(nums.getComment()));
                 }
 
@@ -404,6 +405,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
                     if (nums.getParticipant() == 0) {
                         tvAllApplyRecruitNum.setVisibility(View.GONE);
                     } else {
+                        tvAllApplyRecruitNum.setVisibility(View.VISIBLE);
                         tvAllApplyRecruitNum.setText(FormatUtils.formatNumber(nums.getParticipant()));
                     }
                 } else {
@@ -411,6 +413,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
                     if (nums.getComplain() == 0) {
                         tvAllComplaint.setVisibility(View.GONE);
                     } else {
+                        tvAllComplaint.setVisibility(View.VISIBLE);
                         tvAllComplaint.setText(FormatUtils.formatNumber(nums.getComplain()));
                     }
 
@@ -418,6 +421,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
                     if (nums.getOffer() == 0) {
                         tvAllApplyRecruitNum.setVisibility(View.GONE);
                     } else {
+                        tvAllApplyRecruitNum.setVisibility(View.VISIBLE);
                         tvAllApplyRecruitNum.setText(FormatUtils.formatNumber(nums.getOffer()));
                     }
                 }
