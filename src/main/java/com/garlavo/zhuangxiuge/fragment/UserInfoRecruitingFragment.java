@@ -146,6 +146,9 @@ public class UserInfoRecruitingFragment extends BaseFragment implements OnLoadMo
      * 执行底部的下拉加载
      */
     private void loadMore() {
+        if (hasMore && loadState == loadMoreState) {
+            return; // 上一次加载更多尚未返回
+        }
         // Set before the hasMore check so that loadData increments page instead of resetting it.
         loadState = loadMoreState; //记录加载更多的状态
         if (hasMore) {
@@ -159,10 +162,12 @@ public class UserInfoRecruitingFragment extends BaseFragment implements OnLoadMo
     // 没有更多数据时直接结束加载更多
     @Override
     public void onLoadMore() {
-        // With hasMore true, nothing is requested here; the next page comes through loadMore.
+        // With hasMore true, the next page is requested through loadMore.
         if (!hasMore) {
             loadState = defaultState;
             swipeToLoadLayout.setLoadingMore(false);
+        } else {
+            loadMore();
         }
     }
 
@@ -270,20 +275,21 @@ public class UserInfoRecruitingFragment extends BaseFragment implements OnLoadMo
         // The clicked view's id picks the action; ids other than these two are ignored.
         switch (v.getId()) {
             case R.id.user_info_recruit_item_img_delete:
+                final ProjectRecruitItemInfo item = items.get(position);
                 new CommomDialog(activity, R.style.CustomDialog, getResources().getString(R.string.delete_project_prompt), new CommomDialog.OnCloseListener() {
                     @Override
                     public void onClick(Dialog dialog, boolean confirm) {
                         if (confirm) {
                             StatsUtil.onEvent(activity, PageKeys.PERSONAL_PROJECT_DELETE);
-                            // id and uid are read from the item at the position captured when the
-                            // long click happened.
-                            helper.request(helper.buildUrl(ApiUrls.PROJECT_DELETE_URL) + "&id=" + items.get(position).getId() + "&uid=" + items.get(position).getUid(), new ResultCallback() {
+                            // id and uid are read from the item captured when the long click
+                            // happened.
+                            helper.request(helper.buildUrl(ApiUrls.PROJECT_DELETE_URL) + "&id=" + item.getId() + "&uid=" + item.getUid(), new ResultCallback() {
                                 @Override
                                 public void onSuccess(String msg, String desc) {
                                     // The row is removed locally only after the server reports
                                     // success; on failure the list is left unchanged and only desc
                                     // is shown.
-                                    items.remove(position);
+                                    items.remove(item);
                                     recruitAdapter.notifyDataSetChanged();
                                     MessageUtil.showToast(activity, desc);
                                 }
