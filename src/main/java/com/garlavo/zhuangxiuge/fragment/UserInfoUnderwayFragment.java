@@ -148,6 +148,9 @@ public class UserInfoUnderwayFragment extends BaseFragment implements OnRefreshL
      * refreshMode and closes the footer instead.
      */
     private void loadMore() {
+        if (loadMode == loadMoreMode) {
+            return;
+        }
         loadMode = loadMoreMode;
         if (hasMore) {
             loadData();
@@ -271,8 +274,10 @@ public class UserInfoUnderwayFragment extends BaseFragment implements OnRefreshL
         Intent intent = new Intent(activity, ProjectProgressUploadPictureActivity.class);
         intent.putExtra("uid", items.get(position).getUid());
         intent.putExtra("pid", items.get(position).getId());
-        // Requires at least one project image; an empty list throws IndexOutOfBoundsException.
-        intent.putExtra("project_img", items.get(position).getProject_img().get(0).getImg());
+        // Passes the first project image only when the project has one.
+        if (!items.get(position).getProject_img().isEmpty()) {
+            intent.putExtra("project_img", items.get(position).getProject_img().get(0).getImg());
+        }
         intent.putExtra("publisher", items.get(position).getPublisher());
         intent.putExtra("longitude", items.get(position).getLongitude());
         intent.putExtra("latitude", items.get(position).getLatitude());
