@@ -56,7 +56,7 @@ public class CityUtils {
                 JSONArray citiesArray = new JSONArray(citiesJson);
                 for (int j=0; j<citiesArray.length(); j++) {
                     JSONObject citiesObject = citiesArray.getJSONObject(j);
-                    KeyValue keyValue = new KeyValue(i,citiesObject.getString("citysName"));
+                    KeyValue keyValue = new KeyValue(j,citiesObject.getString("citysName"));
                     cityies.add(keyValue);
                 }
                 break;
