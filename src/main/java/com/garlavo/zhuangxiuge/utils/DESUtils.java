@@ -14,7 +14,7 @@ public class DESUtils {
     {
         IvParameterSpec zeroIv = new IvParameterSpec(iv);
         SecretKeySpec key = new SecretKeySpec(secretKey.getBytes(), "DES");
-        Cipher cipher = Cipher.getInstance("DES");
+        Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
         cipher.init(Cipher.ENCRYPT_MODE, key, zeroIv);
         byte[]encryptedData = cipher.doFinal(data.getBytes());
         return Base64.encodeToString(encryptedData,Base64.DEFAULT);
@@ -24,7 +24,7 @@ public class DESUtils {
     {
         IvParameterSpec zeroIv = new IvParameterSpec(iv);
         SecretKeySpec key = new SecretKeySpec(secretKey.getBytes(), "DES");
-        Cipher cipher = Cipher.getInstance("DES");
+        Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
         cipher.init(Cipher.DECRYPT_MODE, key, zeroIv);
         byte[] decryptData =cipher.doFinal(Base64.decode(encryptData,Base64.DEFAULT));
         return new String(decryptData);
