@@ -105,7 +105,7 @@ public class MessageUtil {
     }
 
     public static void showLongToast(Activity activity, String message) {
-        showToastWithDuration(activity, message, false, 3000);
+        showToastWithDuration(activity, message, false, Toast.LENGTH_LONG);
     }
 
     public static void showToastWithDuration(final Activity activity, String message,
