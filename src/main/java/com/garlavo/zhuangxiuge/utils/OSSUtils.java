@@ -19,7 +19,7 @@ public class OSSUtils {
             OSSPlainTextAKSKCredentialProvider("YOUR_ACCESS_KEY_ID", "YOUR_ACCESS_KEY_SECRET");
     public OSSUtils(Context context)
     {
-        oss = new OSSClient(context, "http://oss-cn-shanghai.aliyuncs.com", credentialProvider);
+        oss = new OSSClient(context, "https://oss-cn-shanghai.aliyuncs.com", credentialProvider);
     }
     public static OSSUtils ossUtils;
     public static OSSUtils getInstance(Context context)
