@@ -24,8 +24,8 @@ public class IMJsonListener implements Response.Listener<JSONObject> {
     private Context mContext;
 
     /**
-     * With this constructor mContext stays null, so onResponse fails before any callback and the
-     * catch only logs it.
+     * With this constructor mContext stays null, so codes 400 and 401 fail and the catch reports
+     * them through onError.
      */
     public IMJsonListener(RequestListener requestListener) {
         this.requestListener = requestListener;
@@ -38,7 +38,7 @@ public class IMJsonListener implements Response.Listener<JSONObject> {
 
     @Override
     public void onResponse(JSONObject response) {
-        // Any exception here is logged and swallowed, so requestListener gets no call.
+        // Any exception here is logged and passed to requestListener.onError.
         try {
             // The loading dialog closes before parsing, so it closes even when parsing fails.
             if (HttpUtil.isOpenProgressbar) {
@@ -46,8 +46,8 @@ public class IMJsonListener implements Response.Listener<JSONObject> {
             }
             String responseText = response.toString();
             CommonUtils.LOG_D(getClass(), responseText);
-            Resources res = mContext.getResources();
             if (CommonUtils.isNullOrEmpty(responseText)) {
+                Resources res = mContext.getResources();
                 requestListener.onError("", res.getString(R.string.net_error_ununited));
             } else {
                 // Codes 400 and 401 both mark the user offline and open LoginActivity without
@@ -74,6 +74,7 @@ public class IMJsonListener implements Response.Listener<JSONObject> {
             }
         } catch (Exception e) {
             Log.i("znh", "error=" + e.toString());
+            requestListener.onError("", e.toString());
         }
     }
 }
