@@ -303,13 +303,14 @@ public class AudioRecorderButton extends Button {
 
     @Override
     protected void onDetachedFromWindow() {
-        // The recorder must not outlive the screen. The dialog goes with the activity's window.
+        // The recorder and the dialog must not outlive the screen.
         if (isRecording) {
             stopRecorder();
             deleteCurrentFile();
             reset();
         }
         handler.removeCallbacks(dismissDialog);
+        recorderDialog.dismiss();
         super.onDetachedFromWindow();
     }
 }
