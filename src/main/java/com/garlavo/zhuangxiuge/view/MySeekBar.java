@@ -58,7 +58,7 @@ public class MySeekBar extends SeekBar {
     public static final int TEXT_ALIGN_CENTER_VERTICAL   = TEXT_ALIGN_LEFT << 8;
     public static final int TEXT_ALIGN_BOTTOM            = TEXT_ALIGN_LEFT << 20;
     //指定图片资源
-    private              int    img;
+    private              int    img = R.mipmap.ic_launcher;
 
     public MySeekBar(Context context) {
         this(context, null);
