@@ -21,7 +21,7 @@ public class OssClient {
     public static OssClient instance;
 
     /** The object store's address; a test points it at the server in stubs/. */
-    public static String endpoint = "http://oss-cn-shanghai.aliyuncs.com";
+    public static String endpoint = "https://oss-cn-shanghai.aliyuncs.com";
 
     //明文设置secret的方式建议只在测试时使用
     private OSSCredentialProvider credentialProvider = new OSSPlainTextAKSKCredentialProvider("YOUR_ACCESS_KEY_ID",
