@@ -467,6 +467,7 @@ public class ActivityWebViewActivity extends BaseActivity implements View.OnClic
     } catch (IOException e) {
       e.printStackTrace();
       FormatUtils.logMessage(getClass(), "保存失败");
+      MessageUtil.showToast(this, "保存失败");
     }
   }
 
