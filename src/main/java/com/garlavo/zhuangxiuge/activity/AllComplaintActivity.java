@@ -139,6 +139,10 @@ public class AllComplaintActivity extends BaseActivity implements View.OnClickLi
     if (!hasMore) {
       loadMode = modeDefault;
       swipeToLoadLayout.setLoadingMore(false);
+    } else if (!isLoading) {
+      loadMore();
+    } else if (loadMode != modeLoadMore) {
+      swipeToLoadLayout.setLoadingMore(false);   //进行中的请求不会关闭加载更多
     }
   }
 

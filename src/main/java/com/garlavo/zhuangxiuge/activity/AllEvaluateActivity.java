@@ -66,6 +66,7 @@ public class AllEvaluateActivity extends BaseActivity implements View.OnClickLis
     private int loadMode = MODE_DEFAULT;//当前加载模式
 
     private boolean hasMore = true;
+    private boolean isLoading = false;//是否正在请求
     private List<EvaluateItemInfo> evaluateList = new ArrayList<>();
     private Intent intent;
 
@@ -167,6 +168,9 @@ public class AllEvaluateActivity extends BaseActivity implements View.OnClickLis
      * 加载更多
      */
     private void loadMore() {
+        if (isLoading) {
+            return;
+        }
         // The mode is set first so loadEvaluates advances the page. When no data is left, the mode
         // reverts and the spinner stops.
         loadMode = MODE_LOAD_MORE;
@@ -181,9 +185,14 @@ public class AllEvaluateActivity extends BaseActivity implements View.OnClickLis
     //加载中。。。回调
     @Override
     public void onLoadMore() {
-        // When no more data exists, this only stops the footer spinner.
+        // When no more data exists, this only stops the footer spinner. Otherwise the next page is
+        // loaded; while a request is in flight the spinner is stopped unless that reply stops it.
         if (!hasMore) {//没有更多数据了，设置上拉加载的状态为加载完成
             loadMode = MODE_DEFAULT;
+            swipeToLoadLayout.setLoadingMore(false);
+        } else if (!isLoading) {
+            loadMore();
+        } else if (MODE_LOAD_MORE != loadMode) {
             swipeToLoadLayout.setLoadingMore(false);
         }
     }
@@ -210,9 +219,11 @@ public class AllEvaluateActivity extends BaseActivity implements View.OnClickLis
             page++;
         }
         String url = helper.buildUrl(ApiUrls.GET_COMMENTS_URL);
+        isLoading = true;
         helper.get(url+"&uid="+uid+"&page="+page+"&size=10", new ResultCallback() {
             @Override
             public void onSuccess(String responseString, String message) {
+                isLoading = false;
                 // The list is only cleared when the first page is reloaded. Load-more results are
                 // appended to it.
                 if (MODE_REFRESH == loadMode || loadMode == MODE_DEFAULT) {//下拉刷新返回
@@ -258,6 +269,7 @@ public class AllEvaluateActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onFailure(String responseString, String message) {
+                isLoading = false;
                 // A failure also stops paging. Only a pull-to-refresh sets hasMore back to true.
                 // The empty prompt appears only if nothing is loaded yet.
                 updateEmptyPrompt();

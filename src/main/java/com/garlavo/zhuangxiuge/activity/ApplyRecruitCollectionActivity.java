@@ -26,6 +26,7 @@ import com.garlavo.zhuangxiuge.listener.OnItemClickListener;
 import com.garlavo.zhuangxiuge.listener.OnItemLongClickListener;
 import com.garlavo.zhuangxiuge.user.UserSession;
 import com.garlavo.zhuangxiuge.utils.JsonUtils;
+import com.garlavo.zhuangxiuge.utils.MessageUtil;
 import com.garlavo.zhuangxiuge.utils.StatsUtil;
 import com.garlavo.zhuangxiuge.utils.http.ResultCallback;
 import com.garlavo.zhuangxiuge.view.CommomDialog;
@@ -167,6 +168,10 @@ public class ApplyRecruitCollectionActivity extends BaseActivity implements OnLo
         if (!hasMore) {
             loadMode = 1; //恢复为下拉刷新
             swipeToLoadLayout.setLoadingMore(false);  //停止加载更多
+        } else if (!isLoading) {
+            loadMore(); // 加载更多
+        } else if (2 != loadMode) {
+            swipeToLoadLayout.setLoadingMore(false);  //进行中的请求不会停止加载更多
         }
     }
 
@@ -230,7 +235,7 @@ public class ApplyRecruitCollectionActivity extends BaseActivity implements OnLo
                 if (applyType ==workerType || recruitType == workerType){//应该聘请工友列表
                     List<ProjectWorkerItemInfo> projects = JsonUtils.fromJsonArray(response,ProjectWorkerItemInfo.class);
                     // An empty first page still enters this branch, so the list already cleared
-                    // for the refresh is redrawn and paging stops.
+                    // for the refresh is redrawn, paging stops and the empty prompt is shown.
                     if (projects != null && projects.size() != 0 || pageIndex == 1){
                         noDataPromptLlRoot.setVisibility(View.GONE);
                         // A reply shorter than the requested 10 rows is taken as the last page.
@@ -246,6 +251,7 @@ public class ApplyRecruitCollectionActivity extends BaseActivity implements OnLo
                             projectWorkers.add(projects.get(i));
                         }
                         projectAdapter.notifyDataSetChanged();
+                        showEmptyPrompt();
                     }else {
                         hasMore = false;  //没有更多数据了
                         loadMoreFooterView.setAllowLoadMore(false);
@@ -266,6 +272,7 @@ public class ApplyRecruitCollectionActivity extends BaseActivity implements OnLo
                             collectWorkers.add(items.get(i));
                         }
                         collectAdapter.notifyDataSetChanged();
+                        showEmptyPrompt();
                     }else {
                         hasMore = false;
                         loadMoreFooterView.setAllowLoadMore(false);
@@ -320,7 +327,7 @@ public class ApplyRecruitCollectionActivity extends BaseActivity implements OnLo
 
                                                 @Override
                                                 public void onFailure(String error_msg, String error_code) {
-
+                                                    MessageUtil.showToast(ApplyRecruitCollectionActivity.this, error_code);
                                                 }
                                             });
                                 }

@@ -235,7 +235,7 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
                         }
 
                         // Page 1 enters this branch even with no items, so a first page always
-                        // replaces the old content.
+                        // replaces the old content, and an empty one shows the empty prompt.
                         if (list != null && list.size() != 0 || page == 1) {
                             NoticeActivity.this.noDataPromptLlRoot.setVisibility(View.GONE);
                             // 10 matches the size requested in the URL. A shorter page, e.g. 7
@@ -251,6 +251,7 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
                                 noticeList.add(list.get(i));
                             }
                             adapter.notifyDataSetChanged();
+                            NoticeActivity.this.showEmptyPrompt();
 
                         } else {// 没有更多了
                             hasMore = false;

@@ -62,6 +62,7 @@ public class ProjectManagerApplyRecruitAcitivty extends BaseActivity implements 
     private final int modeLoadMore = 2;   //加载
     private int loadMode = modeDefault;   //加载模式 刷新或加载
     private boolean hasMore = true;       //是否有更多
+    private boolean isLoading = false;    //是否正在请求
     private final int pageSize = 10;
 
     @Override
@@ -134,6 +135,9 @@ public class ProjectManagerApplyRecruitAcitivty extends BaseActivity implements 
      * 加载更多
      */
     private void loadMore() {
+        if (isLoading) {
+            return;
+        }
         loadMode = modeLoadMore;
         if (hasMore) {
             loadData();
@@ -149,6 +153,10 @@ public class ProjectManagerApplyRecruitAcitivty extends BaseActivity implements 
         if (!hasMore) {
             loadMode = modeDefault;
             swipeToLoadLayout.setLoadingMore(false);
+        } else if (!isLoading) {
+            loadMore();
+        } else if (loadMode != modeLoadMore) {
+            swipeToLoadLayout.setLoadingMore(false);   //进行中的请求不会关闭加载更多
         }
     }
 
@@ -180,9 +188,11 @@ public class ProjectManagerApplyRecruitAcitivty extends BaseActivity implements 
                 + "&type=" + (applyType == workerType ? applyType : recruitType)
                 + "&page=" + page
                 + "&size=" + pageSize;
+        isLoading = true;
         helper.request(url, new ResultCallback() {
             @Override
             public void onSuccess(String data, String msg) {
+                isLoading = false;
                 if (loadMode == modeDefault || loadMode == modeRefresh) {
                     swipeToLoadLayout.setRefreshing(false);
                     workers.clear();
@@ -206,6 +216,7 @@ public class ProjectManagerApplyRecruitAcitivty extends BaseActivity implements 
 
             @Override
             public void onFailure(String data, String msg) {
+                isLoading = false;
                 showEmptyPrompt();
                 hasMore = false;
                 loadMoreFooterView.setAllowLoadMore(false);

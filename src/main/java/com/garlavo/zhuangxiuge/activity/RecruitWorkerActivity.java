@@ -142,7 +142,7 @@ public class RecruitWorkerActivity extends BaseActivity implements OnLoadMoreLis
                 }
             }
         });
-        // The next page is fetched from here, not from onLoadMore. When scrolling stops with the
+        // The next page is fetched from here and from onLoadMore. When scrolling stops with the
         // last item visible, loadNextPage runs, and it only requests if hasMore is true.
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -177,12 +177,14 @@ public class RecruitWorkerActivity extends BaseActivity implements OnLoadMoreLis
 
     @Override
     public void onLoadMore() {
-        // This only closes the load-more footer when nothing remains. When hasMore is true the
-        // request is left to the scroll listener, so nothing is fetched here.
+        // This closes the load-more footer when nothing remains. When hasMore is true the next
+        // page is fetched here.
         if (!hasMore)
         {
             loadState = defaultState;
             swipeToLoadLayout.setLoadingMore(false);
+        } else {
+            loadNextPage();
         }
     }
 

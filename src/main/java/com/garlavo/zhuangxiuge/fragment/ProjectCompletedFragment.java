@@ -112,7 +112,7 @@ public class ProjectCompletedFragment extends BaseFragment implements
         swipeToLoadLayout.setOnRefreshListener(this);
             swipeToLoadLayout.setOnLoadMoreListener(this);
 
-        // Paging is driven from here, not from onLoadMore. It starts when scrolling stops with the
+        // Paging is driven from here and from onLoadMore. It starts when scrolling stops with the
         // last item visible. With no items, NO_POSITION (-1) still passes the check against 0 - 1.
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -150,14 +150,19 @@ public class ProjectCompletedFragment extends BaseFragment implements
     }
 
     /**
-     * The swipe layout's own load-more gesture fetches nothing. It only closes the footer once the
-     * list is exhausted.
+     * The swipe layout's own load-more gesture loads the next page through loadMore, and closes the
+     * footer once the list is exhausted. While a refresh is in flight, loadMore refuses and that
+     * reply does not close the footer, so it is closed here.
      */
     @Override
     public void onLoadMore() {
         if (!hasMore) {
             loadState = typeOne;
             swipeToLoadLayout.setLoadingMore(false);
+        } else if (loading && typeTwo != loadState) {
+            swipeToLoadLayout.setLoadingMore(false);
+        } else {
+            loadMore();
         }
 
     }

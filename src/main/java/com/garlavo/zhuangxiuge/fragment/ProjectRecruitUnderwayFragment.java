@@ -76,6 +76,8 @@ public class ProjectRecruitUnderwayFragment extends BaseFragment implements View
     private final int modeInitial = 0x01;
     private int loadMode = modeInitial;
     private boolean hasMore = true;
+    // True from the start of a list request (or the banner request before it) until its response.
+    private boolean loading = false;
     /**
      * 0 means no filter. Any other value is sent as the type query parameter.
      */
@@ -147,6 +149,9 @@ public class ProjectRecruitUnderwayFragment extends BaseFragment implements View
     }
 
     private void loadNextPage() {
+        if (loading) {
+            return;
+        }
         // loadMode is set before requestList so that pageIndex is incremented instead of reset to
         // 1.
         loadMode = modeLoadMore;
@@ -162,9 +167,15 @@ public class ProjectRecruitUnderwayFragment extends BaseFragment implements View
 
     @Override
     public void onLoadMore() {
+        // While a refresh is in flight, loadNextPage refuses and that reply does not close the
+        // footer, so it is closed here.
         if (!hasMore) {
             loadMode = modeInitial;
             swipeToLoadLayout.setLoadingMore(false);
+        } else if (loading && modeLoadMore != loadMode) {
+            swipeToLoadLayout.setLoadingMore(false);
+        } else {
+            loadNextPage();
         }
     }
 
@@ -197,6 +208,7 @@ public class ProjectRecruitUnderwayFragment extends BaseFragment implements View
     }
 
     private void requestList() {
+        loading = true;
         if (loadMode == modeRefresh || loadMode == modeInitial) {
             pageIndex = 1;
         } else {
@@ -214,6 +226,7 @@ public class ProjectRecruitUnderwayFragment extends BaseFragment implements View
         helper.request(stringBuffer.toString(), new ResultCallback() {
             @Override
             public void onSuccess(String data, String msg) {
+                loading = false;
                 // The list is cleared only for modeRefresh (which shares its value with
                 // modeInitial). A load-more response appends instead.
                 if (modeRefresh == loadMode) {
@@ -258,6 +271,7 @@ public class ProjectRecruitUnderwayFragment extends BaseFragment implements View
 
             @Override
             public void onFailure(String data, String msg) {
+                loading = false;
                 // Any failure disables load-more until a refresh. pageIndex is not rolled back,
                 // but a refresh resets it to 1.
                 hasMore = false;
@@ -321,6 +335,7 @@ public class ProjectRecruitUnderwayFragment extends BaseFragment implements View
     }
 
     private void loadBanner() {
+        loading = true;
         //头部banner广告栏
         helper.request(helper.buildUrl(ApiUrls.BANNER_AD_URL),
                 new ResultCallback() {

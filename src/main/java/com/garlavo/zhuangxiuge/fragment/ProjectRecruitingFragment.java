@@ -150,9 +150,15 @@ public class ProjectRecruitingFragment extends BaseFragment implements View.OnCl
 
     @Override
     public void onLoadMore() {
+        // While a refresh is in flight, loadNextPage refuses and that reply does not close the
+        // footer, so it is closed here.
         if (!hasMore) {
             loadMode = modeInitial;
             swipeToLoadLayout.setLoadingMore(false);
+        } else if (isRequesting && modeLoadMore != loadMode) {
+            swipeToLoadLayout.setLoadingMore(false);
+        } else {
+            loadNextPage();
         }
     }
 

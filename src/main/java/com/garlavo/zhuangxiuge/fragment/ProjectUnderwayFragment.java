@@ -135,14 +135,16 @@ public class ProjectUnderwayFragment extends BaseFragment implements View.OnClic
     }
 
     /**
-     * Pulling the footer does not fetch by itself; pages are fetched from the scroll listener.
-     * This only stops the footer spinner when no more pages are allowed.
+     * Pulling the footer fetches the next page through loadMore, as the scroll listener does.
+     * It only stops the footer spinner when no more pages are allowed.
      */
     @Override
     public void onLoadMore() {
         if(!allowLoadMore){
             getDataType = DEFAULT;
             swipeToLoadLayout.setLoadingMore(false);
+        }else{
+            loadMore();
         }
     }
 

@@ -65,7 +65,7 @@ public class RoutineUserInfoCompletedFragment extends BaseFragment implements On
      */
     private int loadState = stateInit; // 当前加载状态
     private boolean hasMore = true; //有无更多数据
-    private boolean isLoadingMore = false; // 加载更多请求是否进行中
+    private boolean isLoadingMore = false; // 请求是否进行中，含首次加载和下拉刷新
     /**
      * Example: after pages 1 and 2 have loaded, this is 2, so the next load more asks for page 3.
      */
@@ -142,7 +142,6 @@ public class RoutineUserInfoCompletedFragment extends BaseFragment implements On
         // Must be set before loadData so the page number advances instead of resetting.
         loadState = stateLoadMore;
         if (hasMore) {
-            isLoadingMore = true;
             loadData();
         } else {
             // With no more pages, no request is made; the footer is closed and the state goes back
@@ -155,11 +154,16 @@ public class RoutineUserInfoCompletedFragment extends BaseFragment implements On
     // 上拉加载：没有更多数据时关闭加载图标
     @Override
     public void onLoadMore() {
-        // Only closes the footer. While more data exists, loading is started by the scroll
-        // listener.
+        // While more data exists, the next page is loaded through onScrolledToBottom. While a
+        // refresh or the first load is in flight, that refuses and the reply does not close the
+        // footer, so it is closed here.
         if (!hasMore) {
             loadState = stateInit;
             swipeToLoadLayout.setLoadingMore(false);
+        } else if (isLoadingMore && stateLoadMore != loadState) {
+            swipeToLoadLayout.setLoadingMore(false);
+        } else {
+            onScrolledToBottom();
         }
     }
 
@@ -180,6 +184,7 @@ public class RoutineUserInfoCompletedFragment extends BaseFragment implements On
      * 请求网络数据，解析后刷新列表
      */
     public void loadData() {
+        isLoadingMore = true;
         if (stateRefresh == loadState || stateInit == loadState) {
             pageNumber = 1;
         } else {

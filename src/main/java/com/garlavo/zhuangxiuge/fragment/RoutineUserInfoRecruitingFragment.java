@@ -66,6 +66,7 @@ public class RoutineUserInfoRecruitingFragment extends BaseFragment implements O
      * page sets it back to true.
      */
     private boolean hasMore = true;// 是否有更多
+    private boolean isRequesting = false; // 请求是否进行中
     private Activity activity11;
     private List<RoutineUserInfoRecruitUnderwayItemInfo> items = new ArrayList<>();
     private RoutineUserInfoRecryitingAdapter adapter;
@@ -135,6 +136,9 @@ public class RoutineUserInfoRecruitingFragment extends BaseFragment implements O
      * back to idle and stops the footer spinner.
      */
     private void loadMore() {
+        if (isRequesting) {
+            return;
+        }
         loadMode = typeLoadMore;
         if (hasMore) {
             requestData();
@@ -149,9 +153,15 @@ public class RoutineUserInfoRecruitingFragment extends BaseFragment implements O
      */
     @Override
     public void onLoadMore() {
-        // This callback never requests by itself; the next page is fetched by the scroll listener
-        // through loadMore. When nothing is left, it only stops the spinner.
+        // With more pages, the next one is fetched through loadMore. While a refresh or the first
+        // load is in flight, loadMore refuses and that reply does not stop the spinner, so it is
+        // stopped here. When nothing is left, it only stops the spinner.
         if (hasMore) {
+            if (isRequesting && typeLoadMore != loadMode) {
+                swipeToLoadLayout.setLoadingMore(false);
+            } else {
+                loadMore();
+            }
         } else {
             loadMode = typeIdle;
             swipeToLoadLayout.setLoadingMore(false);
@@ -172,6 +182,7 @@ public class RoutineUserInfoRecruitingFragment extends BaseFragment implements O
     }
 
     private void requestData() {
+        isRequesting = true;
         // Idle and refresh both start from page 1; only load-more increments. Example: after pages
         // 1 and 2, a load-more asks for page 3.
         if (typeRefresh == loadMode || typeIdle == loadMode) {
@@ -185,6 +196,7 @@ public class RoutineUserInfoRecruitingFragment extends BaseFragment implements O
         helper.request(url, new ResultCallback() {
             @Override
             public void onSuccess(String response, String message) {
+                isRequesting = false;
                 // A refresh replaces the list, so old items are cleared before appending; a
                 // load-more appends.
                 if (typeRefresh == loadMode) {
@@ -223,6 +235,7 @@ public class RoutineUserInfoRecruitingFragment extends BaseFragment implements O
 
             @Override
             public void onFailure(String response, String message) {
+                isRequesting = false;
                 // The prompt only shows when nothing has been loaded; a failure after earlier
                 // pages keeps the list on screen.
                 showEmptyPrompt();

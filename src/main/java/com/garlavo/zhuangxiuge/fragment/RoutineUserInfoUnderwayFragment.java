@@ -63,6 +63,7 @@ public class RoutineUserInfoUnderwayFragment extends BaseFragment implements OnL
      * page sets it back to true.
      */
     private boolean hasMore = true;// 是否有更多
+    private boolean isRequesting = false; // 请求是否进行中
     private int page = 1;// 页数
     private int userType;
     private String uid = "";
@@ -135,6 +136,9 @@ public class RoutineUserInfoUnderwayFragment extends BaseFragment implements OnL
      * back to idle and stops the footer spinner.
      */
     private void loadMore() {
+        if (isRequesting) {
+            return;
+        }
         loadMode = typeLoadMore;
         if (hasMore) {
             requestData();
@@ -149,9 +153,15 @@ public class RoutineUserInfoUnderwayFragment extends BaseFragment implements OnL
      */
     @Override
     public void onLoadMore() {
-        // This callback never requests by itself; the next page is fetched by the scroll listener
-        // through loadMore. When nothing is left, it only stops the spinner.
+        // With more pages, the next one is fetched through loadMore. While a refresh or the first
+        // load is in flight, loadMore refuses and that reply does not stop the spinner, so it is
+        // stopped here. When nothing is left, it only stops the spinner.
         if (hasMore) {
+            if (isRequesting && typeLoadMore != loadMode) {
+                swipeToLoadLayout.setLoadingMore(false);
+            } else {
+                loadMore();
+            }
         } else {
             loadMode = typeIdle;
             swipeToLoadLayout.setLoadingMore(false);
@@ -175,6 +185,7 @@ public class RoutineUserInfoUnderwayFragment extends BaseFragment implements OnL
      * 请求数据
      */
     public void requestData() {
+        isRequesting = true;
         // Idle and refresh both start from page 1; only load-more increments. Example: after pages
         // 1 and 2, a load-more asks for page 3.
         if (typeRefresh == loadMode || typeIdle == loadMode) {
@@ -188,6 +199,7 @@ public class RoutineUserInfoUnderwayFragment extends BaseFragment implements OnL
         helper.request(url, new ResultCallback() {
             @Override
             public void onSuccess(String response, String message) {
+                isRequesting = false;
                 // A refresh (or idle load) replaces the list, so old items are cleared before
                 // appending; a load-more appends.
                 if (typeRefresh == loadMode || typeRefresh == loadMode) {
@@ -198,9 +210,8 @@ public class RoutineUserInfoUnderwayFragment extends BaseFragment implements OnL
                 }
                 List<RoutineUserInfoRecruitUnderwayItemInfo> itemsTemp = JsonUtils.fromJsonArray(response,
                         RoutineUserInfoRecruitUnderwayItemInfo.class);
-                // && binds tighter than ||, so page 1 always enters this branch, even with an
-                // empty result, and hides the no-data prompt.
-                if (itemsTemp != null && itemsTemp.size() != 0 || page == 1) {
+                // Only a non-empty result enters this branch and hides the no-data prompt.
+                if (itemsTemp != null && itemsTemp.size() != 0) {
                     noDataPromptLlRoot.setVisibility(View.GONE);
                     // Fewer than 5 rows marks the last page. Example: 12 projects arrive as 5, 5
                     // and 2, and the third page turns paging off.
@@ -217,12 +228,15 @@ public class RoutineUserInfoUnderwayFragment extends BaseFragment implements OnL
                 } else {
                     hasMore = false;
                     loadMoreFooterView.setAllowLoadMore(false);
+                    adapter.notifyDataSetChanged();
+                    showEmptyPrompt();
                 }
                 loadMode = typeIdle;
             }
 
             @Override
             public void onFailure(String response, String message) {
+                isRequesting = false;
                 // The prompt only shows when nothing has been loaded; a failure after earlier
                 // pages keeps the list on screen.
                 showEmptyPrompt();

@@ -144,9 +144,14 @@ public class UserInfoCompletedFragment extends BaseFragment implements OnLoadMor
     // 没有更多数据时直接结束加载更多
     @Override
     public void onLoadMore() {
-        // With hasMore true, nothing is requested here; the next page comes through loadMore.
+        // With hasMore true, the next page is requested through loadMore unless a request is in
+        // flight. A refresh or first-load reply does not close the footer, so it is closed here.
         if (!hasMore) {
             loadState = defaultState;
+            swipeToLoadLayout.setLoadingMore(false);
+        } else if (!loading) {
+            loadMore();
+        } else if (loadMoreState != loadState) {
             swipeToLoadLayout.setLoadingMore(false);
         }
     }
@@ -196,9 +201,8 @@ public class UserInfoCompletedFragment extends BaseFragment implements OnLoadMor
                     swipeToLoadLayout.setLoadingMore(false);
                 }
                 List<ProjectCompletedItemInfo> tempList = JsonUtils.fromJsonArray(msg, ProjectCompletedItemInfo.class);
-                // On page 1 this branch runs even for an empty result. The prompt is hidden and,
-                // since 0 < 5, load-more is turned off.
-                if (tempList != null && tempList.size() != 0 || page == 1) {
+                // Only a non-empty result enters this branch and hides the no-data prompt.
+                if (tempList != null && tempList.size() != 0) {
                     noDataPromptLlRoot.setVisibility(View.GONE);
                     //判断下拉加载返回数据json大小
                     if (tempList.size() < 5) {
@@ -218,6 +222,8 @@ public class UserInfoCompletedFragment extends BaseFragment implements OnLoadMor
                 } else {
                     hasMore = false;
                     loadMoreFooterView.setAllowLoadMore(false);
+                    adapter.notifyDataSetChanged();
+                    showNoDataPrompt();
                 }
                 // Reset only after a success; the next loadMore sets loadMoreState again.
                 loadState = defaultState;

@@ -209,9 +209,8 @@ public class UserInfoRecruitingFragment extends BaseFragment implements OnLoadMo
                     swipeToLoadLayout.setLoadingMore(false);
                 }
                 List<ProjectRecruitItemInfo> tempList = JsonUtils.fromJsonArray(msg, ProjectRecruitItemInfo.class);
-                // On page 1 this branch runs even for an empty result, hiding the prompt and
-                // turning off load-more since 0 < 5.
-                if (tempList != null && tempList.size() != 0 || page == 1) {
+                // Only a non-empty result enters this branch and hides the no-data prompt.
+                if (tempList != null && tempList.size() != 0) {
                     noDataPromptLlRoot.setVisibility(View.GONE);
                     //判断下拉加载返回数据json大小
                     if (tempList.size() < 5) {
@@ -229,6 +228,8 @@ public class UserInfoRecruitingFragment extends BaseFragment implements OnLoadMo
                 } else {
                     hasMore = false;
                     loadMoreFooterView.setAllowLoadMore(false);
+                    recruitAdapter.notifyDataSetChanged();
+                    showNoDataPrompt();
                 }
                 // Reset only after a success; the next loadMore sets loadMoreState again.
                 loadState = defaultState;

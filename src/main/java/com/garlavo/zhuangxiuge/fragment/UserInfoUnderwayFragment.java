@@ -129,7 +129,7 @@ public class UserInfoUnderwayFragment extends BaseFragment implements OnRefreshL
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 int lastVisibleItemPosition = 0;
-                // Next pages are fetched from here, not from onLoadMore.
+                // Next pages are fetched from here, and from onLoadMore on a pull-up.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {//SCROLL_STATE_IDLE == 0
                     LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
                     lastVisibleItemPosition = manager.findLastVisibleItemPosition();
@@ -165,6 +165,8 @@ public class UserInfoUnderwayFragment extends BaseFragment implements OnRefreshL
         if (!hasMore) {
             loadMode = refreshMode;
             swipeToLoadLayout.setLoadingMore(false);
+        } else {
+            loadMore();
         }
     }
 
@@ -213,8 +215,8 @@ public class UserInfoUnderwayFragment extends BaseFragment implements OnRefreshL
                 if (itemInfos == null) {
                     itemInfos = new ArrayList<>();
                 }
-                // the first page is always shown, even when it is empty
-                if (itemInfos.size() != 0 || page == 1) {
+                // Only a non-empty page enters this branch and hides the no-data prompt.
+                if (itemInfos.size() != 0) {
                     noDataPromptLlRoot.setVisibility(View.GONE);
                     // 0 to 4 rows marks the last page. Exactly 5 assumes more may follow, so a
                     // total that is a multiple of 5 ends with one empty request.
@@ -229,9 +231,12 @@ public class UserInfoUnderwayFragment extends BaseFragment implements OnRefreshL
                     }
                     adapter.notifyDataSetChanged();
                 }else{
-                    // An empty later page keeps the rows already shown and only stops paging.
+                    // An empty page stops paging; the prompt shows only when no rows are listed,
+                    // so an empty later page keeps the rows already shown.
                     hasMore = false;
                     loadMoreFooterView.setAllowLoadMore(false);
+                    adapter.notifyDataSetChanged();
+                    showNoDataPrompt();
                 }
                 // Reset after every response so the next call starts from page 1 unless loadMore
                 // sets loadMoreMode again.
