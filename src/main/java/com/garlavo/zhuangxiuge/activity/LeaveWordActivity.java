@@ -337,26 +337,29 @@ public class LeaveWordActivity extends BaseActivity implements View.OnClickListe
                 playVoice(leaveWords.get(position).getApply().get(adapter.getSpeechReplyPosition()).getUrl());
                 break;
             case R.id.leave_word_reply_item_tv_delete: //删除回复
+                final LeaveWord replyWord = leaveWords.get(position);
+                final LeaveWord.Apply reply = replyWord.getApply().get(adapter.getDeleteReplyPosition());
                 new CommomDialog(this, R.style.CustomDialog,
                         getResources().getString(R.string.delete_reply_leave_word_prompt),
                         new CommomDialog.OnCloseListener() {
                             @Override
                             public void onClick(Dialog dialog, boolean confirm) {
                                 if (confirm) {
-                                    deleteLeaveWord(1, position);
+                                    deleteLeaveWord(1, replyWord, reply);
                                 }
                                 dialog.dismiss();
                             }
                         }).setTitle(getResources().getString(R.string.prompt)).show();
                 break;
             case R.id.leave_word_tv_delete: //删除留言
+                final LeaveWord word = leaveWords.get(position);
                 new CommomDialog(this, R.style.CustomDialog,
                         getResources().getString(R.string.delete_leave_word_prompt),
                         new CommomDialog.OnCloseListener() {
                             @Override
                             public void onClick(Dialog dialog, boolean confirm) {
                                 if (confirm) {
-                                    deleteLeaveWord(0, position);
+                                    deleteLeaveWord(0, word, null);
                                 }
                                 dialog.dismiss();
                             }
@@ -393,21 +396,21 @@ public class LeaveWordActivity extends BaseActivity implements View.OnClickListe
      *
      * @param type 0：留言 1：回复
      */
-    private void deleteLeaveWord(final int type, final int position) {
+    private void deleteLeaveWord(final int type, final LeaveWord word, final LeaveWord.Apply reply) {
         String url;
         if (type == 0) {
-            url = helper.buildUrl(ApiUrls.DELETE_GUEST_URL) + "&uid=" + UserSession.userId + "&gid=" + leaveWords.get(position).getId();
+            url = helper.buildUrl(ApiUrls.DELETE_GUEST_URL) + "&uid=" + UserSession.userId + "&gid=" + word.getId();
         } else {
-            url = helper.buildUrl(ApiUrls.DELETE_GUEST_URL) + "&uid=" + UserSession.userId + "&id=" + leaveWords.get(position).getApply().get(adapter.getDeleteReplyPosition()).getId();
+            url = helper.buildUrl(ApiUrls.DELETE_GUEST_URL) + "&uid=" + UserSession.userId + "&id=" + reply.getId();
         }
         helper.get(url, new ResultCallback() {
             @Override
             public void onSuccess(String data, String msg) {
                 MessageUtil.showToast(LeaveWordActivity.this, msg);
                 if (type == 0) {
-                    leaveWords.remove(position);
+                    leaveWords.remove(word);
                 } else {
-                    leaveWords.get(position).getApply().remove(adapter.getDeleteReplyPosition());
+                    word.getApply().remove(reply);
                 }
                 adapter.notifyDataSetChanged();
                 showEmptyPrompt();

@@ -333,6 +333,9 @@ public class ProjectCompletedDetailsActivity extends BaseActivity implements Vie
                 // A like is sent only while upvoteState is 0, and success sets it to 1, so the
                 // server is asked at most once per successful like. The count shown is pro_like +
                 // 1 from the loaded details; details itself is not updated.
+                if (details == null) {
+                    break;
+                }
                 if (upvoteState == 0) {
                     Map<String, Object> params = new HashMap<String, Object>();
                     // 用户Id

@@ -1417,6 +1417,8 @@ public class ProjectRecruitingDetailsActivity extends BaseActivity implements Vi
                 playVoice(leaveWords.get(position).getApply().get(leaveWordAdapter.getSpeechReplyPosition()).getUrl());
                 break;
             case R.id.leave_word_reply_item_tv_delete:
+                final LeaveWord replyWord = leaveWords.get(position);
+                final LeaveWord.Apply reply = replyWord.getApply().get(leaveWordAdapter.getDeleteReplyPosition());
                 new CommomDialog(ProjectRecruitingDetailsActivity.this, R.style.CustomDialog,
                         getResources().getString(R.string.delete_reply_leave_word_prompt),
                         new CommomDialog.OnCloseListener() {
@@ -1424,20 +1426,21 @@ public class ProjectRecruitingDetailsActivity extends BaseActivity implements Vi
                             public void onClick(Dialog dialog, boolean confirm) {
                                 if (confirm) {
                                     // Type 1 deletes a reply; type 0 deletes a top-level message.
-                                    deleteLeaveWord(1, position);
+                                    deleteLeaveWord(1, replyWord, reply);
                                 }
                                 dialog.dismiss();
                             }
                         }).setTitle(getResources().getString(R.string.prompt)).show();
                 break;
             case R.id.leave_word_tv_delete:
+                final LeaveWord word = leaveWords.get(position);
                 new CommomDialog(ProjectRecruitingDetailsActivity.this, R.style.CustomDialog,
                         getResources().getString(R.string.delete_leave_word_prompt),
                         new CommomDialog.OnCloseListener() {
                             @Override
                             public void onClick(Dialog dialog, boolean confirm) {
                                 if (confirm) {
-                                    deleteLeaveWord(0, position);
+                                    deleteLeaveWord(0, word, null);
                                 }
                                 dialog.dismiss();
                             }
@@ -1525,7 +1528,7 @@ public class ProjectRecruitingDetailsActivity extends BaseActivity implements Vi
                 }
 
                 public void downloadSucceeded(GetObjectRequest request, GetObjectResult result) {
-                    InputStream inputStream;
+                    InputStream inputStream = null;
                     FileOutputStream fileOutputStream = null;
 
                     try {
@@ -1563,12 +1566,21 @@ public class ProjectRecruitingDetailsActivity extends BaseActivity implements Vi
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        new File(filePath).delete();
+                        messageHandler.sendEmptyMessage(1);
                     } finally {
                         // The stream is closed in finally, so the file handle is released even
                         // when the copy throws.
                         if (fileOutputStream != null) {
                             try {
                                 fileOutputStream.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                        if (inputStream != null) {
+                            try {
+                                inputStream.close();
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
@@ -1718,17 +1730,18 @@ public class ProjectRecruitingDetailsActivity extends BaseActivity implements Vi
      * 删除留言
      *
      * @param type     留言或回复
-     * @param position 位置
+     * @param word     留言
+     * @param reply    回复
      */
-    private void deleteLeaveWord(final int type, final int position) {
+    private void deleteLeaveWord(final int type, final LeaveWord word, final LeaveWord.Apply reply) {
         String url;
 
-        // Messages are deleted by gid and replies by id on the same endpoint. The reply position
-        // is read from the adapter here and again on success, so it must not change in between.
+        // Messages are deleted by gid and replies by id on the same endpoint. The message and
+        // reply are taken at tap time, so a list reload in between cannot shift them.
         if (type == 0) {
-            url = helper.buildUrl(ApiUrls.DELETE_GUEST_URL) + "&uid=" + UserSession.userId + "&gid=" + leaveWords.get(position).getId();
+            url = helper.buildUrl(ApiUrls.DELETE_GUEST_URL) + "&uid=" + UserSession.userId + "&gid=" + word.getId();
         } else {
-            url = helper.buildUrl(ApiUrls.DELETE_GUEST_URL) + "&uid=" + UserSession.userId + "&id=" + leaveWords.get(position).getApply().get(leaveWordAdapter.getDeleteReplyPosition()).getId();
+            url = helper.buildUrl(ApiUrls.DELETE_GUEST_URL) + "&uid=" + UserSession.userId + "&id=" + reply.getId();
         }
 
         helper.get(url, new ResultCallback() {
@@ -1737,12 +1750,12 @@ public class ProjectRecruitingDetailsActivity extends BaseActivity implements Vi
                 MessageUtil.showToast(ProjectRecruitingDetailsActivity.this, msg);
 
                 if (type == 0) {
-                    leaveWords.remove(position);
+                    leaveWords.remove(word);
                     // Only deleting a top-level message changes the count.
                     leaveWordCount--;
                     setLeaveWordCount(leaveWordCount);
                 } else {
-                    leaveWords.get(position).getApply().remove(leaveWordAdapter.getDeleteReplyPosition());
+                    word.getApply().remove(reply);
                 }
 
                 leaveWordAdapter.notifyDataSetChanged();

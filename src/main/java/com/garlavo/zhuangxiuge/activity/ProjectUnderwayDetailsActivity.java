@@ -294,7 +294,7 @@ public class ProjectUnderwayDetailsActivity extends BaseActivity implements View
             case R.id.project_underway_details_rl_SimpleDraweeView:
                 // Opens the viewer only when the first image has a URL. All image URLs are passed,
                 // starting at index 0.
-                if (details.getImg() != null && details.getImg().size() > 0 && !TextUtils.isEmpty(details.getImg().get(0).getImg())) {
+                if (details != null && details.getImg() != null && details.getImg().size() > 0 && !TextUtils.isEmpty(details.getImg().get(0).getImg())) {
                     ArrayList<String> urls = new ArrayList<>();
                     for (int h = 0; h < details.getImg().size(); h++) {
                         urls.add(details.getImg().get(h).getImg());
@@ -309,6 +309,9 @@ public class ProjectUnderwayDetailsActivity extends BaseActivity implements View
                 showMapNavigationDialog();
                 break;
             case R.id.project_underway_details_tv_publisher: {
+                if (details == null) {
+                    break;
+                }
                 Intent intent_ = new Intent(this, RoutineUserInfoActivity.class);
                 intent_.putExtra("uid", details.getUid());
                 intent_.putExtra("type", 1);
@@ -334,6 +337,9 @@ public class ProjectUnderwayDetailsActivity extends BaseActivity implements View
                 break;
             }
             case R.id.project_underway_details_tv_complaint: {
+                if (details == null) {
+                    break;
+                }
                 Intent intent_1 = new Intent(this, ComplaintActivity.class);
                 intent_1.putExtra("uid", details.getUid());
                 intent_1.putExtra("pid", projectId);
@@ -344,6 +350,9 @@ public class ProjectUnderwayDetailsActivity extends BaseActivity implements View
                 // After success the count shown is details.getPro_like() + 1 and is not fetched
                 // again. Because upvoted becomes 1, this runs at most once per screen until a
                 // details reload resets upvoted from the server.
+                if (details == null) {
+                    break;
+                }
                 if (upvoted == 0) {
                     Map<String, Object> params = new HashMap<>();
                     params.put("uid", UserSession.userId);
@@ -383,6 +392,9 @@ public class ProjectUnderwayDetailsActivity extends BaseActivity implements View
                     // For type 1 the button reads "upload photos". The screen it opens receives
                     // the project fields it needs. "project_img" is added only when at least one
                     // image exists.
+                    if (details == null) {
+                        break;
+                    }
                     Intent intent_2 = new Intent(this, ProjectProgressUploadPictureActivity.class);
                     intent_2.putExtra("uid", details.getUid());
                     intent_2.putExtra("pid", details.getId());
@@ -410,6 +422,9 @@ public class ProjectUnderwayDetailsActivity extends BaseActivity implements View
                     intent.setClass(this, RecommendFriendActivity.class);
                     startActivity(intent);
                 } else if (1 == type) {
+                    if (details == null) {
+                        break;
+                    }
                     Intent intent_1 = new Intent(this, EndProcessActivity.class);
                     intent_1.putExtra("projectInfo", details);
                     if (2 == UserSession.userType) {
@@ -475,6 +490,9 @@ public class ProjectUnderwayDetailsActivity extends BaseActivity implements View
      * 展示导航地图
      */
     private void showMapNavigationDialog() {
+        if (details == null) {
+            return;
+        }
         new ActionSheetDialog(this).builder().setCancelable(true).setCanceledOnTouchOutside(true).addSheetItem(getResources().getString(R.string.bai_du_map), ActionSheetDialog.SheetItemColor.Blue,
                 new ActionSheetDialog.OnSheetItemClickListener() {
                     @Override

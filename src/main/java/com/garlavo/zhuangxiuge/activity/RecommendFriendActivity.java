@@ -144,6 +144,7 @@ public class RecommendFriendActivity extends BaseActivity implements View.OnClic
             }
 
             @Override public void onFailure(String code, String msg) {
+                MessageUtil.showToast(RecommendFriendActivity.this, msg);
             }
         });
     }

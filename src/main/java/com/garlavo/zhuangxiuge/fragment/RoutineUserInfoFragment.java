@@ -226,6 +226,9 @@ public class RoutineUserInfoFragment extends BaseFragment implements View.OnClic
                 break;
             case R.id.routine_user_info_img_upvote:
                 // One upvote per visit. After success, further taps only show a prompt.
+                if (userInfo == null) {
+                    break;
+                }
                 if (0 == agreeState) {
                     Map<String, Object> params = new HashMap<>();
                     params.put("uid", UserSession.userId);
@@ -252,6 +255,9 @@ public class RoutineUserInfoFragment extends BaseFragment implements View.OnClic
                 }
                 break;
             case R.id.routine_user_info_ll_address:
+                if (userInfo == null) {
+                    break;
+                }
                 showMapChooser();
                 break;
             case R.id.routine_user_info_btn_left:
@@ -274,6 +280,9 @@ public class RoutineUserInfoFragment extends BaseFragment implements View.OnClic
                 break;
             case R.id.routine_user_info_btn_right:
                 // Follow works only on worker profiles. On type 1 the button is hidden anyway.
+                if (userInfo == null) {
+                    break;
+                }
                 if (2 == userType) {
                     followUser();
                 }
