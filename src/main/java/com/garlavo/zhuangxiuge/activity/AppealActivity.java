@@ -303,8 +303,8 @@ public class AppealActivity extends BaseActivity implements View.OnClickListener
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       // Storage is asked for before camera, one permission per request, so the camera path may
       // take two prompts in a row.
-      if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-        requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_CODE_STORAGE_PERMISSION);
+      if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_CODE_STORAGE_PERMISSION);
       } else if (checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
         requestPermissions(new String[]{Manifest.permission.CAMERA}, REQUEST_CODE_CAMERA_PERMISSION);
       } else {
@@ -319,8 +319,8 @@ public class AppealActivity extends BaseActivity implements View.OnClickListener
   private void checkAlbumPermission() {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       // The album only needs storage; the camera permission is never asked for here.
-      if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-        requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_CODE_STORAGE_PERMISSION);
+      if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_CODE_STORAGE_PERMISSION);
       } else {
         pickFromAlbum();
       }
@@ -470,23 +470,36 @@ public class AppealActivity extends BaseActivity implements View.OnClickListener
         if (mImageCaptureUri.getScheme().equals("content")) {
           String[] projection = {MediaStore.Images.Media.DATA};
           Cursor cursor = getContentResolver().query(mImageCaptureUri, projection, null, null, null);
-          cursor.moveToFirst();
-          int columnIndex = cursor.getColumnIndex(projection[0]);
-          path = cursor.getString(columnIndex);
-          cursor.close();
+          path = "";
+          if (cursor != null) {
+            try {
+              int columnIndex = cursor.getColumnIndex(projection[0]);
+              if (columnIndex >= 0 && cursor.moveToFirst()) {
+                path = cursor.getString(columnIndex);
+              }
+            } finally {
+              cursor.close();
+            }
+          }
         } else {
           path = mImageCaptureUri.toString();
           path = path.replace("file://", "");
+        }
+        if (TextUtils.isEmpty(path)) {
+          MessageUtil.showToast(this, getResources().getString(R.string.upload_phone_onfailure));
+          return;
         }
         // The picked image gets a fresh name like a camera shot and is copied into imageDirectory.
         // The upload, preview and URL then all follow the same naming as the camera path.
         imageFileName = "android" + ApiConfig.url + PreferencesUtil.getAccountTel(this) + System.currentTimeMillis() + ".jpg";
         try {
-          // A failed copy is only logged, and the upload below still runs with the target path.
+          // A failed copy is logged and shown, and no upload is started.
           FileUtil.copyFile(path, imageDirectory + "/" + imageFileName);
         } catch (IOException e) {
           e.printStackTrace();
           Log.i("AppealActivity", "复制出错");
+          MessageUtil.showToast(this, getResources().getString(R.string.upload_phone_onfailure));
+          return;
         }
         // The object key is "zxg/ID_img/" + imageFileName, matching the key that identityImageUrl
         // is later built from.

@@ -172,6 +172,7 @@ public class EndProcessActivity extends BaseActivity implements View.OnClickList
      * localImagePaths.size().
      */
     private int uploadedCount = 0;
+    private int uploadBatch = 0;
     private final int PICK_MODE_CAMERA = 0;
     private final int PICK_MODE_ALBUM = 1;
     /**
@@ -254,6 +255,8 @@ public class EndProcessActivity extends BaseActivity implements View.OnClickList
                                     if (localImagePaths.size() > 0) {
                                         LoadingDialog.show(EndProcessActivity.this, null);
                                         uploadedCount = 0;
+                                        uploadBatch++;
+                                        final int batch = uploadBatch;
                                         for (int i = 0; i < localImagePaths.size(); i++) {
                                             // One request per image, keyed by the name at the same
                                             // index in imageNames.
@@ -275,11 +278,11 @@ public class EndProcessActivity extends BaseActivity implements View.OnClickList
                                                         private void onPutSuccess(PutObjectRequest request, PutObjectResult result) {
                                                             // Results go through the handler so the counting and
                                                             // UI work run on the thread that owns the handler.
-                                                            handler.sendEmptyMessage(2);
+                                                            handler.obtainMessage(2, batch, 0).sendToTarget();
                                                         }
 
                                                         private void onPutFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
-                                                            handler.sendEmptyMessage(1);
+                                                            handler.obtainMessage(1, batch, 0).sendToTarget();
                                                         }
                                                     });
                                         }
@@ -314,6 +317,9 @@ public class EndProcessActivity extends BaseActivity implements View.OnClickList
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (msg.arg1 != uploadBatch) {
+                return;
+            }
             if (msg.what == 2) {
                 uploadedCount++;
                 // Only the success that brings the count to the list size submits. With 3 images,
@@ -634,9 +640,9 @@ public class EndProcessActivity extends BaseActivity implements View.OnClickList
             // Storage permission is asked before camera permission. If it is granted from the
             // prompt, onRequestPermissionsResult continues with the camera check because pickMode
             // is PICK_MODE_CAMERA.
-            if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
+            if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
-                requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, STORAGE_PERMISSION_REQUEST);
+                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, STORAGE_PERMISSION_REQUEST);
             } else {
                 if (checkSelfPermission(Manifest.permission.CAMERA)
                         != PackageManager.PERMISSION_GRANTED) {  // 检查摄像机权限
@@ -652,9 +658,9 @@ public class EndProcessActivity extends BaseActivity implements View.OnClickList
 
     private void requestAlbumPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
+            if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
-                requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, STORAGE_PERMISSION_REQUEST);
+                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, STORAGE_PERMISSION_REQUEST);
             } else {
                 openAlbum();
             }

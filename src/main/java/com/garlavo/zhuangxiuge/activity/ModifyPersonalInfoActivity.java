@@ -723,10 +723,10 @@ public class ModifyPersonalInfoActivity extends BaseActivity implements View.OnC
     private void checkCameraPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //检测是否有存储权限，如果没有进行申请权限
-            if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 //requestPermissions为框架内方法，用于申请权限，第二个参数为回调码
                 requestPermissions(
-                        new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                         PERMISSION_STORAGE_REQUEST_CODE);
             } else {  //如果有存储权限，再检测是否有照相机权限
                 //检测是否有照相机权限，如果没有进行申请权限
@@ -965,10 +965,10 @@ public class ModifyPersonalInfoActivity extends BaseActivity implements View.OnC
         // The album needs only storage permission; below Android 6.0 it opens directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //检测是否有存储权限，如果没有进行申请权限
-            if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 //requestPermissions为框架内方法，用于申请权限，第二个参数为回调码
                 requestPermissions(
-                        new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                         PERMISSION_STORAGE_REQUEST_CODE);
             } else {
                 openAlbum();

@@ -128,6 +128,7 @@ public class ProjectProgressUploadPictureActivity extends BaseActivity implement
     private final int TYPE_OWNER = 1;       //业主
 
     private int uploadedCount = 0;           //已经上传图片数量
+    private int uploadBatch = 0;
     private String projectName, address;
     private double longitude, latitude;
     private final int initialIndex = 0;
@@ -232,6 +233,8 @@ public class ProjectProgressUploadPictureActivity extends BaseActivity implement
                     // The count is reset before each round, so a second tap after a failed round
                     // starts again from zero.
                     uploadedCount = 0;
+                    uploadBatch++;
+                    final int batch = uploadBatch;
                     for (int i = 0; i < imagePaths.size(); i++) {
                         // Every image goes up at once, and each one is stored under the key at the
                         // same index in objectKeys, so imagePaths and objectKeys must stay in
@@ -249,11 +252,11 @@ public class ProjectProgressUploadPictureActivity extends BaseActivity implement
                             }
 
                             public void onUploadSuccess(PutObjectRequest request, PutObjectResult result) {
-                                uploadHandler.sendEmptyMessage(2);
+                                uploadHandler.obtainMessage(2, batch, 0).sendToTarget();
                             }
 
                             public void onUploadFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
-                                uploadHandler.sendEmptyMessage(1);
+                                uploadHandler.obtainMessage(1, batch, 0).sendToTarget();
                             }
                         });
                     }
@@ -288,6 +291,9 @@ public class ProjectProgressUploadPictureActivity extends BaseActivity implement
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (msg.arg1 != uploadBatch) {
+                return;
+            }
             if (msg.what == 2) {
                 uploadedCount++;
                 if (uploadedCount == imagePaths.size()) {
@@ -426,8 +432,8 @@ public class ProjectProgressUploadPictureActivity extends BaseActivity implement
         // The camera path asks for storage first and camera second, one request at a time. The
         // storage result then goes on to ask for the camera if it is still missing.
         if (Build.VERSION.SDK_INT >= 23) {
-            if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, PERMISSION_STORAGE);
+            if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSION_STORAGE);
             } else {
                 if (checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                     requestPermissions(new String[]{Manifest.permission.CAMERA}, PERMISSION_CAMERA);
@@ -445,8 +451,8 @@ public class ProjectProgressUploadPictureActivity extends BaseActivity implement
      */
     private void checkAlbumPermission() {
         if (Build.VERSION.SDK_INT >= 23) {
-            if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, PERMISSION_STORAGE);
+            if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSION_STORAGE);
             } else {
                 openAlbumPicker();
             }

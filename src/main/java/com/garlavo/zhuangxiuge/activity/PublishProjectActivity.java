@@ -116,6 +116,7 @@ public class PublishProjectActivity extends BaseActivity implements
     private final int messageUploadSuccess = 2;
     private final int messageUploadFailure = 1;
     private int uploadedCount = 0;
+    private int uploadBatch = 0;
 
     /**
      * Created on the thread that builds the activity, so messages run on the main thread; the
@@ -125,6 +126,9 @@ public class PublishProjectActivity extends BaseActivity implements
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (msg.arg1 != uploadBatch) {
+                return;
+            }
             if (msg.what == messageUploadSuccess) {
                 // Counts successful uploads only; the next step opens only once every picture in
                 // imagePaths has reported success. Each tap on Next counts from 0 again.
@@ -198,6 +202,8 @@ public class PublishProjectActivity extends BaseActivity implements
                     // to the object key "zxg/object_img/" + its name, and goToSecondStep builds
                     // the picture URLs from the same names.
                     uploadedCount = 0;
+                    uploadBatch++;
+                    final int batch = uploadBatch;
                     for (int i = 0; i < imagePaths.size(); i++) {
                         OssClient.getInstance(PublishProjectActivity.this).uploadData(imagePaths.get(i), "zxg/object_img/" + imageNames.get(i), new OSSCompletedCallback() {
                             @Override
@@ -212,11 +218,11 @@ public class PublishProjectActivity extends BaseActivity implements
                             }
 
                             public void handleSuccess(PutObjectRequest arg0, PutObjectResult arg1) {
-                                messageHandler.sendEmptyMessage(messageUploadSuccess);
+                                messageHandler.obtainMessage(messageUploadSuccess, batch, 0).sendToTarget();
                             }
 
                             public void handleFailure(PutObjectRequest arg0, ClientException arg1, ServiceException arg2) {
-                                messageHandler.sendEmptyMessage(messageUploadFailure);
+                                messageHandler.obtainMessage(messageUploadFailure, batch, 0).sendToTarget();
                             }
                         });
                     }
@@ -300,9 +306,11 @@ public class PublishProjectActivity extends BaseActivity implements
                                                 .getString(R.string.publish_project_complete_time_greater_than_day_after_tomorrow));
                                     } else {
                                         if (startTime != 0) { // 有开工时间
-                                            // The completion must be strictly later than the
-                                            // stored start time, including its time of day.
-                                            if ((calendar.getTime().getTime()) - startTime <= 0) {
+                                            // The completion date must be after the date of the
+                                            // stored start time. Both are cut to midnight first,
+                                            // so the clock time of each pick does not matter.
+                                            if (dateFormat.parse(dateFormat.format(calendar.getTime())).getTime()
+                                                    - dateFormat.parse(dateFormat.format(startTime)).getTime() <= 0) {
                                                 MessageUtil.showToast(PublishProjectActivity.this, getResources()
                                                         .getString(R.string.publish_project_complete_time_must_greater_than_satrt_time));
                                             } else {
