@@ -92,6 +92,10 @@ public class AllApplyAdapter extends RecyclerView.Adapter<AllApplyAdapter.MyView
             holder.tvWorkType.setText("请求应聘为" + FormatUtils.getValueByKey(items.get(position).getExtend_work_type(), extendWorkTypes));
         }
         if (items.get(position).getStatus() == 0) {
+            // A reused row of an agreed or refused request has these hidden.
+            holder.btnAgree.setVisibility(View.VISIBLE);
+            holder.btnRefuse.setVisibility(View.VISIBLE);
+            holder.tvStatus.setVisibility(View.GONE);
             // Agree, refuse and call all go to the same callback, so the listener must tell them
             // apart by the view it receives.
             holder.btnAgree.setOnClickListener(new View.OnClickListener() {

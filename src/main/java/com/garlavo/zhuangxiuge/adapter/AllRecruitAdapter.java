@@ -102,6 +102,10 @@ public class AllRecruitAdapter extends RecyclerView.Adapter<AllRecruitAdapter.My
         // Only pending requests (status 0) get agree and refuse handlers. Statuses 1 and 2 hide
         // both buttons and show the agreed or rejected text. Status 3 changes nothing.
         if (items.get(position).getStatus() == 0) {
+            // A reused row of an agreed or refused request has these hidden.
+            holder.btnAgree.setVisibility(View.VISIBLE);
+            holder.btnRefuse.setVisibility(View.VISIBLE);
+            holder.tvStatus.setVisibility(View.GONE);
             // position is captured at bind time, so the callback receives the index the row had
             // when it was bound.
             holder.btnAgree.setOnClickListener(new View.OnClickListener() {

@@ -63,9 +63,13 @@ public class ProjectUnderwayAdapter extends RecyclerView.Adapter<ProjectUnderway
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        // Requires at least one project image per item; the first one is shown with the style
-        // suffix appended to its URL.
-        holder.simpleDraweeView.setImageURI(Uri.parse(list.get(position).getProject_img().get(0).getImg()+"?x-oss-process=style/small-200"));
+        // The first project image is shown with the style suffix appended to its URL; a missing or
+        // empty image list shows a blank image.
+        if(list.get(position).getProject_img()!=null&&!list.get(position).getProject_img().isEmpty()){
+            holder.simpleDraweeView.setImageURI(Uri.parse(list.get(position).getProject_img().get(0).getImg()+"?x-oss-process=style/small-200"));
+        }else{
+            holder.simpleDraweeView.setImageURI(Uri.parse(""));
+        }
         holder.tvProjectName.setText(list.get(position).getName());
 
         LatLng user=new LatLng(UserVariable.latitude,UserVariable.longitude);

@@ -99,10 +99,14 @@ public class RecruitWorkerAdapter extends RecyclerView.Adapter {
             // holder so clicks report the data index.
             holder.position = getDataPosition(holder);
             int pos = holder.position;
-            // Only the first project image is shown, and the image list must not be empty. The OSS
-            // style suffix asks the image service for a small variant.
-            holder.simpleDraweeView.setImageURI(Uri.parse(((ProjectImgInfo) projects.get(pos).getProject_img().get(0)).getImg() +
-                    "?x-oss-process=style/small-200"));
+            // Only the first project image is shown; a missing or empty image list shows a blank
+            // image. The OSS style suffix asks the image service for a small variant.
+            if (projects.get(pos).getProject_img() != null && !projects.get(pos).getProject_img().isEmpty()) {
+                holder.simpleDraweeView.setImageURI(Uri.parse(((ProjectImgInfo) projects.get(pos).getProject_img().get(0)).getImg() +
+                        "?x-oss-process=style/small-200"));
+            } else {
+                holder.simpleDraweeView.setImageURI(Uri.parse(""));
+            }
             holder.tvProjectName.setText(projects.get(pos).getName());
             // This is the straight-line distance in metres from the session's location to the
             // project.

@@ -75,10 +75,14 @@ public class RoutineUserInfoRecryitingAdapter extends RecyclerView.Adapter {
         // The position is stored for the click callback. With no header, it equals the list index.
         holder.position = position;
 
-        // Only the first project image is shown, and the image list must not be empty. The OSS
-        // style suffix asks for a small variant.
-        holder.simpleDraweeView.setImageURI(Uri.parse(((ProjectImgInfo) routineItems.get(position).getProject_img().get(0)).getImg()+
-                "?x-oss-process=style/small-200"));
+        // Only the first project image is shown; a missing or empty image list shows a blank
+        // image. The OSS style suffix asks for a small variant.
+        if (routineItems.get(position).getProject_img() != null && !routineItems.get(position).getProject_img().isEmpty()) {
+            holder.simpleDraweeView.setImageURI(Uri.parse(((ProjectImgInfo) routineItems.get(position).getProject_img().get(0)).getImg()+
+                    "?x-oss-process=style/small-200"));
+        } else {
+            holder.simpleDraweeView.setImageURI(Uri.parse(""));
+        }
         holder.tvProjectName.setText(routineItems.get(position).getName());
         // This is the straight-line distance in metres from the session's location to the project.
         float distance = AMapUtils.calculateLineDistance(new LatLng(UserSession.latitude, UserSession.longitude), new LatLng(routineItems.get(position).getLatitude(), routineItems.get(position).getLongitude()));

@@ -64,9 +64,14 @@ public class RoutineUserInfoUnderwayAdapter extends RecyclerView.Adapter<Routine
         // Stored so the click handler reports the position of the item last bound to this recycled
         // holder.
         holder.position = position;
-        // Only the first project image is shown. The query suffix asks the OSS image service for
-        // the small-200 style, so the stored URL must not already carry a query string.
-        holder.simpleDraweeView.setImageURI(Uri.parse(((ProjectImgInfo) items.get(position).getProject_img().get(0)).getImg() + "?x-oss-process=style/small-200"));
+        // Only the first project image is shown; a missing or empty image list shows a blank image.
+        // The query suffix asks the OSS image service for the small-200 style, so the stored URL
+        // must not already carry a query string.
+        if (items.get(position).getProject_img() != null && !items.get(position).getProject_img().isEmpty()) {
+            holder.simpleDraweeView.setImageURI(Uri.parse(((ProjectImgInfo) items.get(position).getProject_img().get(0)).getImg() + "?x-oss-process=style/small-200"));
+        } else {
+            holder.simpleDraweeView.setImageURI(Uri.parse(""));
+        }
         holder.tvProjectName.setText(items.get(position).getName());
         //计算距离
         LatLng latLng = new LatLng(UserSession.latitude, UserSession.longitude);//定位点坐标

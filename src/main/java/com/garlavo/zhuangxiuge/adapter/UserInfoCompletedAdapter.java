@@ -99,9 +99,13 @@ public class UserInfoCompletedAdapter extends RecyclerView.Adapter<UserInfoCompl
                 + items.get(position).getPro_like() + "</font>"
                 + context.getResources().getString(R.string.unit_time)));
 
-        // Each item needs at least one project image, because an empty list throws here. The query
-        // string asks the image host for the small-200 style.
-        holder.simpleDraweeViewProject.setImageURI(Uri.parse(items.get(position).getProject_img().get(0).getImg() + "?x-oss-process=style/small-200"));
+        // A missing or empty project image list shows a blank image. The query string asks the
+        // image host for the small-200 style.
+        if (items.get(position).getProject_img() != null && !items.get(position).getProject_img().isEmpty()) {
+            holder.simpleDraweeViewProject.setImageURI(Uri.parse(items.get(position).getProject_img().get(0).getImg() + "?x-oss-process=style/small-200"));
+        } else {
+            holder.simpleDraweeViewProject.setImageURI(Uri.parse(""));
+        }
 
         // A null or empty process-image list hides the whole strip.
         if ((items.get(position).getProject_process_img() == null) || (items.get(position).getProject_process_img().size() == 0)) {

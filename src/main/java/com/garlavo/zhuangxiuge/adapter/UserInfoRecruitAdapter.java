@@ -109,9 +109,13 @@ public class UserInfoRecruitAdapter extends RecyclerView.Adapter<UserInfoRecruit
                 }
             });
         }
-        // Each item needs at least one project image, because an empty list throws here. This uses
-        // the same small-200 style as the completed list.
-        holder.simpleDraweeView.setImageURI(Uri.parse(items.get(position).getProject_img().get(0).getImg() + "?x-oss-process=style/small-200"));
+        // A missing or empty project image list shows a blank image. This uses the same small-200
+        // style as the completed list.
+        if (items.get(position).getProject_img() != null && !items.get(position).getProject_img().isEmpty()) {
+            holder.simpleDraweeView.setImageURI(Uri.parse(items.get(position).getProject_img().get(0).getImg() + "?x-oss-process=style/small-200"));
+        } else {
+            holder.simpleDraweeView.setImageURI(Uri.parse(""));
+        }
         holder.tvProjectName.setText(items.get(position).getName());
 
         float distance =

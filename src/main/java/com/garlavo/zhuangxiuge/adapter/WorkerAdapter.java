@@ -157,17 +157,17 @@ public class WorkerAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        // Header mode always adds one slot, even when workers is null or no header view is set.
-        // For example, 5 workers in header mode give 6 rows.
+        // Header mode adds one slot once a header view is set, even when workers is null. For
+        // example, 5 workers in header mode with a header view give 6 rows.
         int size;
         if (null == workers) {
-            if (1 == headerMode) {
+            if (1 == headerMode && null != headerView) {
                 size = 1;
             } else {
                 size = 0;
             }
         } else {
-            if (1 == headerMode) {
+            if (1 == headerMode && null != headerView) {
                 size = workers.size() + 1;
             } else {
                 size = workers.size();
