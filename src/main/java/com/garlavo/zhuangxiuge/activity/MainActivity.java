@@ -197,7 +197,13 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
         workTypes = JsonUtils.fromJsonArray(JsonUtils.getJsonValue(PreferencesUtil.getEnum(this), "work"), KeyValue.class);
         extendWorkTypes = JsonUtils.fromJsonArray(JsonUtils.getJsonValue(PreferencesUtil.getEnum(this), "extend_work"), KeyValue.class);
         intent = getIntent();
-        mainFragment = new MainFragment();
+        // A MainFragment restored after recreation is reused by tag instead of adding a new one
+        // over it.
+        Fragment restored = getSupportFragmentManager().findFragmentByTag(MainFragment.class.getName());
+        mainFragment = restored != null ? (MainFragment) restored : new MainFragment();
+        if (mainFragment.isAdded()) {
+            currentFragment = mainFragment;
+        }
         switchFragment(mainFragment);
         if (PreferencesUtil.isNoviceGuidance(this)) { // 新手引导遮罩
             pierceX = FormatUtils.dpToPx(this, 24f);
@@ -470,7 +476,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
             if (currentFragment != null) {
                 fragmentTransaction.hide(currentFragment);
             }
-            fragmentTransaction.add(R.id.main_frameLayout, target).commit();
+            fragmentTransaction.add(R.id.main_frameLayout, target, target.getClass().getName()).commit();
         }
         else {
             fragmentTransaction.hide(currentFragment).show(target).commit();

@@ -108,11 +108,20 @@ public class ProjectActivity extends BaseFragmentActivity implements View
         intent = getIntent();
         titlebarRlSearch.setVisibility(View.VISIBLE);
         btnSearch.setVisibility(View.VISIBLE);
-        recruitUnderwayFragment = new ProjectRecruitUnderwayFragment();
+        // Fragments restored after recreation are reused by tag instead of adding new ones over
+        // them.
+        Fragment recruitUnderway = getSupportFragmentManager().findFragmentByTag(ProjectRecruitUnderwayFragment.class.getName());
+        Fragment completed = getSupportFragmentManager().findFragmentByTag(ProjectCompletedFragment.class.getName());
+        recruitUnderwayFragment = recruitUnderway != null ? (ProjectRecruitUnderwayFragment) recruitUnderway : new ProjectRecruitUnderwayFragment();
         fragments.add(recruitUnderwayFragment);
-        completedFragment = new ProjectCompletedFragment();
+        completedFragment = completed != null ? (ProjectCompletedFragment) completed : new ProjectCompletedFragment();
         fragments.add(completedFragment);
-        // On this first switch currentFragment is still null, so the fragment is only added and
+        for (Fragment f : fragments) {
+            if (f.isAdded() && !f.isHidden()) {
+                currentFragment = f;
+            }
+        }
+        // On a fresh start currentFragment is still null here, so the fragment is only added and
         // nothing is hidden.
         switchFragment(fragments.get(0));
         inputMethodManager = (InputMethodManager) getSystemService(Context
@@ -245,7 +254,7 @@ public class ProjectActivity extends BaseFragmentActivity implements View
             if (currentFragment != null) {
                 transaction.hide(currentFragment);
             }
-            transaction.add(R.id.project_framelayout, fragment).commit();
+            transaction.add(R.id.project_framelayout, fragment, fragment.getClass().getName()).commit();
         } else {
             transaction.hide(currentFragment).show(fragment).commit();
         }

@@ -107,22 +107,34 @@ public class UserInfoActivity extends BaseFragmentActivity implements View.OnCli
         updateInfo = intent.getBooleanExtra("updateInfo", false);
 
         // Both fragments are created up front and kept in tab order (personal at 0, project at 1).
-        // The click handlers and switchTab rely on that order.
-        projectFragment = new ProjectInfoFragment();
-        personalFragment = new UserInfoFragment();
+        // The click handlers and switchTab rely on that order. Fragments restored after
+        // recreation are reused by tag, and they keep their own arguments.
+        Fragment project = getSupportFragmentManager().findFragmentByTag(ProjectInfoFragment.class.getName());
+        Fragment personal = getSupportFragmentManager().findFragmentByTag(UserInfoFragment.class.getName());
+        projectFragment = project != null ? (ProjectInfoFragment) project : new ProjectInfoFragment();
+        personalFragment = personal != null ? (UserInfoFragment) personal : new UserInfoFragment();
 
-        Bundle personalBundle = new Bundle();
-        personalBundle.putBoolean("updateInfo", updateInfo);
-        personalFragment.setArguments(personalBundle);
+        if (personal == null) {
+            Bundle personalBundle = new Bundle();
+            personalBundle.putBoolean("updateInfo", updateInfo);
+            personalFragment.setArguments(personalBundle);
+        }
 
-        Bundle projectBundle = new Bundle();
-        projectBundle.putInt("fragmentPosition", intent.getIntExtra("fragmentPosition", 0));
-        projectFragment.setArguments(projectBundle);
+        if (project == null) {
+            Bundle projectBundle = new Bundle();
+            projectBundle.putInt("fragmentPosition", intent.getIntExtra("fragmentPosition", 0));
+            projectFragment.setArguments(projectBundle);
+        }
 
         fragments.add(personalFragment);
         fragments.add(projectFragment);
+        for (Fragment f : fragments) {
+            if (f.isAdded() && !f.isHidden()) {
+                currentFragment = f;
+            }
+        }
 
-        // On this first call currentFragment is null, so nothing is hidden before the add.
+        // On a fresh start currentFragment is null here, so nothing is hidden before the add.
         showFragment(fragments.get(contentType));
         // switchTab treats 0 as personal and any other value as project.
         switchTab(contentType);
@@ -214,7 +226,7 @@ public class UserInfoActivity extends BaseFragmentActivity implements View.OnCli
                 transaction.hide(currentFragment);
             }
             transaction
-                    .add(R.id.user_info_framLayout, fragment)
+                    .add(R.id.user_info_framLayout, fragment, fragment.getClass().getName())
                     .commit();
         } else {
             transaction

@@ -73,8 +73,13 @@ public class ProjectInfoFragment extends BaseFragment implements View.OnClickLis
         super.initData();
 
 
-        underwayFragment = new UserInfoUnderwayFragment();
-        completedFragment = new UserInfoCompletedFragment();
+        // Children restored after recreation are reused by tag instead of adding new ones over
+        // them.
+        Fragment underway = getChildFragmentManager().findFragmentByTag(UserInfoUnderwayFragment.class.getName());
+        Fragment recruiting = getChildFragmentManager().findFragmentByTag(UserInfoRecruitingFragment.class.getName());
+        Fragment completed = getChildFragmentManager().findFragmentByTag(UserInfoCompletedFragment.class.getName());
+        underwayFragment = underway != null ? (UserInfoUnderwayFragment) underway : new UserInfoUnderwayFragment();
+        completedFragment = completed != null ? (UserInfoCompletedFragment) completed : new UserInfoCompletedFragment();
 
         // getArguments() must be non-null, and the position must be 0, 1 or 2, or fragments.get
         // throws.
@@ -83,8 +88,13 @@ public class ProjectInfoFragment extends BaseFragment implements View.OnClickLis
         // The list order is underway, recruiting, completed. Tab numbers are recruiting 1,
         // underway 2, completed 3, which gives the mapping below (0→2, 1→1, 2→3).
         fragments.add(underwayFragment);
-        fragments.add(new UserInfoRecruitingFragment());
+        fragments.add(recruiting != null ? recruiting : new UserInfoRecruitingFragment());
         fragments.add(completedFragment);
+        for (Fragment f : fragments) {
+            if (f.isAdded() && !f.isHidden()) {
+                currentFragment = f;
+            }
+        }
 
         switchFragment(fragments.get(fragmentPosition));
         if (fragmentPosition == 0) {
@@ -147,7 +157,7 @@ public class ProjectInfoFragment extends BaseFragment implements View.OnClickLis
             if (currentFragment != null) {
                 transaction.hide(currentFragment);
             }
-            transaction.add(R.id.project_info_framelayout, fragment).commit();
+            transaction.add(R.id.project_info_framelayout, fragment, fragment.getClass().getName()).commit();
         } else {
             // currentFragment is non-null here, since an added fragment has already been made
             // current. Reselecting the current tab hides and shows the same fragment, so it stays

@@ -73,21 +73,36 @@ public class RoutineProjectInfoFragment extends BaseFragment implements View.OnC
         // Only user types 1 and 2 add a first list and highlight a tab.
         if (userType == 1) {
             tvProjectType.setText(getResources().getString(R.string.recruit_underway));
-            recruitingFragment = new RoutineUserInfoRecruitingFragment();
-            recruitingFragment.setArguments(getArguments());
+            // A child restored after recreation is reused by tag and keeps its own arguments.
+            Fragment recruiting = getChildFragmentManager().findFragmentByTag(RoutineUserInfoRecruitingFragment.class.getName());
+            recruitingFragment = recruiting != null ? (RoutineUserInfoRecruitingFragment) recruiting : new RoutineUserInfoRecruitingFragment();
+            if (recruiting == null) {
+                recruitingFragment.setArguments(getArguments());
+            }
             fragments.add(recruitingFragment);
             selectTab(1);
         } else if (userType == 2) {
             tvProjectType.setText(getResources().getString(R.string.being_involved));
-            underwayFragment = new RoutineUserInfoUnderwayFragment();
-            underwayFragment.setArguments(getArguments());
+            Fragment underway = getChildFragmentManager().findFragmentByTag(RoutineUserInfoUnderwayFragment.class.getName());
+            underwayFragment = underway != null ? (RoutineUserInfoUnderwayFragment) underway : new RoutineUserInfoUnderwayFragment();
+            if (underway == null) {
+                underwayFragment.setArguments(getArguments());
+            }
             fragments.add(underwayFragment);
             selectTab(2);
         }
         // The completed list is always added after the list for the user type.
-        completedFragment = new RoutineUserInfoCompletedFragment();
-        completedFragment.setArguments(getArguments());
+        Fragment completed = getChildFragmentManager().findFragmentByTag(RoutineUserInfoCompletedFragment.class.getName());
+        completedFragment = completed != null ? (RoutineUserInfoCompletedFragment) completed : new RoutineUserInfoCompletedFragment();
+        if (completed == null) {
+            completedFragment.setArguments(getArguments());
+        }
         fragments.add(completedFragment);
+        for (Fragment f : fragments) {
+            if (f.isAdded() && !f.isHidden()) {
+                currentFragment = f;
+            }
+        }
         // On entry, the first list in the order is the one shown.
         switchFragment(fragments.get(0));
     }
@@ -146,7 +161,7 @@ public class RoutineProjectInfoFragment extends BaseFragment implements View.OnC
             if (currentFragment != null) {
                 transaction.hide(currentFragment);
             }
-            transaction.add(R.id.routine_project_info_framelayout, targetFragment).commit();
+            transaction.add(R.id.routine_project_info_framelayout, targetFragment, targetFragment.getClass().getName()).commit();
         } else {
             transaction.hide(currentFragment).show(targetFragment).commit();
         }
