@@ -71,6 +71,19 @@ public class ModifyPersonalInfoTest extends ProfileAppTest {
     }
 
     @Test
+    public void anAlbumPhotoWithNoFileBehindItIsRefused() {
+        signIn(2, "13800000002", "王师傅");
+        MainActivity home = home();
+        menu(home, R.string.fragment_main_update_userinfo);
+        ModifyPersonalInfoActivity edit = next(next(home, UserInfoActivity.class), ModifyPersonalInfoActivity.class);
+        click(edit, R.id.modify_personal_info_rl_ID_picture);
+        clickInDialog(edit.getString(R.string.album));
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        assertEquals(edit.getString(R.string.upload_phone_onfailure), lastToast());
+    }
+
+    @Test
     public void cameraPhotoIsUploadedOnceTheCameraIsAllowed() throws IOException {
         String me = signIn(2, "13800000002", "王师傅").get("id").getAsString();
         ModifyPersonalInfoActivity edit = openEditor();

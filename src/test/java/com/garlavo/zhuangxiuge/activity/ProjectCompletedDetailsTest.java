@@ -57,6 +57,17 @@ public class ProjectCompletedDetailsTest extends ProjectPageTest {
         assertEquals(pid + 4, workers.getStringExtra("pid") + workers.getIntExtra("workerType", 0));
     }
 
+    @Test
+    public void tapsOnAProjectThatFailedToLoadDoNothing() {
+        signIn(2, "13900000002", "老李");
+        ProjectCompletedDetailsActivity page = open(ProjectCompletedDetailsActivity.class,
+                new Intent(app, ProjectCompletedDetailsActivity.class).putExtra("pid", "9999").putExtra("type", 1));
+        idleFor(500);
+        click(page, R.id.titlebar_txt_right);
+        click(page, R.id.project_completed_details_ll_address);
+        assertEquals(null, shadowOf(page).getNextStartedActivity());
+    }
+
     /** A project whose hired worker (signed in on this phone) has seen it ended by its manager. */
     private String completed() {
         String pid = publish("阳光小区");

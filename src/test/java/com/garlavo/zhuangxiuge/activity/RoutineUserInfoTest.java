@@ -12,6 +12,7 @@ import com.garlavo.zhuangxiuge.constants.ApiUrls;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,6 +111,17 @@ public class RoutineUserInfoTest extends ProfileAppTest {
         assertEquals("工人不能进行招募", lastToast());
         assertEquals(1, server.table("likes").size());
         assertEquals(0, server.table("collects").size());
+    }
+
+    @Test
+    public void tapsBeforeAProfileHasLoadedDoNothing() {
+        signIn(1, "13800000001", "李经理");
+        RoutineUserInfoActivity profile = open(RoutineUserInfoActivity.class,
+                new Intent(app, RoutineUserInfoActivity.class).putExtra("uid", "9999").putExtra("type", 2));
+        idleFor(500);
+        click(profile, R.id.routine_user_info_btn_left);
+        click(profile, R.id.routine_user_info_simpledraweeview);
+        assertNull(shadowOf(profile).getNextStartedActivity());
     }
 
     /** From the home screen's worker list, the profile of the worker of that name, once it has come. */

@@ -43,7 +43,7 @@ public class SelectAddressTest extends AppTest {
         ((RecyclerView) search.findViewById(R.id.search_area_recyclerview)).getChildAt(0).performClick();
         returnResult(search, picker);
         waitForPlace(picker, R.id.swipe_target, "建外SOHO");
-        click(picker, R.id.select_address_tv_save);
+        assertEquals(39.9055, saved(picker).getDoubleExtra("latitude", 0), 1e-6);
         returnResult(picker, form);
 
         assertEquals("北京市北京市东三环中路", ((TextView) form.findViewById(R.id.pulish_project_tv_project_address)).getText().toString());

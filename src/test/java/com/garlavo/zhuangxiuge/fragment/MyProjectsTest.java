@@ -1,8 +1,10 @@
 package com.garlavo.zhuangxiuge.fragment;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.garlavo.zhuangxiuge.ProfileAppTest;
 import com.garlavo.zhuangxiuge.R;
 import com.garlavo.zhuangxiuge.activity.MainActivity;
@@ -87,6 +89,21 @@ public class MyProjectsTest extends ProfileAppTest {
         waitForRow(page, "厨房改造");
         assertEquals(3, photoCells(page, "厨房改造"));
         assertEquals(1, photoCells(page, "卫生间翻新"));
+    }
+
+    @Test
+    public void pullingUpAtTheEndOfTheRecruitingListLoadsTheNextPage() {
+        String me = signIn(1, "13800000001", "李经理").get("id").getAsString();
+        for (int i = 0; i < 7; i++) {
+            publish(me, "项目" + i);
+        }
+        MainActivity home = home();
+        click(home, R.id.side_menu_ll_project);
+        UserInfoActivity page = next(home, UserInfoActivity.class);
+        RecyclerView list = shownList(screen(page), R.id.swipe_target);
+        waitForRows(list, 5);
+        ((SwipeToLoadLayout) list.getParent()).setLoadingMore(true);
+        waitForRows(list, 7);
     }
 
     /** The cells of a row's photo grid: its photos and the cell that adds progress. */
