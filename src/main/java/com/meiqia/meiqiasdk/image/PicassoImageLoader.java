@@ -7,9 +7,9 @@ import android.graphics.drawable.Drawable;
 import android.support.annotation.DrawableRes;
 import android.widget.ImageView;
 
-import com.image.loader.BitmapTarget;
-import com.image.loader.ImageFetcher;
-import com.image.loader.LoadCallback;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 /**
  * 用 Picasso 加载图片
@@ -26,13 +26,13 @@ public class PicassoImageLoader extends ImageLoader {
         final String url = resolveUrl(imagePath);
         // centerInside follows resize, so the image is fitted within width by height rather than
         // cropped or stretched.
-        ImageFetcher.with(activity).
+        Picasso.with(activity).
                 load(url).
                 placeholder(loadingResId).
                 error(failResId).
                 resize(width, height).
                 centerInside().
-                into(imageView, new LoadCallback.SimpleCallback() {
+                into(imageView, new Callback.EmptyCallback() {
                     @Override
                     public void onSuccess() {
                         if (callback != null) {
@@ -49,11 +49,11 @@ public class PicassoImageLoader extends ImageLoader {
     @Override
     public void loadBitmap(Context context, String imagePath, final BitmapLoadCallback callback) {
         final String url = resolveUrl(imagePath);
-        ImageFetcher.with(context.getApplicationContext()).
+        Picasso.with(context.getApplicationContext()).
                 load(url).
-                into(new BitmapTarget() {
+                into(new Target() {
                     @Override
-                    public void onBitmapLoaded(Bitmap bitmap, ImageFetcher.LoadSource source) {
+                    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom source) {
                         if (callback != null) {
                             callback.onBitmapLoaded(url, bitmap);
                         }
