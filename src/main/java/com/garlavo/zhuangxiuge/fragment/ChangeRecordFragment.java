@@ -21,7 +21,7 @@ import com.garlavo.zhuangxiuge.view.SwipeToLoadLayout.ClassicLoadMoreFooterView;
 
 public class ChangeRecordFragment extends BaseFragment implements OnLoadMoreListener, OnRefreshListener {
 
-    private Activity activity2;
+    private Activity activity;
 
     @Bind(R.id.change_record_recyclerview)
     RecyclerView recyclerView;
@@ -35,11 +35,11 @@ public class ChangeRecordFragment extends BaseFragment implements OnLoadMoreList
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // With a null parent, the layout's root layout_* attributes are not applied.
         View view = inflater.inflate(R.layout.fragment_change_record, null);
-        activity2 = getActivity();
-        // Bound before super.init so activity2 and the view fields are set if init calls the
+        activity = getActivity();
+        // Bound before super.init so activity and the view fields are set if init calls the
         // overridden init methods.
         ButterKnife.bind(this, view);
-        super.init(activity2, view);
+        super.init(activity, view);
         return view;
     }
 
@@ -48,8 +48,8 @@ public class ChangeRecordFragment extends BaseFragment implements OnLoadMoreList
         super.initData();
         // initListener attaches this adapter, so initData must run before it or a null adapter is
         // set.
-        adapter = new ChangeDetailsAdapter(activity2);
-        recyclerView.setLayoutManager((new LinearLayoutManager(activity2)));
+        adapter = new ChangeDetailsAdapter(activity);
+        recyclerView.setLayoutManager((new LinearLayoutManager(activity)));
         // Scrolling is not passed on to nested-scroll parents.
         recyclerView.setNestedScrollingEnabled(false);
     }

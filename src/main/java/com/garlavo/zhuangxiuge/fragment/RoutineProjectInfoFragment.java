@@ -30,7 +30,7 @@ public class RoutineProjectInfoFragment extends BaseFragment implements View.OnC
     @Bind(R.id.routine_project_info_tv_completed)
     TextView tvCompleted;
 
-    private Activity activity8;
+    private Activity activity;
     private String uid = "";
     private int userType;
     private TextView selectedTab;
@@ -53,10 +53,10 @@ public class RoutineProjectInfoFragment extends BaseFragment implements View.OnC
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_routine_project_info, null);
-        activity8 = getActivity();
+        activity = getActivity();
 
         ButterKnife.bind(this, rootView);
-        super.init(activity8, rootView);
+        super.init(activity, rootView);
 
         return rootView;
     }
@@ -127,20 +127,20 @@ public class RoutineProjectInfoFragment extends BaseFragment implements View.OnC
     private void selectTab(int tab) {
 
         if (selectedTab != null) {
-            selectedTab.setTextColor(ContextCompat.getColor(activity8, R.color.color_858585));// 将Tab的字体颜色还原为默认
+            selectedTab.setTextColor(ContextCompat.getColor(activity, R.color.color_858585));// 将Tab的字体颜色还原为默认
         }
         currentTab = tab;
         switch (tab) {
             case 1:
-                tvProjectType.setTextColor(ContextCompat.getColor(activity8, R.color.color_2bbe86));
+                tvProjectType.setTextColor(ContextCompat.getColor(activity, R.color.color_2bbe86));
                 selectedTab = tvProjectType;
                 break;
             case 2:
-                tvProjectType.setTextColor(ContextCompat.getColor(activity8, R.color.color_2bbe86));
+                tvProjectType.setTextColor(ContextCompat.getColor(activity, R.color.color_2bbe86));
                 selectedTab = tvProjectType;
                 break;
             case 3:
-                tvCompleted.setTextColor(ContextCompat.getColor(activity8, R.color.color_2bbe86));
+                tvCompleted.setTextColor(ContextCompat.getColor(activity, R.color.color_2bbe86));
                 selectedTab = tvCompleted;
                 break;
             default:

@@ -48,7 +48,7 @@ public class RoutineUserInfoCompletedFragment extends BaseFragment implements On
     @Bind(R.id.no_data_prompt_ll_root)
     LinearLayout noDataPromptLlRoot;
 
-    private Activity activity9;
+    private Activity activity;
     private List<ProjectCompletedItemInfo> items = new ArrayList<>(); // 项目列表集合
     private UserInfoCompletedAdapter adapter;
 
@@ -77,10 +77,10 @@ public class RoutineUserInfoCompletedFragment extends BaseFragment implements On
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_user_info_project, null);
-        activity9 = getActivity();
+        activity = getActivity();
 
         ButterKnife.bind(this, rootView);
-        super.init(activity9, rootView);
+        super.init(activity, rootView);
 
         return rootView;
     }
@@ -91,7 +91,7 @@ public class RoutineUserInfoCompletedFragment extends BaseFragment implements On
 
         uid = getArguments().getString("uid");
         userType = getArguments().getInt("UserType");
-        adapter = new UserInfoCompletedAdapter(activity9, items);
+        adapter = new UserInfoCompletedAdapter(activity, items);
         adapter.setClickListener(this);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
@@ -254,14 +254,14 @@ public class RoutineUserInfoCompletedFragment extends BaseFragment implements On
                     swipeToLoadLayout.setLoadingMore(false);
                 }
 
-                MessageUtil.showToast(activity9, msg);
+                MessageUtil.showToast(activity, msg);
             }
         });
     }
 
     @Override
     public void onItemClick(View view, int position) {
-        Intent intent = new Intent(activity9, ProjectCompletedDetailsActivity.class);
+        Intent intent = new Intent(activity, ProjectCompletedDetailsActivity.class);
         // position indexes items, the same list the adapter shows.
         intent.putExtra("pid", items.get(position).getId());
         intent.putExtra("type", 2);

@@ -63,7 +63,7 @@ import java.util.Map;
  */
 public class RoutineUserInfoFragment extends BaseFragment implements View.OnClickListener {
 
-    private Activity activity10;
+    private Activity activity;
     private List<KeyValue> workTypes;
     private List<KeyValue> extendWorkTypes;
     private EvaluateAdapter evaluateAdapter;
@@ -157,11 +157,11 @@ public class RoutineUserInfoFragment extends BaseFragment implements View.OnClic
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_routine_user_info, null);
-        activity10 = getActivity();
+        activity = getActivity();
         // Views are bound before super.init, so anything reached from init already sees non-null
         // view fields.
         ButterKnife.bind(this, view);
-        super.init(activity10, view);
+        super.init(activity, view);
         return view;
     }
 
@@ -170,8 +170,8 @@ public class RoutineUserInfoFragment extends BaseFragment implements View.OnClic
         super.initData();
         // Key/value name tables for work and extension work types, read from the cached enum JSON.
         // bindUserInfo looks up display names by key here.
-        workTypes = JsonUtils.fromJsonArray(JsonUtils.getJsonValue(PreferencesUtil.getEnum(activity10), "work"), KeyValue.class);
-        extendWorkTypes = JsonUtils.fromJsonArray(JsonUtils.getJsonValue(PreferencesUtil.getEnum(activity10), "extend_work"), KeyValue.class);
+        workTypes = JsonUtils.fromJsonArray(JsonUtils.getJsonValue(PreferencesUtil.getEnum(activity), "work"), KeyValue.class);
+        extendWorkTypes = JsonUtils.fromJsonArray(JsonUtils.getJsonValue(PreferencesUtil.getEnum(activity), "extend_work"), KeyValue.class);
         uid = getArguments().getString("uid");
         userType = getArguments().getInt("UserType");
         // Titles depend only on the profile type, so they are set before any response arrives.
@@ -217,7 +217,7 @@ public class RoutineUserInfoFragment extends BaseFragment implements View.OnClic
                 if (userInfo != null && userInfo.getHead_img() != null && !TextUtils.isEmpty(userInfo.getHead_img())) {
                     ArrayList<String> lists = new ArrayList<>();
                     lists.add(userInfo.getHead_img());
-                    intent = new Intent(activity10, PicViewerActivity.class);
+                    intent = new Intent(activity, PicViewerActivity.class);
                     intent.putStringArrayListExtra("urls", lists);
                     intent.putExtra("hideNum", true);
                     intent.putExtra("position", 0);
@@ -242,16 +242,16 @@ public class RoutineUserInfoFragment extends BaseFragment implements View.OnClic
                             // Shows the fetched count plus one. The stored count in userInfo is
                             // not changed.
                             tvUpvote.setText("" + (userInfo.getFabulous() + 1));
-                            MessageUtil.showToast(activity10, message);
+                            MessageUtil.showToast(activity, message);
                         }
 
                         @Override
                         public void onFailure(String data, String message) {
-                            MessageUtil.showToast(activity10, message);
+                            MessageUtil.showToast(activity, message);
                         }
                     });
                 } else {
-                    MessageUtil.showToast(activity10, getResources().getString(R.string.upvote_prompt));
+                    MessageUtil.showToast(activity, getResources().getString(R.string.upvote_prompt));
                 }
                 break;
             case R.id.routine_user_info_ll_address:
@@ -264,13 +264,13 @@ public class RoutineUserInfoFragment extends BaseFragment implements View.OnClic
                 // Checks the viewing user's own type, not the profile's: a logged-in worker (type
                 // 2) cannot recruit anyone.
                 if (2 == UserSession.userType) {
-                    MessageUtil.showToast(activity10, "工人不能进行招募");
+                    MessageUtil.showToast(activity, "工人不能进行招募");
                     return;
                 }
                 if (userInfo == null) {
                     break;
                 }
-                intent = new Intent(activity10, RecruitWorkerActivity.class);
+                intent = new Intent(activity, RecruitWorkerActivity.class);
                 // The lists are passed as Serializable, so RecruitWorkerActivity must read them
                 // back with the same list types.
                 intent.putExtra("workType", (Serializable) userInfo.getWorktype());
@@ -288,14 +288,14 @@ public class RoutineUserInfoFragment extends BaseFragment implements View.OnClic
                 }
                 break;
             case R.id.routine_user_info_ll_see_evaluate:
-                intent = new Intent(activity10, AllEvaluateActivity.class);
+                intent = new Intent(activity, AllEvaluateActivity.class);
                 // openType 2 asks the list screen for the entries about this profile's uid.
                 intent.putExtra("openType", 2);
                 intent.putExtra("uid", uid);
                 startActivity(intent);
                 break;
             case R.id.routine_user_info_ll_see_complaint:
-                intent = new Intent(activity10, AllComplaintActivity.class);
+                intent = new Intent(activity, AllComplaintActivity.class);
                 intent.putExtra("openType", 2);
                 intent.putExtra("uid", uid);
                 startActivity(intent);
@@ -308,12 +308,12 @@ public class RoutineUserInfoFragment extends BaseFragment implements View.OnClic
      * start; the Amap entry passes only the destination.
      */
     private void showMapChooser() {
-        new ActionSheetDialog(activity10).builder().setCancelable(true).setCanceledOnTouchOutside(true)
+        new ActionSheetDialog(activity).builder().setCancelable(true).setCanceledOnTouchOutside(true)
                 .addSheetItem(getResources().getString(R.string.bai_du_map), ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog
                         .OnSheetItemClickListener() {
                     @Override
                     public void onClick(int which) {
-                        MapNavigator.navigateWithBaidu(activity10, UserSession.latitude, UserSession.longitude, userInfo
+                        MapNavigator.navigateWithBaidu(activity, UserSession.latitude, UserSession.longitude, userInfo
                                 .getLatitude(), userInfo.getLongitude());
                     }
 
@@ -321,14 +321,14 @@ public class RoutineUserInfoFragment extends BaseFragment implements View.OnClic
                 ActionSheetDialog.OnSheetItemClickListener() {
             @Override
             public void onClick(int which) {
-                MapNavigator.navigateWithAmap(activity10, userInfo.getLatitude(), userInfo.getLongitude());
+                MapNavigator.navigateWithAmap(activity, userInfo.getLatitude(), userInfo.getLongitude());
             }
 
         }).addSheetItem(getResources().getString(R.string.google_map), ActionSheetDialog.SheetItemColor.Blue, new
                 ActionSheetDialog.OnSheetItemClickListener() {
             @Override
             public void onClick(int which) {
-                MapNavigator.navigateWithGoogle(activity10, UserSession.latitude, UserSession.longitude, userInfo
+                MapNavigator.navigateWithGoogle(activity, UserSession.latitude, UserSession.longitude, userInfo
                         .getLatitude(), userInfo.getLongitude());
             }
 
@@ -341,19 +341,19 @@ public class RoutineUserInfoFragment extends BaseFragment implements View.OnClic
     private void followUser() {
         if (userInfo.getCollect_user() != 1) {
             if (uid.equals(UserSession.userId)) {
-                MessageUtil.showToast(activity10, getResources().getString(R.string.you_can_not_pay_attention_to_yourself));
+                MessageUtil.showToast(activity, getResources().getString(R.string.you_can_not_pay_attention_to_yourself));
                 return;
             }
 
             // Logged before the request, so failed attempts are counted too.
-            StatsUtil.onEvent(activity10, PageKeys.PERSONAL_COLLECT);
+            StatsUtil.onEvent(activity, PageKeys.PERSONAL_COLLECT);
             Map<String, Object> params = new HashMap<>();
             params.put("uid", UserSession.userId);
             params.put("collect_uid", uid);
             helper.post(helper.buildUrl(ApiUrls.ADD_COLLECT_URL), params, new ResultCallback() {
                 @Override
                 public void onSuccess(String data, String message) {
-                    MessageUtil.showToast(activity10, message);
+                    MessageUtil.showToast(activity, message);
                     // Mirrors the followed styling in bindUserInfo. Change both together.
                     userInfo.setCollect_user(1);
                     btnRight.setText(getResources().getString(R.string.already_paid_attention));
@@ -362,7 +362,7 @@ public class RoutineUserInfoFragment extends BaseFragment implements View.OnClic
 
                 @Override
                 public void onFailure(String data, String message) {
-                    MessageUtil.showToast(activity10, message);
+                    MessageUtil.showToast(activity, message);
                 }
             });
         }
@@ -537,8 +537,8 @@ public class RoutineUserInfoFragment extends BaseFragment implements View.OnClic
                 if (!TextUtils.isEmpty(data) && JsonUtils.getJsonValue(data, "count") != null) {
                     tvEvaluateCommentNum.setText("共" + JsonUtils.getJsonValue(data, "count") + "条评价");
                     evaluateItems = JsonUtils.fromJsonArray(JsonUtils.getJsonValue(data, "list"), EvaluateItemInfo.class);
-                    evaluateAdapter = new EvaluateAdapter(activity10, evaluateItems, true);
-                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity10);
+                    evaluateAdapter = new EvaluateAdapter(activity, evaluateItems, true);
+                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
                     recyclerviewEvaluate.setLayoutManager(linearLayoutManager);
                     // Nested scrolling is off so the short list scrolls with the page instead of
                     // on its own.
@@ -563,8 +563,8 @@ public class RoutineUserInfoFragment extends BaseFragment implements View.OnClic
                 if (!TextUtils.isEmpty(data) && JsonUtils.getJsonValue(data, "count") != null) {
                     tvComplaintCommentNum.setText("共" + JsonUtils.getJsonValue(data, "count") + "条投诉");
                     complaintItems = JsonUtils.fromJsonArray(JsonUtils.getJsonValue(data, "list"), AllComplaintItemInfo.class);
-                    complaintAdapter = new AllComplaintAdapter(activity10, complaintItems);
-                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity10);
+                    complaintAdapter = new AllComplaintAdapter(activity, complaintItems);
+                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
                     recyclerviewComplaint.setLayoutManager(linearLayoutManager);
                     recyclerviewComplaint.setNestedScrollingEnabled(false);
                     recyclerviewComplaint.setAdapter(complaintAdapter);

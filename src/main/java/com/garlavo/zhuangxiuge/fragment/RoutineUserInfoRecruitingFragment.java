@@ -67,7 +67,7 @@ public class RoutineUserInfoRecruitingFragment extends BaseFragment implements O
      */
     private boolean hasMore = true;// 是否有更多
     private boolean isRequesting = false; // 请求是否进行中
-    private Activity activity11;
+    private Activity activity;
     private List<RoutineUserInfoRecruitUnderwayItemInfo> items = new ArrayList<>();
     private RoutineUserInfoRecryitingAdapter adapter;
     private int userType;
@@ -75,11 +75,11 @@ public class RoutineUserInfoRecruitingFragment extends BaseFragment implements O
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_user_info_project, null);
-        activity11 = getActivity();
+        activity = getActivity();
         // Bind before handing the view to super.init, so the @Bind fields are already set if init
         // uses them.
         ButterKnife.bind(this, view);
-        super.init(activity11, view);
+        super.init(activity, view);
         return view;
     }
 
@@ -93,7 +93,7 @@ public class RoutineUserInfoRecruitingFragment extends BaseFragment implements O
         // getArguments() returns null and this throws.
         uid = getArguments().getString("uid");
         userType = getArguments().getInt("UserType");
-        adapter = new RoutineUserInfoRecryitingAdapter(activity11, items);
+        adapter = new RoutineUserInfoRecryitingAdapter(activity, items);
         adapter.setItemClickListener(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(linearLayoutManager);
@@ -241,7 +241,7 @@ public class RoutineUserInfoRecruitingFragment extends BaseFragment implements O
                 showEmptyPrompt();
                 hasMore = false;
                 loadMoreFooterView.setAllowLoadMore(false);
-                MessageUtil.showToast(activity11, message);
+                MessageUtil.showToast(activity, message);
                 if (typeRefresh == loadMode) {
                     swipeToLoadLayout.setRefreshing(false);
                 } else if (typeLoadMore == loadMode) {
@@ -263,10 +263,10 @@ public class RoutineUserInfoRecruitingFragment extends BaseFragment implements O
         // State 1 opens the recruiting details screen, any other state the underway one; both pass
         // type 2 and the project id as "pid".
         if (items.get(pos).getState() == 1) { // 招募中项目
-            intent.setClass(activity11, ProjectRecruitingDetailsActivity.class);
+            intent.setClass(activity, ProjectRecruitingDetailsActivity.class);
             intent.putExtra("type", 2);
         } else {
-            intent.setClass(activity11, ProjectUnderwayDetailsActivity.class);
+            intent.setClass(activity, ProjectUnderwayDetailsActivity.class);
             intent.putExtra("type", 2);
         }
         intent.putExtra("pid", items.get(pos).getId());

@@ -67,16 +67,16 @@ public class RoutineUserInfoUnderwayFragment extends BaseFragment implements OnL
     private int page = 1;// 页数
     private int userType;
     private String uid = "";
-    private Activity activity12;
+    private Activity activity;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_user_info_project, null);
-        activity12 = getActivity();
+        activity = getActivity();
         // Bind before handing the view to super.init, so the @Bind fields are already set if init
         // uses them.
         ButterKnife.bind(this, view);
-        super.init(activity12, view);
+        super.init(activity, view);
         return view;
     }
 
@@ -90,7 +90,7 @@ public class RoutineUserInfoUnderwayFragment extends BaseFragment implements OnL
         // getArguments() returns null and this throws.
         uid = getArguments().getString("uid");
         userType = getArguments().getInt("UserType");
-        adapter = new RoutineUserInfoUnderwayAdapter(activity12, items);
+        adapter = new RoutineUserInfoUnderwayAdapter(activity, items);
         adapter.setItemClickListener(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(linearLayoutManager);
@@ -269,10 +269,10 @@ public class RoutineUserInfoUnderwayFragment extends BaseFragment implements OnL
         // State 1 opens the recruiting details screen, any other state the underway one; both pass
         // type 2 and the project id as "pid".
         if (items.get(pos).getState() == 1) { // 招募中项目
-            intent.setClass(activity12, ProjectRecruitingDetailsActivity.class);
+            intent.setClass(activity, ProjectRecruitingDetailsActivity.class);
             intent.putExtra("type", 2);
         } else {
-            intent.setClass(activity12, ProjectUnderwayDetailsActivity.class);
+            intent.setClass(activity, ProjectUnderwayDetailsActivity.class);
             intent.putExtra("type", 2);
         }
         intent.putExtra("pid", items.get(pos).getId());
