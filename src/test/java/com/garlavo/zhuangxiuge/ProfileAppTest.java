@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Helpers of the profile tests (issue 13): the home screen's menu, list rows found by their text, data made on the server. */
+/** Helpers of the profile tests: the home screen's menu, list rows found by their text, data made on the server. */
 public abstract class ProfileAppTest extends AppTest {
 
     protected static View screen(Activity activity) {

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 13, job 3: editing my profile (ModifyPersonalInfoActivity). */
+/** Editing my profile (ModifyPersonalInfoActivity). */
 public class ModifyPersonalInfoTest extends ProfileAppTest {
 
     @Test

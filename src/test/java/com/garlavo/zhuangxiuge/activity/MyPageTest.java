@@ -10,7 +10,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** Issue 13, job 1: my page (UserInfoActivity with UserInfoFragment). */
+/** My page (UserInfoActivity with UserInfoFragment). */
 public class MyPageTest extends ProfileAppTest {
 
     @Test

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 13, job 4: another user's profile (RoutineUserInfoActivity, its fragments and their project lists). */
+/** Another user's profile (RoutineUserInfoActivity, its fragments and their project lists). */
 public class RoutineUserInfoTest extends ProfileAppTest {
 
     @Test

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 
-/** Issue 13, job 2: my projects (ProjectInfoFragment and its recruiting, under way and completed lists). */
+/** My projects (ProjectInfoFragment and its recruiting, under way and completed lists). */
 public class MyProjectsTest extends ProfileAppTest {
 
     @Test
