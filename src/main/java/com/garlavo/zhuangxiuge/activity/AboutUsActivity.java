@@ -3,7 +3,6 @@ package com.garlavo.zhuangxiuge.activity;
 import android.Manifest;
 import android.annotation.TargetApi;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -96,7 +95,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
     protected void initListener() {
         super.initListener();
         setTitleBar(getResources().getString(R.string.about_us));
-        tvEdition.setText(FormatUtils.getPackageInfo((Context) this).versionName);
+        tvEdition.setText(FormatUtils.getPackageInfo(this).versionName);
 
     }
 
@@ -157,7 +156,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
                 // Any difference from the installed versionName counts as an update, because the
                 // strings are only tested for equality and not ordered. For example, server "1.0"
                 // against installed "1.1" still shows the dialog.
-                if (!apkInfo.getVersion().equals(FormatUtils.getPackageInfo((Context) AboutUsActivity.this).versionName)) {
+                if (!apkInfo.getVersion().equals(FormatUtils.getPackageInfo(AboutUsActivity.this).versionName)) {
                     UploadDialog uploadDialog = new UploadDialog(AboutUsActivity.this, R.style.CustomDialog, apkInfo.getBody(), new UploadDialog.OnCloseListener() {
                         @Override
                         public void onClick(Dialog dialog, boolean confirm) {

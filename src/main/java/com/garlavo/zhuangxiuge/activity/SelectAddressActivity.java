@@ -513,7 +513,7 @@ public class SelectAddressActivity extends BaseActivity implements
         this.searchMode = mode;
         hasMore = true;
         poiQuery = new PoiSearch.Query(keyword, "", UserSession.userStatus);
-        poiQuery.setPageSize(10);
+        poiQuery.setPageSize(pageSize);
         poiQuery.setPageNum(pageNum);
         poiSearch = new PoiSearch(this, poiQuery);
         poiSearch.setOnPoiSearchListener(this);

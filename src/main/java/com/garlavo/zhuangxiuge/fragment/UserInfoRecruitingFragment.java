@@ -93,8 +93,8 @@ public class UserInfoRecruitingFragment extends BaseFragment implements OnLoadMo
     protected void initData() {
         super.initData();
         recruitAdapter = new UserInfoRecruitAdapter(activity, items);
-        recruitAdapter.setClickListener((OnItemClickListener) this);
-        recruitAdapter.setActionListener((OnItemLongClickListener) this);
+        recruitAdapter.setClickListener(this);
+        recruitAdapter.setActionListener(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setNestedScrollingEnabled(false);
