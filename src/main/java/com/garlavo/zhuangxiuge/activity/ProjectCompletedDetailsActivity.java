@@ -807,7 +807,7 @@ public class ProjectCompletedDetailsActivity extends BaseActivity implements Vie
         // Null or empty input shows the local default image and hides the "more images" prompt.
         if (null == imgs||imgs.size() == 0) {
             tvImgMorePrompt.setVisibility(View.GONE);
-            simpledraweeview.setImageURI(Uri.parse("res://com.garlavo.zhuangxiuge/2130903079"));
+            simpledraweeview.setImageURI(Uri.parse("res://com.garlavo.zhuangxiuge/" + R.mipmap.default_project));
             return;
         }
 
@@ -817,7 +817,7 @@ public class ProjectCompletedDetailsActivity extends BaseActivity implements Vie
             simpledraweeview.setImageURI(Uri.parse(imgs.get(0).getImg() + "?x-oss-process=style/small-200"));
         }else{
             //加载本地默认图片
-            simpledraweeview.setImageURI(Uri.parse("res://com.garlavo.zhuangxiuge/2130903079"));
+            simpledraweeview.setImageURI(Uri.parse("res://com.garlavo.zhuangxiuge/" + R.mipmap.default_project));
         }
 
         // The prompt is also hidden for exactly one image. With two or more images it keeps its

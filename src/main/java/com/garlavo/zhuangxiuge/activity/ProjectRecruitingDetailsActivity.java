@@ -1033,14 +1033,14 @@ public class ProjectRecruitingDetailsActivity extends BaseActivity implements Vi
         // The "more" prompt is hidden for 0 or 1 images and left as laid out for 2 or more.
         if (list == null || list.size() == 0) {
             tvImgMorePrompt.setVisibility(View.GONE);
-            simpleDraweeView.setImageURI(Uri.parse("res://com.garlavo.zhuangxiuge/2130903079"));
+            simpleDraweeView.setImageURI(Uri.parse("res://com.garlavo.zhuangxiuge/" + R.mipmap.default_project));
         } else {
             if (!TextUtils.isEmpty(list.get(0).getImg())) {
                 // The query asks OSS to apply the image style named small-200, so the cover loads
                 // a processed copy. The viewer opened on tap gets the plain URLs.
                 simpleDraweeView.setImageURI(Uri.parse(list.get(0).getImg() + "?x-oss-process=style/small-200"));
             } else {
-                simpleDraweeView.setImageURI(Uri.parse("res://com.garlavo.zhuangxiuge/2130903079"));
+                simpleDraweeView.setImageURI(Uri.parse("res://com.garlavo.zhuangxiuge/" + R.mipmap.default_project));
             }
 
             if (list.size() == 1) {

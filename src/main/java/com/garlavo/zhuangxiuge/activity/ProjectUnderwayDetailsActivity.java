@@ -814,14 +814,14 @@ public class ProjectUnderwayDetailsActivity extends BaseActivity implements View
             if (!TextUtils.isEmpty(imgs.get(0).getImg())) {
                 simpledraweeview.setImageURI(Uri.parse(imgs.get(0).getImg() + "?x-oss-process=style/small-200"));
             } else {
-                simpledraweeview.setImageURI(Uri.parse("res://com.garlavo.zhuangxiuge/2130903079"));
+                simpledraweeview.setImageURI(Uri.parse("res://com.garlavo.zhuangxiuge/" + R.mipmap.default_project));
             }
             if (imgs.size() == 1) {
                 tvImgMorePrompt.setVisibility(View.GONE);
             }
         } else {
             tvImgMorePrompt.setVisibility(View.GONE);
-            simpledraweeview.setImageURI(Uri.parse("res://com.garlavo.zhuangxiuge/2130903079"));
+            simpledraweeview.setImageURI(Uri.parse("res://com.garlavo.zhuangxiuge/" + R.mipmap.default_project));
         }
     }
 

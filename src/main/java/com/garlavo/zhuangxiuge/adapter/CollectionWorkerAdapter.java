@@ -68,7 +68,7 @@ public class CollectionWorkerAdapter extends RecyclerView.Adapter<CollectionWork
         if (!TextUtils.isEmpty(workers.get(position).getHead_img()))
             holder.simpleDraweeView.setImageURI(Uri.parse(workers.get(position).getHead_img() + "?x-oss-process=style/small-200"));
         else
-            holder.simpleDraweeView.setImageURI(Uri.parse("res://com.garlavo.zhuangxiuge/2130903110"));
+            holder.simpleDraweeView.setImageURI(Uri.parse("res://com.garlavo.zhuangxiuge/" + R.mipmap.head_portrait_m));
 
         holder.tvName.setText(workers.get(position).getName());
 

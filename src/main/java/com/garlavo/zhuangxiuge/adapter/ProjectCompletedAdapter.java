@@ -171,7 +171,7 @@ public class ProjectCompletedAdapter extends RecyclerView.Adapter {
         if(projectHasImgList)
             holder.simpleDraweeViewProject.setImageURI(Uri.parse(items.get(position).getProject_img().get(0).getImg()+"?x-oss-process=style/small-200"));
         else
-            holder.simpleDraweeViewProject.setImageURI(Uri.parse("res://com.garlavo.zhuangxiuge/2130903079"));
+            holder.simpleDraweeViewProject.setImageURI(Uri.parse("res://com.garlavo.zhuangxiuge/" + R.mipmap.default_project));
 
         //获取 项目过程模图像列表
         boolean processHasImgList = items.get(position).getProject_process_img() != null && items.get(position).getProject_process_img().size() != 0;

@@ -87,7 +87,7 @@ public class ProjectImgAdapter2 extends BaseAdapter {
                 holder.picture.setVisibility(View.GONE);
             } else {
                 holder.picture.setVisibility(View.VISIBLE);
-                holder.picture.setImageURI(Uri.parse("res://com.garlavo.zhuangxiuge/2130903045"));
+                holder.picture.setImageURI(Uri.parse("res://com.garlavo.zhuangxiuge/" + R.mipmap.uploan_add_photo));
                 holder.picture.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

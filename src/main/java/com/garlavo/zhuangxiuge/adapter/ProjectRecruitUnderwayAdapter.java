@@ -177,7 +177,7 @@ public class ProjectRecruitUnderwayAdapter extends RecyclerView.Adapter{
             // shows a fixed resource URI instead.
             myViewHolder.simpleDraweeView.setImageURI(Uri.parse(((ProjectImgInfo) projectList.get(position).getProject_img().get(0)).getImg() + "?x-oss-process=style/small-200"));
         }else {
-            myViewHolder.simpleDraweeView.setImageURI(Uri.parse("res://com.garlavo.zhuangxiuge/2130903079"));
+            myViewHolder.simpleDraweeView.setImageURI(Uri.parse("res://com.garlavo.zhuangxiuge/" + R.mipmap.default_project));
         }
 
         //装修项目名称

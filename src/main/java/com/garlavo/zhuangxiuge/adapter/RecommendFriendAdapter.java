@@ -66,7 +66,7 @@ public class RecommendFriendAdapter extends RecyclerView.Adapter<RecommendFriend
         } else {
             // Fallback avatar from a resource in this package, used when head_img is null or
             // empty.
-            viewholder.simpleDraweeView.setImageURI(Uri.parse("res://com.garlavo.zhuangxiuge/2130903110"));
+            viewholder.simpleDraweeView.setImageURI(Uri.parse("res://com.garlavo.zhuangxiuge/" + R.mipmap.head_portrait_m));
         }
         viewholder.tvName.setText(items.get(position).getName());
         viewholder.tvAddress.setText(items.get(position).getExact_address());

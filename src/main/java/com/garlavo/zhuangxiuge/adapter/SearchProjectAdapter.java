@@ -67,7 +67,7 @@ public class SearchProjectAdapter extends RecyclerView.Adapter<SearchProjectAdap
         if (items.get(position).getProject_img().size() > 0) {
             holder.simpleDraweeView.setImageURI(Uri.parse(((ProjectImgInfo) items.get(position).getProject_img().get(0)).getImg() + "?x-oss-process=style/small-200"));
         } else {
-            Uri uri = Uri.parse("res://com.garlavo.zhuangxiuge/2130903079");
+            Uri uri = Uri.parse("res://com.garlavo.zhuangxiuge/" + R.mipmap.default_project);
             holder.simpleDraweeView.setImageURI(uri);
         }
         holder.tvProjectName.setText(items.get(position).getName());

@@ -107,7 +107,7 @@ public class WorkerAdapter extends RecyclerView.Adapter {
             holder.simpleDraweeView.setImageURI(Uri.parse(workers.get(position).getHead_img() + "?x-oss-process=style/small-200"));
         } else {
             // Used when the worker has no head image; it points to a fixed packaged resource.
-            holder.simpleDraweeView.setImageURI(Uri.parse("res://com.garlavo.zhuangxiuge/2130903110"));
+            holder.simpleDraweeView.setImageURI(Uri.parse("res://com.garlavo.zhuangxiuge/" + R.mipmap.head_portrait_m));
         }
 
         if (null != workers.get(position).getWork_arr() && workers.get(position).getWork_arr().size() > 0) {
