@@ -45,7 +45,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.garlavo.zhuangxiuge.R;
 import com.garlavo.zhuangxiuge.adapter.KeyValueSpinnerAdapter;
-import com.garlavo.zhuangxiuge.adapter.WorkTypeAdapter2;
+import com.garlavo.zhuangxiuge.adapter.SelectableWorkTypeAdapter;
 import com.garlavo.zhuangxiuge.base.BaseActivity;
 import com.garlavo.zhuangxiuge.bean.KeyValue;
 import com.garlavo.zhuangxiuge.bean.SimpleUserInfo;
@@ -620,11 +620,11 @@ public class ModifyPersonalInfoActivity extends BaseActivity implements View.OnC
 
         // The adapter works on baseWorkTypes itself, so ticks change the list that
         // submitBaseWorkType reads.
-        final WorkTypeAdapter2 workTypeAdapter = new WorkTypeAdapter2(this, baseWorkTypes, false, true);
+        final SelectableWorkTypeAdapter workTypeAdapter = new SelectableWorkTypeAdapter(this, baseWorkTypes, false, true);
         noscrollgridviewBaseWorkType.setAdapter(workTypeAdapter);
         noscrollgridviewBaseWorkType.setNumColumns(4);
         noscrollgridviewBaseWorkType.setSelector(new ColorDrawable(Color.TRANSPARENT));
-        workTypeAdapter.setListener(new WorkTypeAdapter2.OnWorkTypeSelectListener() {
+        workTypeAdapter.setListener(new SelectableWorkTypeAdapter.OnWorkTypeSelectListener() {
             @Override
             public void onWorkTypeSelected(int position, boolean isChecked) {
                 if (isChecked) {
@@ -874,7 +874,7 @@ public class ModifyPersonalInfoActivity extends BaseActivity implements View.OnC
 
         // The grid edits extendWorkTypes in place; submitPersonalInfo reads the ticks from that
         // list.
-        WorkTypeAdapter2 workTypeAdapter = new WorkTypeAdapter2(this, extendWorkTypes, false, true);
+        SelectableWorkTypeAdapter workTypeAdapter = new SelectableWorkTypeAdapter(this, extendWorkTypes, false, true);
         noscrollgridviewExtendWorkType.setAdapter(workTypeAdapter);
         noscrollgridviewExtendWorkType.setNumColumns(4);
         noscrollgridviewExtendWorkType.setSelector(new ColorDrawable(Color.TRANSPARENT));

@@ -18,7 +18,7 @@ import com.amap.api.maps2d.AMapUtils;
 import com.amap.api.maps2d.model.LatLng;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.garlavo.zhuangxiuge.R;
-import com.garlavo.zhuangxiuge.adapter.WorkTypeAdapter2;
+import com.garlavo.zhuangxiuge.adapter.SelectableWorkTypeAdapter;
 import com.garlavo.zhuangxiuge.base.BaseActivity;
 import com.garlavo.zhuangxiuge.bean.KeyValue;
 import com.garlavo.zhuangxiuge.bean.ProjectRecruitDetailsInfo;
@@ -118,8 +118,8 @@ public class ProjectApplyForActivity extends BaseActivity implements
     private List<KeyValue> extendWorkTypeList;
     private List<KeyValue> workDayTypeList;
 
-    private WorkTypeAdapter2 baseWorkAdapter;
-    private WorkTypeAdapter2 extendWorkAdapter;
+    private SelectableWorkTypeAdapter baseWorkAdapter;
+    private SelectableWorkTypeAdapter extendWorkAdapter;
 
     private Intent intent;
 
@@ -479,11 +479,11 @@ public class ProjectApplyForActivity extends BaseActivity implements
      * the selected extend item.
      */
     private void setupBaseWorkTypeGrid(NoScrollGridView work_type) {
-        baseWorkAdapter = new WorkTypeAdapter2(this, selectedBaseWorks, true, false);
+        baseWorkAdapter = new SelectableWorkTypeAdapter(this, selectedBaseWorks, true, false);
         work_type.setAdapter(baseWorkAdapter);
         work_type.setNumColumns(4);
         baseWorkAdapter
-                .setListener(new WorkTypeAdapter2.OnWorkTypeSelectListener() {
+                .setListener(new SelectableWorkTypeAdapter.OnWorkTypeSelectListener() {
 
                     @Override
                     public void onWorkTypeSelected(int position,
@@ -518,10 +518,10 @@ public class ProjectApplyForActivity extends BaseActivity implements
      * the selected base item.
      */
     private void setupExtendWorkTypeGrid(NoScrollGridView extend_work_type) {
-        extendWorkAdapter = new WorkTypeAdapter2(this, selectedExtendWorks, true, false);
+        extendWorkAdapter = new SelectableWorkTypeAdapter(this, selectedExtendWorks, true, false);
         extend_work_type.setAdapter(extendWorkAdapter);
         extend_work_type.setNumColumns(4);
-        extendWorkAdapter.setListener(new WorkTypeAdapter2.OnWorkTypeSelectListener() {
+        extendWorkAdapter.setListener(new SelectableWorkTypeAdapter.OnWorkTypeSelectListener() {
 
             @Override
             public void onWorkTypeSelected(int position,

@@ -27,7 +27,7 @@ import butterknife.Bind;
 
 import com.garlavo.zhuangxiuge.R;
 import com.garlavo.zhuangxiuge.adapter.KeyValueSpinnerAdapter;
-import com.garlavo.zhuangxiuge.adapter.WorkTypeAdapter2;
+import com.garlavo.zhuangxiuge.adapter.SelectableWorkTypeAdapter;
 import com.garlavo.zhuangxiuge.base.BaseActivity;
 import com.garlavo.zhuangxiuge.bean.KeyValue;
 import com.garlavo.zhuangxiuge.constants.ApiUrls;
@@ -76,7 +76,7 @@ public class PublishProjectSecondStepsActivity extends BaseActivity implements V
 
     private List<KeyValue> workList;
     private List<KeyValue> typeList;
-    private WorkTypeAdapter2 baseWorkAdapter;
+    private SelectableWorkTypeAdapter baseWorkAdapter;
     private List<KeyValue> extendWorkList;
     private Map<String, Object> publishParams;
 
@@ -157,7 +157,7 @@ public class PublishProjectSecondStepsActivity extends BaseActivity implements V
             }
         });
         // Selecting a base work type adds a detail row for it; deselecting removes that row again
-        baseWorkAdapter.setListener(new WorkTypeAdapter2.OnWorkTypeSelectListener() {
+        baseWorkAdapter.setListener(new SelectableWorkTypeAdapter.OnWorkTypeSelectListener() {
             @Override
             public void onWorkTypeSelected(int position, boolean b) {
                 if (b){
@@ -224,7 +224,7 @@ public class PublishProjectSecondStepsActivity extends BaseActivity implements V
     }
 
     private void initBaseWorkAdapter() {
-        baseWorkAdapter = new WorkTypeAdapter2(this, workList,false,false);
+        baseWorkAdapter = new SelectableWorkTypeAdapter(this, workList,false,false);
         noscrollgridviewBaseicWorkType.setAdapter(baseWorkAdapter);
         // Four columns. The transparent selector hides the default press highlight.
         noscrollgridviewBaseicWorkType.setNumColumns(4);
@@ -234,7 +234,7 @@ public class PublishProjectSecondStepsActivity extends BaseActivity implements V
     private void initExtendWorkAdapter() {
         // No reference to this adapter is kept. Selection is read back later from the isSelect
         // flag of the extendWorkList entries.
-        WorkTypeAdapter2 adapter = new WorkTypeAdapter2(this, extendWorkList,false,false);
+        SelectableWorkTypeAdapter adapter = new SelectableWorkTypeAdapter(this, extendWorkList,false,false);
         noscrollgridviewExtendWorkType.setAdapter(adapter);
         noscrollgridviewExtendWorkType.setNumColumns(4);
         noscrollgridviewExtendWorkType.setSelector(new ColorDrawable(Color.TRANSPARENT));

@@ -19,7 +19,7 @@ import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.garlavo.zhuangxiuge.R;
 import com.garlavo.zhuangxiuge.adapter.RecruitWorkerAdapter;
-import com.garlavo.zhuangxiuge.adapter.WorkTypeAdapter2;
+import com.garlavo.zhuangxiuge.adapter.SelectableWorkTypeAdapter;
 import com.garlavo.zhuangxiuge.base.BaseActivity;
 import com.garlavo.zhuangxiuge.bean.ExtendWorkType;
 import com.garlavo.zhuangxiuge.bean.KeyValue;
@@ -63,8 +63,8 @@ public class RecruitWorkerActivity extends BaseActivity implements OnLoadMoreLis
 
     private Intent intent;
     private RecruitWorkerAdapter adapter;
-    private WorkTypeAdapter2 baseWorkAdapter;
-    private WorkTypeAdapter2 extendWorkAdapter;
+    private SelectableWorkTypeAdapter baseWorkAdapter;
+    private SelectableWorkTypeAdapter extendWorkAdapter;
     private int page = 1;//分页加载时使用到
     private final int refreshState = 1;
     private final int loadMoreState = 2;
@@ -476,10 +476,10 @@ public class RecruitWorkerActivity extends BaseActivity implements OnLoadMoreLis
      * @param noScrollGridView 基本工种表格布局
      */
     private void setupBaseWorkGrid(NoScrollGridView noScrollGridView) {
-        baseWorkAdapter = new WorkTypeAdapter2(this, selectedBaseWorkTypes, true, false);
+        baseWorkAdapter = new SelectableWorkTypeAdapter(this, selectedBaseWorkTypes, true, false);
         noScrollGridView.setAdapter(baseWorkAdapter);
         noScrollGridView.setNumColumns(4);
-        baseWorkAdapter.setListener(new WorkTypeAdapter2.OnWorkTypeSelectListener() {
+        baseWorkAdapter.setListener(new SelectableWorkTypeAdapter.OnWorkTypeSelectListener() {
             @Override
             public void onWorkTypeSelected(int position, boolean isSelected) {
                 // Selecting an item deselects every other item in this grid and the first selected
@@ -514,10 +514,10 @@ public class RecruitWorkerActivity extends BaseActivity implements OnLoadMoreLis
      * @param noScrollGridView 扩展工种表格布局
      */
     private void setupExtendWorkGrid(NoScrollGridView noScrollGridView) {
-        extendWorkAdapter = new WorkTypeAdapter2(this, selectedExtendWorkTypes, true, false);
+        extendWorkAdapter = new SelectableWorkTypeAdapter(this, selectedExtendWorkTypes, true, false);
         noScrollGridView.setAdapter(extendWorkAdapter);
         noScrollGridView.setNumColumns(4);
-        extendWorkAdapter.setListener(new WorkTypeAdapter2.OnWorkTypeSelectListener() {
+        extendWorkAdapter.setListener(new SelectableWorkTypeAdapter.OnWorkTypeSelectListener() {
             @Override
             public void onWorkTypeSelected(int position, boolean isSelected) {
                 // The mirror of the base grid listener: a selection here clears the rest of this

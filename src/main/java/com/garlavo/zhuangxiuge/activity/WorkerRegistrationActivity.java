@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.garlavo.zhuangxiuge.R;
-import com.garlavo.zhuangxiuge.adapter.WorkTypeAdapter2;
+import com.garlavo.zhuangxiuge.adapter.SelectableWorkTypeAdapter;
 import com.garlavo.zhuangxiuge.application.App;
 import com.garlavo.zhuangxiuge.base.BaseActivity;
 import com.garlavo.zhuangxiuge.bean.KeyValue;
@@ -108,11 +108,11 @@ public class WorkerRegistrationActivity extends BaseActivity implements View.OnC
         btnConfirm = (Button) findViewById(R.id.worker_registration_btn_confirm);
 
         //基础工种（最多选2个）
-        final WorkTypeAdapter2 baseWorkAdapter = new WorkTypeAdapter2(this, baseWorkTypes, false, true);
+        final SelectableWorkTypeAdapter baseWorkAdapter = new SelectableWorkTypeAdapter(this, baseWorkTypes, false, true);
         gridviewBaseWorkType.setAdapter(baseWorkAdapter);
         gridviewBaseWorkType.setNumColumns(4);
         gridviewBaseWorkType.setSelector(new ColorDrawable(Color.TRANSPARENT));
-        baseWorkAdapter.setListener(new WorkTypeAdapter2.OnWorkTypeSelectListener() {
+        baseWorkAdapter.setListener(new SelectableWorkTypeAdapter.OnWorkTypeSelectListener() {
             @Override
             public void onWorkTypeSelected(int position, boolean isChecked) {
                 if (isChecked) {
@@ -131,7 +131,7 @@ public class WorkerRegistrationActivity extends BaseActivity implements View.OnC
         });
 
         //扩展工种
-        WorkTypeAdapter2 extendWorkAdapter = new WorkTypeAdapter2(this, extendWorkTypes, false, true);
+        SelectableWorkTypeAdapter extendWorkAdapter = new SelectableWorkTypeAdapter(this, extendWorkTypes, false, true);
         gridviewExtendWorkType.setAdapter(extendWorkAdapter);
         gridviewExtendWorkType.setNumColumns(4);
         gridviewExtendWorkType.setSelector(new ColorDrawable(Color.TRANSPARENT));

@@ -118,7 +118,7 @@ public class UserInfoUnderwayAdapter extends RecyclerView.Adapter {
 
         // A fresh grid adapter is built on every bind, so a recycled holder never shows images or
         // completion state left over from its previous row.
-        holder.gridAdapter = new ProjectImgAdapter2(context, processImages, position, holder.completed);
+        holder.gridAdapter = new ProjectImgUploadAdapter(context, processImages, position, holder.completed);
         holder.noScrollGridView.setNumColumns(3);
         holder.noScrollGridView.setAdapter(holder.gridAdapter);
 
@@ -160,7 +160,7 @@ public class UserInfoUnderwayAdapter extends RecyclerView.Adapter {
         int position = 0;
         boolean completed = false;
         OnItemClickListener listener;
-        ProjectImgAdapter2 gridAdapter;
+        ProjectImgUploadAdapter gridAdapter;
 
         public MyViewHolder(View itemView, OnItemClickListener listener) {
             super(itemView);

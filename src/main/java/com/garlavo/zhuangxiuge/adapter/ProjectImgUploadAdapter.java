@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * 上传项目图片
  */
-public class ProjectImgAdapter2 extends BaseAdapter {
+public class ProjectImgUploadAdapter extends BaseAdapter {
 
     /**
      * Lists project images plus a trailing add cell that can be hidden.
@@ -36,14 +36,14 @@ public class ProjectImgAdapter2 extends BaseAdapter {
 
     OnItemLongClickListener listener;
 
-    int imgType;
+    int rowPosition;
 
     private boolean hideAddButton = false;
 
-    public ProjectImgAdapter2(Context context, List<ProjectImgInfo> projectImgs, int imgType, boolean hideAddButton) {
+    public ProjectImgUploadAdapter(Context context, List<ProjectImgInfo> projectImgs, int rowPosition, boolean hideAddButton) {
         this.context = context;
         this.projectImgs = projectImgs;
-        this.imgType = imgType;
+        this.rowPosition = rowPosition;
         this.hideAddButton = hideAddButton;
         // projectImgs must not be null here, since size() is called on it.
         if (projectImgs.size() > 0) {
@@ -91,9 +91,9 @@ public class ProjectImgAdapter2 extends BaseAdapter {
                 holder.picture.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // A plain tap on the add cell is passed to onItemLongClick with imgType;
+                        // A plain tap on the add cell is passed to onItemLongClick with rowPosition;
                         // setListener must be called first.
-                        listener.onItemLongClick(v, imgType);
+                        listener.onItemLongClick(v, rowPosition);
                     }
                 });
             }

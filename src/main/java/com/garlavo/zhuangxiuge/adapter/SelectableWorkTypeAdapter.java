@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Shows selectable work type labels; the selection is stored on each KeyValue item.
  */
-public class WorkTypeAdapter2 extends BaseAdapter {
+public class SelectableWorkTypeAdapter extends BaseAdapter {
 
     /**
      * The constructor replaces this list, so items must not be null or getCount will fail.
@@ -27,7 +27,7 @@ public class WorkTypeAdapter2 extends BaseAdapter {
     private boolean showSelectStatus;
     private boolean applySelectStatus;
 
-    public WorkTypeAdapter2(Context context, List<KeyValue> items, boolean showSelectStatus, boolean applySelectStatus) {
+    public SelectableWorkTypeAdapter(Context context, List<KeyValue> items, boolean showSelectStatus, boolean applySelectStatus) {
         super();
         this.context = context;
         this.items = items;
