@@ -27,7 +27,7 @@ import com.garlavo.zhuangxiuge.base.BaseActivity;
 import com.garlavo.zhuangxiuge.bean.EvaluateItemInfo;
 import com.garlavo.zhuangxiuge.constants.ApiUrls;
 import com.garlavo.zhuangxiuge.constants.PageKeys;
-import com.garlavo.zhuangxiuge.listener.OnItemLongClickListener;
+import com.garlavo.zhuangxiuge.listener.OnItemChildClickListener;
 import com.garlavo.zhuangxiuge.user.UserSession;
 import com.garlavo.zhuangxiuge.utils.JsonUtils;
 import com.garlavo.zhuangxiuge.utils.MessageUtil;
@@ -44,7 +44,7 @@ import java.util.Map;
 /**
  * 全部评价分页查看列表
  */
-public class AllEvaluateActivity extends BaseActivity implements View.OnClickListener, OnLoadMoreListener, OnRefreshListener, OnItemLongClickListener {
+public class AllEvaluateActivity extends BaseActivity implements View.OnClickListener, OnLoadMoreListener, OnRefreshListener, OnItemChildClickListener {
     @Bind(R.id.swipe_target)
     RecyclerView recyclerview;
     private EvaluateAdapter adapter;
@@ -329,7 +329,7 @@ public class AllEvaluateActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onItemLongClick(View view, int position) {
+    public void onItemChildClick(View view, int position) {
         switch (view.getId()) {
             case R.id.evaluate_item_ll_reply://回复
                 replayPosition = position;

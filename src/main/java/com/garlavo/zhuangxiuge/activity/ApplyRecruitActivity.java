@@ -20,7 +20,7 @@ import com.garlavo.zhuangxiuge.bean.AllApplyItemInfo;
 import com.garlavo.zhuangxiuge.constants.ApiUrls;
 import com.garlavo.zhuangxiuge.constants.PageKeys;
 import com.garlavo.zhuangxiuge.listener.OnItemClickListener;
-import com.garlavo.zhuangxiuge.listener.OnItemLongClickListener;
+import com.garlavo.zhuangxiuge.listener.OnItemChildClickListener;
 import com.garlavo.zhuangxiuge.user.UserSession;
 import com.garlavo.zhuangxiuge.utils.JsonUtils;
 import com.garlavo.zhuangxiuge.utils.MessageUtil;
@@ -38,7 +38,7 @@ import java.util.List;
  * where the request is agreed or refused.
  */
 public class ApplyRecruitActivity extends BaseActivity implements OnRefreshListener, OnLoadMoreListener,
-        OnItemClickListener, OnItemLongClickListener {
+        OnItemClickListener, OnItemChildClickListener {
 
     private RecyclerView recyclerview;
     private SwipeToLoadLayout swipeToLoadLayout;
@@ -270,7 +270,7 @@ public class ApplyRecruitActivity extends BaseActivity implements OnRefreshListe
      * 同意、拒绝、拨打电话。Agree and refuse are answered on the details screen.
      */
     @Override
-    public void onItemLongClick(View view, int position) {
+    public void onItemChildClick(View view, int position) {
         switch (view.getId()) {
             case R.id.all_apply_item_btn_agree:
             case R.id.all_apply_item_btn_refuse:

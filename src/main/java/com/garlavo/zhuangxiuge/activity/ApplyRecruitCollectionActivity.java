@@ -23,7 +23,7 @@ import com.garlavo.zhuangxiuge.bean.ProjectWorkerItemInfo;
 import com.garlavo.zhuangxiuge.constants.ApiUrls;
 import com.garlavo.zhuangxiuge.constants.PageKeys;
 import com.garlavo.zhuangxiuge.listener.OnItemClickListener;
-import com.garlavo.zhuangxiuge.listener.OnItemLongClickListener;
+import com.garlavo.zhuangxiuge.listener.OnItemChildClickListener;
 import com.garlavo.zhuangxiuge.user.UserSession;
 import com.garlavo.zhuangxiuge.utils.JsonUtils;
 import com.garlavo.zhuangxiuge.utils.MessageUtil;
@@ -39,7 +39,7 @@ import java.util.List;
  * 应聘，招聘，收藏工友
  *
  */
-public class ApplyRecruitCollectionActivity extends BaseActivity implements OnLoadMoreListener ,OnRefreshListener,OnItemClickListener,OnItemLongClickListener{
+public class ApplyRecruitCollectionActivity extends BaseActivity implements OnLoadMoreListener ,OnRefreshListener,OnItemClickListener,OnItemChildClickListener{
 
     @Bind(R.id.swipe_target)
     RecyclerView recyclerview;//RecylerView
@@ -305,7 +305,7 @@ public class ApplyRecruitCollectionActivity extends BaseActivity implements OnLo
 
     /*工友取消收藏*/
     @Override
-    public void onItemLongClick(View view, final int position) {
+    public void onItemChildClick(View view, final int position) {
         switch (view.getId()) {
             case R.id.collection_worker_item_tv_cancle_collection:  //取消 收藏
                 final CollectionWorkerItemInfo item = collectWorkers.get(position);

@@ -30,7 +30,7 @@ import com.garlavo.zhuangxiuge.base.BaseActivity;
 import com.garlavo.zhuangxiuge.bean.LeaveWord;
 import com.garlavo.zhuangxiuge.constants.ApiUrls;
 import com.garlavo.zhuangxiuge.constants.PageKeys;
-import com.garlavo.zhuangxiuge.listener.OnItemLongClickListener;
+import com.garlavo.zhuangxiuge.listener.OnItemChildClickListener;
 import com.garlavo.zhuangxiuge.user.UserSession;
 import com.garlavo.zhuangxiuge.utils.AudioPlayer;
 import com.garlavo.zhuangxiuge.utils.JsonUtils;
@@ -59,7 +59,7 @@ import java.util.Map;
  * ProjectRecruitingDetailsActivity makes for its message list, text only.
  */
 public class LeaveWordActivity extends BaseActivity implements View.OnClickListener, OnRefreshListener,
-        OnLoadMoreListener, OnItemLongClickListener {
+        OnLoadMoreListener, OnItemChildClickListener {
 
     private RecyclerView recyclerview;
     private SwipeToLoadLayout swipeToLoadLayout;
@@ -319,7 +319,7 @@ public class LeaveWordActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onItemLongClick(View v, final int position) {
+    public void onItemChildClick(View v, final int position) {
         switch (v.getId()) {
             case R.id.leave_word_ll_reply: //回复
                 replyIndex = position;

@@ -20,7 +20,7 @@ import com.garlavo.zhuangxiuge.bean.ProjectWorkerItemInfo;
 import com.garlavo.zhuangxiuge.constants.ApiUrls;
 import com.garlavo.zhuangxiuge.constants.PageKeys;
 import com.garlavo.zhuangxiuge.listener.OnItemClickListener;
-import com.garlavo.zhuangxiuge.listener.OnItemLongClickListener;
+import com.garlavo.zhuangxiuge.listener.OnItemChildClickListener;
 import com.garlavo.zhuangxiuge.utils.JsonUtils;
 import com.garlavo.zhuangxiuge.utils.MessageUtil;
 import com.garlavo.zhuangxiuge.utils.StatsUtil;
@@ -40,7 +40,7 @@ import java.util.Map;
  * 4 (workers of a completed project, with their electronic contracts).
  */
 public class ProjectManagerApplyRecruitAcitivty extends BaseActivity implements OnRefreshListener, OnLoadMoreListener,
-        OnItemClickListener, OnItemLongClickListener {
+        OnItemClickListener, OnItemChildClickListener {
 
     private RecyclerView recyclerview;
     private SwipeToLoadLayout swipeToLoadLayout;
@@ -260,7 +260,7 @@ public class ProjectManagerApplyRecruitAcitivty extends BaseActivity implements 
      * 聘用、拒绝、联系、电子合同
      */
     @Override
-    public void onItemLongClick(View view, final int position) {
+    public void onItemChildClick(View view, final int position) {
         switch (view.getId()) {
             case R.id.project_manager_apply_recruit_btn_employ: //聘用
                 StatsUtil.onEvent(this, PageKeys.ACCEPT_AGREE);

@@ -54,7 +54,7 @@ import com.garlavo.zhuangxiuge.bean.ProjectImgInfo;
 import com.garlavo.zhuangxiuge.bean.ProjectRecruitDetailsInfo;
 import com.garlavo.zhuangxiuge.event.CounterHolder;
 import com.garlavo.zhuangxiuge.helper.WorkTypeHelper;
-import com.garlavo.zhuangxiuge.listener.OnItemLongClickListener;
+import com.garlavo.zhuangxiuge.listener.OnItemChildClickListener;
 import com.garlavo.zhuangxiuge.user.UserSession;
 import com.garlavo.zhuangxiuge.utils.AudioPlayer;
 import com.garlavo.zhuangxiuge.utils.FormatUtils;
@@ -91,7 +91,7 @@ import java.util.Map;
  * takes text and voice input. What loads and what is visible depends on pageType and
  * UserSession.userType.
  */
-public class ProjectRecruitingDetailsActivity extends BaseActivity implements View.OnClickListener, OnItemLongClickListener {
+public class ProjectRecruitingDetailsActivity extends BaseActivity implements View.OnClickListener, OnItemChildClickListener {
     @Bind(R.id.project_recruit_details_nestedscrollview)
     NestedScrollView nestedscrollview;
     @Bind(R.id.project_recruit_details_rl_share_prompt)
@@ -1396,10 +1396,10 @@ public class ProjectRecruitingDetailsActivity extends BaseActivity implements Vi
     }
 
     @Override
-    public void onItemLongClick(View v, final int position) {
+    public void onItemChildClick(View v, final int position) {
         switch (v.getId()) {
             case R.id.leave_word_ll_reply:
-                // A long press on reply stores the target. Both the text send handler and
+                // A tap on reply stores the target. Both the text send handler and
                 // messageHandler code 2 read leaveWords[replyIndex].
                 replyIndex = position;
                 replyMode = 1;

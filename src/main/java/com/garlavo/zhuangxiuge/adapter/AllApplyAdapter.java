@@ -21,7 +21,7 @@ import com.garlavo.zhuangxiuge.R;
 import com.garlavo.zhuangxiuge.bean.AllApplyItemInfo;
 import com.garlavo.zhuangxiuge.bean.KeyValue;
 import com.garlavo.zhuangxiuge.listener.OnItemClickListener;
-import com.garlavo.zhuangxiuge.listener.OnItemLongClickListener;
+import com.garlavo.zhuangxiuge.listener.OnItemChildClickListener;
 import com.garlavo.zhuangxiuge.user.UserSession;
 import com.garlavo.zhuangxiuge.utils.FormatUtils;
 import com.garlavo.zhuangxiuge.utils.JsonUtils;
@@ -37,7 +37,7 @@ public class AllApplyAdapter extends RecyclerView.Adapter<AllApplyAdapter.MyView
 
     private Context context;
     private List<AllApplyItemInfo> items;
-    private OnItemLongClickListener actionListener;
+    private OnItemChildClickListener actionListener;
     private OnItemClickListener itemClickListener;
     private List<KeyValue> workTypes;
     private List<KeyValue> extendWorkTypes;
@@ -101,13 +101,13 @@ public class AllApplyAdapter extends RecyclerView.Adapter<AllApplyAdapter.MyView
             holder.btnAgree.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    actionListener.onItemLongClick(v, position);
+                    actionListener.onItemChildClick(v, position);
                 }
             });
             holder.btnRefuse.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    actionListener.onItemLongClick(v, position);
+                    actionListener.onItemChildClick(v, position);
                 }
             });
         } else if (items.get(position).getStatus() == 1) {
@@ -125,7 +125,7 @@ public class AllApplyAdapter extends RecyclerView.Adapter<AllApplyAdapter.MyView
         holder.btnCallUp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                actionListener.onItemLongClick(v, position);
+                actionListener.onItemChildClick(v, position);
             }
         });
     }
@@ -136,10 +136,10 @@ public class AllApplyAdapter extends RecyclerView.Adapter<AllApplyAdapter.MyView
     }
 
     /**
-     * Receives agree, refuse and call taps through onItemLongClick, with the position captured at
+     * Receives agree, refuse and call taps through onItemChildClick, with the position captured at
      * bind time.
      */
-    public void setActionListener(OnItemLongClickListener actionListener) {
+    public void setActionListener(OnItemChildClickListener actionListener) {
         this.actionListener = actionListener;
     }
 

@@ -21,7 +21,7 @@ import com.garlavo.zhuangxiuge.R;
 import com.garlavo.zhuangxiuge.bean.AllApplyItemInfo;
 import com.garlavo.zhuangxiuge.bean.KeyValue;
 import com.garlavo.zhuangxiuge.listener.OnItemClickListener;
-import com.garlavo.zhuangxiuge.listener.OnItemLongClickListener;
+import com.garlavo.zhuangxiuge.listener.OnItemChildClickListener;
 import com.garlavo.zhuangxiuge.user.UserSession;
 import com.garlavo.zhuangxiuge.utils.FormatUtils;
 import com.garlavo.zhuangxiuge.utils.JsonUtils;
@@ -43,10 +43,10 @@ public class AllRecruitAdapter extends RecyclerView.Adapter<AllRecruitAdapter.My
      */
     private OnItemClickListener itemClickListener;
     /**
-     * Receives the agree, refuse and call clicks through onItemLongClick. The clicked view tells
+     * Receives the agree, refuse and call clicks through onItemChildClick. The clicked view tells
      * the three apart.
      */
-    private OnItemLongClickListener actionCallback;
+    private OnItemChildClickListener actionCallback;
 
     private List<KeyValue> workTypes;
     private List<KeyValue> extendWorkTypes;
@@ -111,13 +111,13 @@ public class AllRecruitAdapter extends RecyclerView.Adapter<AllRecruitAdapter.My
             holder.btnAgree.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    actionCallback.onItemLongClick(v, position);
+                    actionCallback.onItemChildClick(v, position);
                 }
             });
             holder.btnRefuse.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    actionCallback.onItemLongClick(v, position);
+                    actionCallback.onItemChildClick(v, position);
                 }
             });
         }else if (items.get(position).getStatus() == 1) {
@@ -136,7 +136,7 @@ public class AllRecruitAdapter extends RecyclerView.Adapter<AllRecruitAdapter.My
         holder.btnCallUp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                actionCallback.onItemLongClick(v, position);
+                actionCallback.onItemChildClick(v, position);
             }
         });
     }
@@ -147,7 +147,7 @@ public class AllRecruitAdapter extends RecyclerView.Adapter<AllRecruitAdapter.My
         return items == null ? 0 : items.size();
     }
 
-    public void setActionCallback(OnItemLongClickListener actionCallback) {
+    public void setActionCallback(OnItemChildClickListener actionCallback) {
         this.actionCallback = actionCallback;
     }
 

@@ -19,7 +19,7 @@ import com.garlavo.zhuangxiuge.bean.CollectionWorkerItemInfo;
 import com.garlavo.zhuangxiuge.bean.ExtendWorkType;
 import com.garlavo.zhuangxiuge.bean.KeyValue;
 import com.garlavo.zhuangxiuge.listener.OnItemClickListener;
-import com.garlavo.zhuangxiuge.listener.OnItemLongClickListener;
+import com.garlavo.zhuangxiuge.listener.OnItemChildClickListener;
 import com.garlavo.zhuangxiuge.utils.FormatUtils;
 import com.garlavo.zhuangxiuge.utils.JsonUtils;
 import com.garlavo.zhuangxiuge.utils.PreferencesUtil;
@@ -34,7 +34,7 @@ public class CollectionWorkerAdapter extends RecyclerView.Adapter<CollectionWork
 
     private Context context;
     private List<CollectionWorkerItemInfo> workers;
-    private OnItemLongClickListener cancelClickListener;
+    private OnItemChildClickListener cancelClickListener;
     private OnItemClickListener itemClickListener;
     private List<KeyValue> workTypes;
     private List<KeyValue> extendWorkTypes;
@@ -144,7 +144,7 @@ public class CollectionWorkerAdapter extends RecyclerView.Adapter<CollectionWork
             public void onClick(View v) {
                 // Uses the position captured at this bind. The cancel listener must be set before
                 // any row is tapped.
-                cancelClickListener.onItemLongClick(v, position);
+                cancelClickListener.onItemChildClick(v, position);
             }
         });
     }
@@ -155,7 +155,7 @@ public class CollectionWorkerAdapter extends RecyclerView.Adapter<CollectionWork
         return workers == null ? 0 : workers.size();
     }
 
-    public void setCancelClickListener(OnItemLongClickListener cancelClickListener) {
+    public void setCancelClickListener(OnItemChildClickListener cancelClickListener) {
         this.cancelClickListener = cancelClickListener;
     }
 

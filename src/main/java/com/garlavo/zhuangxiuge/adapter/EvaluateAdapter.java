@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.garlavo.zhuangxiuge.R;
 import com.garlavo.zhuangxiuge.bean.EvaluateItemInfo;
-import com.garlavo.zhuangxiuge.listener.OnItemLongClickListener;
+import com.garlavo.zhuangxiuge.listener.OnItemChildClickListener;
 import com.garlavo.zhuangxiuge.utils.FormatUtils;
 
 import java.util.List;
@@ -33,7 +33,7 @@ public class EvaluateAdapter extends RecyclerView.Adapter<EvaluateAdapter.MyView
      * When true, the reply action is hidden and no reply click handler is attached.
      */
     private boolean hideReply;
-    private OnItemLongClickListener replyClickListener;
+    private OnItemChildClickListener replyClickListener;
 
     public EvaluateAdapter(Context context, List<EvaluateItemInfo> items, boolean hideReply) {
         this.context = context;
@@ -58,7 +58,7 @@ public class EvaluateAdapter extends RecyclerView.Adapter<EvaluateAdapter.MyView
                 public void onClick(View v) {
                     // The reply listener must be set before any reply tap, and it receives the
                     // position captured at this bind.
-                    replyClickListener.onItemLongClick(v, position);
+                    replyClickListener.onItemChildClick(v, position);
                 }
             });
         }
@@ -111,7 +111,7 @@ public class EvaluateAdapter extends RecyclerView.Adapter<EvaluateAdapter.MyView
         return items.size();
     }
 
-    public void setReplyClickListener(OnItemLongClickListener replyClickListener) {
+    public void setReplyClickListener(OnItemChildClickListener replyClickListener) {
         this.replyClickListener = replyClickListener;
     }
 

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.garlavo.zhuangxiuge.R;
 import com.garlavo.zhuangxiuge.bean.LeaveWord;
-import com.garlavo.zhuangxiuge.listener.OnItemLongClickListener;
+import com.garlavo.zhuangxiuge.listener.OnItemChildClickListener;
 import com.garlavo.zhuangxiuge.user.UserSession;
 import com.garlavo.zhuangxiuge.utils.FormatUtils;
 
@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Adapter for leave-word rows. Every tappable control calls the one OnItemLongClickListener with
+ * Adapter for leave-word rows. Every tappable control calls the one OnItemChildClickListener with
  * the row position, so the listener has to tell controls apart by the clicked view. For taps on a
  * reply, the reply index is stored in a field that the listener reads back through the getters.
  */
@@ -46,7 +46,7 @@ public class LeaveWordAdapter extends RecyclerView.Adapter {
     private int deleteReplyPosition = 0;
     private int avatarReplyPosition = 0;
     private boolean showReply;
-    private OnItemLongClickListener listener;
+    private OnItemChildClickListener listener;
 
     public LeaveWordAdapter(Context context, List<LeaveWord> leaveWords, boolean showReply) {
         this.context = context;
@@ -86,7 +86,7 @@ public class LeaveWordAdapter extends RecyclerView.Adapter {
         holder.llReply.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                listener.onItemLongClick(view, position);
+                listener.onItemChildClick(view, position);
             }
         });
         // This check runs after the showReply block, so the user's own messages always hide the
@@ -97,7 +97,7 @@ public class LeaveWordAdapter extends RecyclerView.Adapter {
             holder.tvDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    listener.onItemLongClick(view, position);
+                    listener.onItemChildClick(view, position);
                 }
             });
         } else {
@@ -107,7 +107,7 @@ public class LeaveWordAdapter extends RecyclerView.Adapter {
         holder.simpleDraweeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                listener.onItemLongClick(view, position);
+                listener.onItemChildClick(view, position);
             }
         });
         holder.tvName.setText(leaveWords.get(position).getFull_name());
@@ -131,7 +131,7 @@ public class LeaveWordAdapter extends RecyclerView.Adapter {
                     // afterwards.
                     stopSpeech();
                     speechImage = holder.imgSpeech;
-                    listener.onItemLongClick(view, position);
+                    listener.onItemChildClick(view, position);
                 }
             });
         }
@@ -153,7 +153,7 @@ public class LeaveWordAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onClick(View view) {
                         avatarReplyPosition = finalI0;
-                        listener.onItemLongClick(view, position);
+                        listener.onItemChildClick(view, position);
                     }
                 });
                 replyItemHolder.name = (TextView) view.findViewById(R.id.leave_word_reply_item_tv_name);
@@ -172,7 +172,7 @@ public class LeaveWordAdapter extends RecyclerView.Adapter {
                             // Set before calling the listener, so getDeleteReplyPosition inside
                             // the callback returns this reply.
                             deleteReplyPosition = finalI;
-                            listener.onItemLongClick(view, position);
+                            listener.onItemChildClick(view, position);
                         }
                     });
                 } else {
@@ -206,7 +206,7 @@ public class LeaveWordAdapter extends RecyclerView.Adapter {
                             speechReplyPosition = finalI1;
                             stopSpeech();
                             speechImage = replyItemHolder.speechImage;
-                            listener.onItemLongClick(view, position);
+                            listener.onItemChildClick(view, position);
                         }
                     });
                 }
@@ -226,7 +226,7 @@ public class LeaveWordAdapter extends RecyclerView.Adapter {
         return leaveWords == null ? 0 : leaveWords.size();
     }
 
-    public void setListener(OnItemLongClickListener listener) {
+    public void setListener(OnItemChildClickListener listener) {
         this.listener = listener;
     }
 

@@ -11,7 +11,7 @@ import android.widget.BaseAdapter;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.garlavo.zhuangxiuge.R;
 import com.garlavo.zhuangxiuge.bean.ProjectImgInfo;
-import com.garlavo.zhuangxiuge.listener.OnItemLongClickListener;
+import com.garlavo.zhuangxiuge.listener.OnItemChildClickListener;
 import com.garlavo.zhuangxiuge.utils.pictureivewer.PicViewerActivity;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ public class ProjectImgUploadAdapter extends BaseAdapter {
      */
     ArrayList<String> imageUrls = new ArrayList<>();
 
-    OnItemLongClickListener listener;
+    OnItemChildClickListener listener;
 
     int rowPosition;
 
@@ -91,9 +91,9 @@ public class ProjectImgUploadAdapter extends BaseAdapter {
                 holder.picture.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // A plain tap on the add cell is passed to onItemLongClick with rowPosition;
+                        // A plain tap on the add cell is passed to onItemChildClick with rowPosition;
                         // setListener must be called first.
-                        listener.onItemLongClick(v, rowPosition);
+                        listener.onItemChildClick(v, rowPosition);
                     }
                 });
             }
@@ -121,7 +121,7 @@ public class ProjectImgUploadAdapter extends BaseAdapter {
         public SimpleDraweeView picture;
     }
 
-    public void setListener(OnItemLongClickListener listener) {
+    public void setListener(OnItemChildClickListener listener) {
         this.listener = listener;
     }
 

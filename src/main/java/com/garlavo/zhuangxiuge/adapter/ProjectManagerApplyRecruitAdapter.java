@@ -20,7 +20,7 @@ import com.garlavo.zhuangxiuge.R;
 import com.garlavo.zhuangxiuge.bean.KeyValue;
 import com.garlavo.zhuangxiuge.bean.ProjectWorkerItemInfo;
 import com.garlavo.zhuangxiuge.listener.OnItemClickListener;
-import com.garlavo.zhuangxiuge.listener.OnItemLongClickListener;
+import com.garlavo.zhuangxiuge.listener.OnItemChildClickListener;
 import com.garlavo.zhuangxiuge.utils.FormatUtils;
 import com.garlavo.zhuangxiuge.utils.JsonUtils;
 import com.garlavo.zhuangxiuge.utils.PreferencesUtil;
@@ -37,7 +37,7 @@ public class ProjectManagerApplyRecruitAdapter extends RecyclerView.Adapter {
     private int displayMode;
     private Context context;
     private List<ProjectWorkerItemInfo> workerItems;
-    private OnItemLongClickListener actionListener;// 内部按钮点击
+    private OnItemChildClickListener actionListener;// 内部按钮点击
     private OnItemClickListener itemListener;// 条目点击
     private List<KeyValue> workTypes;
     private List<KeyValue> extendWorkTypes;
@@ -77,7 +77,7 @@ public class ProjectManagerApplyRecruitAdapter extends RecyclerView.Adapter {
      * row position. It is called without a null check, so it must be set before any of those views
      * can be tapped.
      */
-    public void setActionListener(OnItemLongClickListener actionListener) {
+    public void setActionListener(OnItemChildClickListener actionListener) {
         this.actionListener = actionListener;
     }
 
@@ -121,19 +121,19 @@ public class ProjectManagerApplyRecruitAdapter extends RecyclerView.Adapter {
             holder.tvContactBottom.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    actionListener.onItemLongClick(v, position);
+                    actionListener.onItemChildClick(v, position);
                 }
             });
             holder.btnEmploy.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    actionListener.onItemLongClick(v, position);
+                    actionListener.onItemChildClick(v, position);
                 }
             });
             holder.btnRefuse.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    actionListener.onItemLongClick(v, position);
+                    actionListener.onItemChildClick(v, position);
                 }
             });
         } else {
@@ -143,13 +143,13 @@ public class ProjectManagerApplyRecruitAdapter extends RecyclerView.Adapter {
             holder.tvContact.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    actionListener.onItemLongClick(v, position);
+                    actionListener.onItemChildClick(v, position);
                 }
             });
             holder.tvContract.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    actionListener.onItemLongClick(v, position);
+                    actionListener.onItemChildClick(v, position);
                 }
             });
         }

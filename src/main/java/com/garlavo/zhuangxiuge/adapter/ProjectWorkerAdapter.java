@@ -19,7 +19,7 @@ import com.garlavo.zhuangxiuge.R;
 import com.garlavo.zhuangxiuge.bean.KeyValue;
 import com.garlavo.zhuangxiuge.bean.ProjectWorkerItemInfo;
 import com.garlavo.zhuangxiuge.listener.OnItemClickListener;
-import com.garlavo.zhuangxiuge.listener.OnItemLongClickListener;
+import com.garlavo.zhuangxiuge.listener.OnItemChildClickListener;
 import com.garlavo.zhuangxiuge.utils.FormatUtils;
 import com.garlavo.zhuangxiuge.utils.JsonUtils;
 import com.garlavo.zhuangxiuge.utils.PreferencesUtil;
@@ -35,7 +35,7 @@ public class ProjectWorkerAdapter extends RecyclerView.Adapter<ProjectWorkerAdap
     private int mode;
     private List<ProjectWorkerItemInfo> workers;
     private OnItemClickListener clickListener;
-    private OnItemLongClickListener workerActionListener;
+    private OnItemChildClickListener workerActionListener;
     private List<KeyValue> workTypes;//基础工种类型
     private List<KeyValue> extendWorkTypes;//拓展工种类型
 
@@ -150,7 +150,7 @@ public class ProjectWorkerAdapter extends RecyclerView.Adapter<ProjectWorkerAdap
         this.clickListener = listener;
     }
 
-    public void setOnWorkerActionListener(OnItemLongClickListener listener) {
+    public void setOnWorkerActionListener(OnItemChildClickListener listener) {
         this.workerActionListener = listener;
     }
 }

@@ -23,7 +23,7 @@ import com.garlavo.zhuangxiuge.bean.KeyValue;
 import com.garlavo.zhuangxiuge.bean.ProjectRecruitItemInfo;
 import com.garlavo.zhuangxiuge.helper.WorkTypeHelper;
 import com.garlavo.zhuangxiuge.listener.OnItemClickListener;
-import com.garlavo.zhuangxiuge.listener.OnItemLongClickListener;
+import com.garlavo.zhuangxiuge.listener.OnItemChildClickListener;
 import com.garlavo.zhuangxiuge.user.UserSession;
 import com.garlavo.zhuangxiuge.utils.FormatUtils;
 import com.garlavo.zhuangxiuge.utils.JsonUtils;
@@ -50,7 +50,7 @@ public class UserInfoRecruitAdapter extends RecyclerView.Adapter<UserInfoRecruit
      * The button callbacks call this without a null check, so setActionListener must run before
      * any delete or apply button can be tapped.
      */
-    private OnItemLongClickListener actionListener;
+    private OnItemChildClickListener actionListener;
 
 
     public UserInfoRecruitAdapter(Context context, List<ProjectRecruitItemInfo> items) {
@@ -87,7 +87,7 @@ public class UserInfoRecruitAdapter extends RecyclerView.Adapter<UserInfoRecruit
         holder.position = position;
         // User type 2 gets the apply button and every other type gets the delete icon. Both
         // branches set both visibilities because holders are reused. Both buttons call
-        // onItemLongClick, so the listener tells them apart by the view it receives.
+        // onItemChildClick, so the listener tells them apart by the view it receives.
         if (2 == UserSession.userType) {
             holder.imgDetele.setVisibility(View.GONE);
             holder.btnApply.setVisibility(View.VISIBLE);
@@ -95,7 +95,7 @@ public class UserInfoRecruitAdapter extends RecyclerView.Adapter<UserInfoRecruit
                 @Override
                 public void onClick(View v) {
 
-                    actionListener.onItemLongClick(v, position);
+                    actionListener.onItemChildClick(v, position);
                 }
             });
         } else {
@@ -105,7 +105,7 @@ public class UserInfoRecruitAdapter extends RecyclerView.Adapter<UserInfoRecruit
                 @Override
                 public void onClick(View v) {
 
-                    actionListener.onItemLongClick(v, position);
+                    actionListener.onItemChildClick(v, position);
                 }
             });
         }
@@ -177,7 +177,7 @@ public class UserInfoRecruitAdapter extends RecyclerView.Adapter<UserInfoRecruit
         this.clickListener = clickListener;
     }
 
-    public void setActionListener(OnItemLongClickListener actionListener) {
+    public void setActionListener(OnItemChildClickListener actionListener) {
         this.actionListener = actionListener;
     }
 

@@ -21,7 +21,7 @@ import com.garlavo.zhuangxiuge.bean.KeyValue;
 import com.garlavo.zhuangxiuge.bean.ProjectImgInfo;
 import com.garlavo.zhuangxiuge.bean.UserInfoUnderwayItemInfo;
 import com.garlavo.zhuangxiuge.listener.OnItemClickListener;
-import com.garlavo.zhuangxiuge.listener.OnItemLongClickListener;
+import com.garlavo.zhuangxiuge.listener.OnItemChildClickListener;
 import com.garlavo.zhuangxiuge.user.UserSession;
 import com.garlavo.zhuangxiuge.utils.FormatUtils;
 import com.garlavo.zhuangxiuge.utils.JsonUtils;
@@ -40,7 +40,7 @@ public class UserInfoUnderwayAdapter extends RecyclerView.Adapter {
     private List<UserInfoUnderwayItemInfo> items;
     private Context context;
     private OnItemClickListener clickListener;
-    private OnItemLongClickListener childClickListener;
+    private OnItemChildClickListener childClickListener;
     private List<ProjectImgInfo> processImages;
     private List<KeyValue> workTypes;
 
@@ -139,7 +139,7 @@ public class UserInfoUnderwayAdapter extends RecyclerView.Adapter {
         this.clickListener = clickListener;
     }
 
-    public void setChildClickListener(OnItemLongClickListener childClickListener) {
+    public void setChildClickListener(OnItemChildClickListener childClickListener) {
         this.childClickListener = childClickListener;
     }
 

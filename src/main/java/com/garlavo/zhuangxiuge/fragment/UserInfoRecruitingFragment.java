@@ -29,7 +29,7 @@ import com.garlavo.zhuangxiuge.bean.ProjectRecruitItemInfo;
 import com.garlavo.zhuangxiuge.constants.ApiUrls;
 import com.garlavo.zhuangxiuge.constants.PageKeys;
 import com.garlavo.zhuangxiuge.listener.OnItemClickListener;
-import com.garlavo.zhuangxiuge.listener.OnItemLongClickListener;
+import com.garlavo.zhuangxiuge.listener.OnItemChildClickListener;
 import com.garlavo.zhuangxiuge.user.UserSession;
 import com.garlavo.zhuangxiuge.utils.JsonUtils;
 import com.garlavo.zhuangxiuge.utils.MessageUtil;
@@ -44,7 +44,7 @@ import java.util.List;
 /**
  * 正在招募项目的Fragment
  */
-public class UserInfoRecruitingFragment extends BaseFragment implements OnLoadMoreListener, OnRefreshListener, OnItemClickListener, OnItemLongClickListener {
+public class UserInfoRecruitingFragment extends BaseFragment implements OnLoadMoreListener, OnRefreshListener, OnItemClickListener, OnItemChildClickListener {
     @Bind(R.id.swipe_target)
     RecyclerView recyclerView;
     @Bind(R.id.swipeToLoadLayout)
@@ -272,7 +272,7 @@ public class UserInfoRecruitingFragment extends BaseFragment implements OnLoadMo
     }
 
     @Override
-    public void onItemLongClick(View v, final int position) {
+    public void onItemChildClick(View v, final int position) {
         // The clicked view's id picks the action; ids other than these two are ignored.
         switch (v.getId()) {
             case R.id.user_info_recruit_item_img_delete:
@@ -282,7 +282,7 @@ public class UserInfoRecruitingFragment extends BaseFragment implements OnLoadMo
                     public void onClick(Dialog dialog, boolean confirm) {
                         if (confirm) {
                             StatsUtil.onEvent(activity, PageKeys.PERSONAL_PROJECT_DELETE);
-                            // id and uid are read from the item captured when the long click
+                            // id and uid are read from the item captured when the delete tap
                             // happened.
                             helper.request(helper.buildUrl(ApiUrls.PROJECT_DELETE_URL) + "&id=" + item.getId() + "&uid=" + item.getUid(), new ResultCallback() {
                                 @Override

@@ -26,7 +26,7 @@ import com.garlavo.zhuangxiuge.bean.UserInfoUnderwayItemInfo;
 import com.garlavo.zhuangxiuge.constants.ApiUrls;
 import com.garlavo.zhuangxiuge.event.LabelledValue;
 import com.garlavo.zhuangxiuge.listener.OnItemClickListener;
-import com.garlavo.zhuangxiuge.listener.OnItemLongClickListener;
+import com.garlavo.zhuangxiuge.listener.OnItemChildClickListener;
 import com.garlavo.zhuangxiuge.user.UserSession;
 import com.garlavo.zhuangxiuge.utils.JsonUtils;
 import com.garlavo.zhuangxiuge.utils.http.ResultCallback;
@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 进行中项目列表fragment
  */
 
-public class UserInfoUnderwayFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener, OnItemClickListener, OnItemLongClickListener {
+public class UserInfoUnderwayFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener, OnItemClickListener, OnItemChildClickListener {
 
     /**
      * Bound in onCreateView and set back to null by ButterKnife.unbind in onDestroyView, so these
@@ -275,7 +275,7 @@ public class UserInfoUnderwayFragment extends BaseFragment implements OnRefreshL
     }
 
     @Override
-    public void onItemLongClick(View view, int position) {
+    public void onItemChildClick(View view, int position) {
         Intent intent = new Intent(activity, ProjectProgressUploadPictureActivity.class);
         intent.putExtra("uid", items.get(position).getUid());
         intent.putExtra("pid", items.get(position).getId());
