@@ -103,8 +103,8 @@ public class PublishProjectActivity extends BaseActivity implements
     private long startTime = 0;//开工时间
     private long completeTime = 0;//完工时间
     private final int unusedCode = 1234;
-    private final int unusedCount = 0;
-    private final int unusedOne = 1;
+    private final int emptyCount = 0;
+    private final int closeCount = 1;
 
     private UploadPictureAdapter adapter;
     private int photoSource = 0;//图片选择控件来源 0是相机 1是相册
@@ -375,7 +375,7 @@ public class PublishProjectActivity extends BaseActivity implements
     }
 
     /**
-     * Checks run in this order, and only the first failing check shows its toast. unusedCount is 0
+     * Checks run in this order, and only the first failing check shows its toast. emptyCount is 0
      * here, so the last three checks mean no picture, no start time and no completion time.
      */
     private boolean validateInput() {
@@ -388,11 +388,11 @@ public class PublishProjectActivity extends BaseActivity implements
             MessageUtil.showToast(this, getResources().getString(R.string.publish_project_project_area_is_null));
         } else if (Integer.parseInt(edtProjectArea.getText().toString()) == 0) {
             MessageUtil.showToast(this, getResources().getString(R.string.publish_project_project_area_is_0));
-        } else if (imageNames.size() == unusedCount) {
+        } else if (imageNames.size() == emptyCount) {
             MessageUtil.showToast(this, getResources().getString(R.string.publish_project_project_picture_is_null));
-        } else if (startTime == unusedCount) {
+        } else if (startTime == emptyCount) {
             MessageUtil.showToast(this, getResources().getString(R.string.publish_project_project_satrt_time_is_null));
-        } else if (completeTime == unusedCount) {
+        } else if (completeTime == emptyCount) {
             MessageUtil.showToast(this, getResources().getString(R.string.publish_project_project_complete_time_is_null));
         } else {
             isOk = true;
@@ -642,8 +642,8 @@ public class PublishProjectActivity extends BaseActivity implements
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CounterHolder counterHolder) {
-        // unusedOne is 1, so this screen closes when a CounterHolder with count 1 is posted.
-        if (counterHolder.getCount() == unusedOne) {
+        // closeCount is 1, so this screen closes when a CounterHolder with count 1 is posted.
+        if (counterHolder.getCount() == closeCount) {
             finish();
         }
     }

@@ -387,12 +387,12 @@ public class RecruitWorkerActivity extends BaseActivity implements OnLoadMoreLis
         // Returns true if any entry in either list is selected. When none is, it shows a toast and
         // returns false.
         boolean flag = false;
-        boolean flagToast1 = false;
-        boolean flagToast2 = false;
+        boolean baseSelected = false;
+        boolean extendSelected = false;
         if (selectedBaseWorkTypes.size() > 0){
             for (int i = 0; i < selectedBaseWorkTypes.size(); i++) {
                 if (selectedBaseWorkTypes.get(i).isSelect()){
-                    flagToast1 = true;
+                    baseSelected = true;
                     break;
                 }
             }
@@ -400,12 +400,12 @@ public class RecruitWorkerActivity extends BaseActivity implements OnLoadMoreLis
         if (selectedExtendWorkTypes.size() > 0){
             for (int i = 0; i < selectedExtendWorkTypes.size(); i++) {
                 if (selectedExtendWorkTypes.get(i).isSelect()){
-                    flagToast2 = true;
+                    extendSelected = true;
                     break;
                 }
             }
         }
-        if (flagToast1 || flagToast2){
+        if (baseSelected || extendSelected){
             flag = true;
         }else{
             MessageUtil.showToast(RecruitWorkerActivity.this, getResources().getString(R.string.work_type_num_is_0));

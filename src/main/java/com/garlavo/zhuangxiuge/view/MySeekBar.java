@@ -37,7 +37,7 @@ public class MySeekBar extends SeekBar {
     private float  img_height, img_width;
     //seekbar进度条边界
     private Rect                   rect_seek;
-    private Bitmap                 map;
+    private Bitmap                 thumbBitmap;
     Paint                          paint;
     private Paint.FontMetrics      fm;
     // 为了按钮居中
@@ -111,9 +111,9 @@ public class MySeekBar extends SeekBar {
      * 获取图片的宽高
      */
     private void getImgWH() {
-        map = BitmapFactory.decodeResource(getResources(), img);
-        img_width = map.getWidth();
-        img_height = map.getHeight();
+        thumbBitmap = BitmapFactory.decodeResource(getResources(), img);
+        img_width = thumbBitmap.getWidth();
+        img_height = thumbBitmap.getHeight();
     }
 
     /**
@@ -139,7 +139,7 @@ public class MySeekBar extends SeekBar {
         // 文字的X坐标
         float text_x = offset_x + (img_width - numTextWidth) / 2 + thumbWidth / 2;
         //画图
-        canvas.drawBitmap(map, img_x, img_y, paint);
+        canvas.drawBitmap(thumbBitmap, img_x, img_y, paint);
         // The baseline is raised by 0.08 of the image height from the centered position.
         canvas.drawText(mTitleText, text_x, (float) (img_y + textBaselineY - 0.16 * img_height / 2), paint);
     }
