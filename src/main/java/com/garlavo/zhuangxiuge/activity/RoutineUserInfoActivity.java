@@ -154,6 +154,9 @@ public class RoutineUserInfoActivity extends BaseFragmentActivity implements Vie
      * a newline, then the occupation.
      */
     private void share() {
+        if (!personalFragment.hasUserInfo()) {
+            return;
+        }
         String shareName = personalFragment.getName();
         StringBuffer stringBuffer = new StringBuffer();
         stringBuffer.append(getResources().getString(R.string.seniority));

@@ -582,6 +582,10 @@ public class RoutineUserInfoFragment extends BaseFragment implements View.OnClic
     /**
      * Valid only after the profile request succeeded; before that userInfo is null.
      */
+    public boolean hasUserInfo() {
+        return userInfo != null;
+    }
+
     public String getName() {
         return userInfo.getName();
     }

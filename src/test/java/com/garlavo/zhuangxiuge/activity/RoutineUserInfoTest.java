@@ -121,6 +121,7 @@ public class RoutineUserInfoTest extends ProfileAppTest {
         idleFor(500);
         click(profile, R.id.routine_user_info_btn_left);
         click(profile, R.id.routine_user_info_simpledraweeview);
+        click(profile, R.id.user_info_tv_top_right);
         assertNull(shadowOf(profile).getNextStartedActivity());
     }
 
