@@ -67,7 +67,7 @@ public class SelectableWorkTypeAdapter extends BaseAdapter {
         holder.label.setRelativeLayoutOnClick(new WorkTypeLable.relativeLayoutOnClick() {
 
             @Override
-            public void getSelectStatus(boolean selectstatus) {
+            public void onSelectChanged(boolean selectstatus) {
                 // The item flag is updated before the listener runs, so the listener sees the new
                 // state.
                 items.get(position).setSelect(selectstatus);
@@ -82,9 +82,9 @@ public class SelectableWorkTypeAdapter extends BaseAdapter {
             // Only in these modes is the label driven from the stored flag; otherwise its state is
             // left as it was.
             if (items.get(position).isSelect()) {
-                holder.label.setselectStatus(true);
+                holder.label.setSelectStatus(true);
             } else {
-                holder.label.setselectStatus(false);
+                holder.label.setSelectStatus(false);
             }
         }
         return convertView;

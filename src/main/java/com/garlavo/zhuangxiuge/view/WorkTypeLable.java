@@ -35,7 +35,7 @@ public class WorkTypeLable extends RelativeLayout {
      * 设置点击事件的接口
      */
     public interface relativeLayoutOnClick {
-        void getSelectStatus(boolean flag);
+        void onSelectChanged(boolean flag);
     }
 
     public WorkTypeLable(Context context) {
@@ -76,7 +76,7 @@ public class WorkTypeLable extends RelativeLayout {
                     // The callback receives the new state after the look has changed. When clicks
                     // are enabled, it must be set through setRelativeLayoutOnClick before the
                     // first tap.
-                    relativeLayoutOnClick.getSelectStatus(isSelected);
+                    relativeLayoutOnClick.onSelectChanged(isSelected);
                 }
             }
         });
@@ -118,7 +118,7 @@ public class WorkTypeLable extends RelativeLayout {
     }
 
     // 设置选中状态
-    public void setselectStatus(boolean status) {
+    public void setSelectStatus(boolean status) {
         // Sets the state and the look without calling the callback.
         isSelected = status;
         changeStatus(status);
