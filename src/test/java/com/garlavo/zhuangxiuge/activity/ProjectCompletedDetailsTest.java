@@ -10,6 +10,7 @@ import com.garlavo.zhuangxiuge.constants.ApiUrls;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ProjectCompletedDetailsTest extends ProjectPageTest {
@@ -65,7 +66,7 @@ public class ProjectCompletedDetailsTest extends ProjectPageTest {
         idleFor(500);
         click(page, R.id.titlebar_txt_right);
         click(page, R.id.project_completed_details_ll_address);
-        assertEquals(null, shadowOf(page).getNextStartedActivity());
+        assertNull(shadowOf(page).getNextStartedActivity());
     }
 
     /** A project whose hired worker (signed in on this phone) has seen it ended by its manager. */
