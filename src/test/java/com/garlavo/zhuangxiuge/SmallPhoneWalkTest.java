@@ -29,7 +29,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -161,10 +160,7 @@ public class SmallPhoneWalkTest extends AppTest {
                 if (!new Rect(0, 0, root.getWidth(), root.getHeight()).contains(box)) {
                     fail(name(view) + " is off the screen: " + box.toShortString());
                 }
-                View reached = hit(root, box.centerX(), box.centerY());
-                if (!isWithin(reached, view)) {
-                    fail(name(view) + " is under " + name(reached));
-                }
+                assertReached(root, view, box);
             }
         }
         if (view instanceof ViewGroup) {
@@ -179,6 +175,14 @@ public class SmallPhoneWalkTest extends AppTest {
                     check(root, child, scrolling);
                 }
             }
+        }
+    }
+
+    /** Fails unless a finger on the middle of the control's box reaches the control. */
+    private static void assertReached(View root, View control, Rect box) {
+        View reached = hit(root, box.centerX(), box.centerY());
+        if (!isWithin(reached, control)) {
+            fail(name(control) + " is under " + name(reached));
         }
     }
 
@@ -238,7 +242,7 @@ public class SmallPhoneWalkTest extends AppTest {
             fail((control == null ? "no control" : name(control)) + " can't be seen to be tapped");
         }
         Rect box = box(root, control);
-        assertEquals(name(control) + " is under another view", control, reachedControl(hit(root, box.centerX(), box.centerY()), control));
+        assertReached(root, control, box);
         long t = android.os.SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, box.centerX(), box.centerY(), 0));
         root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, box.centerX(), box.centerY(), 0));
@@ -252,10 +256,6 @@ public class SmallPhoneWalkTest extends AppTest {
             idleFor(16);
             root.draw(canvas);
         }
-    }
-
-    private static View reachedControl(View reached, View control) {
-        return isWithin(reached, control) ? control : reached;
     }
 
     private static String name(View view) {
