@@ -243,7 +243,7 @@ public class AllEvaluateActivity extends BaseActivity implements View.OnClickLis
                         return;
                     }
                     // A null first page is treated as an empty one. The list has already been
-                    // cleared, so the screen shows no rows.
+                    // cleared, so the screen shows no rows and the empty prompt.
                     if (resultList == null) {
                         resultList = new ArrayList<>();
                     }
@@ -263,8 +263,9 @@ public class AllEvaluateActivity extends BaseActivity implements View.OnClickLis
                     for (int i = 0; i < resultList.size(); i++) {
                         evaluateList.add(resultList.get(i));
                     }
-                    adapter.notifyDataSetChanged();
                 }
+                adapter.notifyDataSetChanged();
+                updateEmptyPrompt();
             }
 
             @Override
@@ -280,6 +281,7 @@ public class AllEvaluateActivity extends BaseActivity implements View.OnClickLis
                 } else if (MODE_LOAD_MORE == loadMode) {//加载更多返回
                     swipeToLoadLayout.setLoadingMore(false);//重置刷新控件为正常状态
                 }
+                loadMode = MODE_DEFAULT;//返回默认加载模式
                 MessageUtil.showToast(AllEvaluateActivity.this, message);
             }
         });

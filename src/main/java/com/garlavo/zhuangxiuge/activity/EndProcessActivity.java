@@ -159,7 +159,7 @@ public class EndProcessActivity extends BaseActivity implements View.OnClickList
     private final int CAMERA_PERMISSION_REQUEST = 2000;
     private final int STORAGE_PERMISSION_REQUEST = 2001;
 
-    private List<EvaluateWorkerInfo> evaluateWorkers = new ArrayList<>();
+    private List<EvaluateWorkerInfo> evaluateWorkers;
     private String managerHeadImg = "";               // 项目经理的头像
     /**
      * Compared with UserSession.userType. The same values are sent as the "type" query parameter in
@@ -239,11 +239,10 @@ public class EndProcessActivity extends BaseActivity implements View.OnClickList
                 new CommomDialog(this, R.style.CustomDialog, content, new CommomDialog.OnCloseListener() {
                     @Override
                     public void onClick(Dialog dialog, boolean confirm) {
-                        if (confirm) {
+                        // A manager's confirm sends nothing until the worker list has loaded.
+                        if (confirm && (ROLE_MANAGER != UserSession.userType || evaluateWorkers != null)) {
                             // A manager with no workers to rate skips input checks and image
-                            // uploads and submits type "none" at once. Before the worker list
-                            // loads, evaluateWorkers is still the empty initial list, so this path
-                            // is taken then as well.
+                            // uploads and submits type "none" at once.
                             if (ROLE_MANAGER == UserSession.userType && evaluateWorkers.size() == 0) {
                                 submitEvaluation();
                             } else {

@@ -590,7 +590,10 @@ public class ProjectRecruitingDetailsActivity extends BaseActivity implements Vi
             case R.id.project_recruit_details_img_upvote:        // 点赞
                 // Upvoting is one-way. State 0 sends the request and success sets the state to 1,
                 // so later taps only show a toast. The new count is the loaded pro_like plus one,
-                // not a fresh count from the server.
+                // not a fresh count from the server, so a tap before the details load does nothing.
+                if (details == null) {
+                    break;
+                }
                 if (upvoteState == 0) {
                     Map<String, Object> map = new HashMap<>();
                     map.put("uid", UserSession.userId);
@@ -728,6 +731,9 @@ public class ProjectRecruitingDetailsActivity extends BaseActivity implements Vi
 
                 break;
             case R.id.project_recruit_details_tv_publisher: {
+                if (details == null) {
+                    break;
+                }
                 Intent intent = new Intent(this, RoutineUserInfoActivity.class);
                 intent.putExtra("uid", details.getUid());
                 intent.putExtra("type", 1);
@@ -735,12 +741,15 @@ public class ProjectRecruitingDetailsActivity extends BaseActivity implements Vi
                 break;
             }
             case R.id.project_recruit_details_ll_address:
-                showMapChooser();
+                if (details != null) {
+                    showMapChooser();
+                }
                 break;
             case R.id.project_recruit_details_rl_SimpleDraweeView:
                 // The viewer opens only when the first image has a URL. It gets every image URL,
-                // starting at index 0, and an empty list never opens it.
-                if (details.getImg().size() > 0 && !TextUtils.isEmpty(details.getImg().get(0).getImg())) {
+                // starting at index 0. Details not loaded yet, or a missing or empty list, never
+                // open it.
+                if (details != null && details.getImg() != null && details.getImg().size() > 0 && !TextUtils.isEmpty(details.getImg().get(0).getImg())) {
                     ArrayList<String> imgUrls = new ArrayList<>();
 
                     for (int i = 0; i < details.getImg().size(); i++) {
@@ -807,6 +816,10 @@ public class ProjectRecruitingDetailsActivity extends BaseActivity implements Vi
 
     private void shareProject() {
         // Title and content are read from details, which is set only by a successful details load.
+        // Until then a tap shares nothing.
+        if (details == null) {
+            return;
+        }
         String title = getResources().getString(R.string.emergency_recruitment) + "（" + details.getName() + "）";
         String content = getResources().getString(R.string.project_release_people) + "：" + details.getPublisher() + "\n" +
                 getResources().getString(R.string.project_address) + "：" + details.getExact_address();

@@ -31,8 +31,7 @@ public class EndProcessTest extends HiredProjectTest {
     }
 
     private void submit(final EndProcessActivity end) {
-        click(end, R.id.end_process_btn_submit);
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), end.getString(android.R.string.ok));
+        confirm(end);
         waitUntil(new Callable<Boolean>() {
             public Boolean call() {
                 return end.isFinishing();
@@ -40,10 +39,25 @@ public class EndProcessTest extends HiredProjectTest {
         });
     }
 
+    /** Taps submit and confirms in the dialog. */
+    private void confirm(EndProcessActivity end) {
+        click(end, R.id.end_process_btn_submit);
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), end.getString(android.R.string.ok));
+    }
+
     @Test
-    public void managerEndsTheProjectRatingEachWorker() {
+    public void managerEndsTheProjectRatingEachWorker() throws Exception {
         hiredProject(1);
-        final EndProcessActivity end = endScreen();
+        ProjectUnderwayDetailsActivity page = projectPage(myUnderwayProjects());
+        java.lang.reflect.Field calls = server.getClass().getDeclaredField("api");
+        calls.setAccessible(true);
+        final EndProcessActivity end;
+        // The server holds its answers while the manager confirms, so the worker list has not arrived.
+        synchronized (calls.get(server)) {
+            click(page, R.id.project_underway_details_btn_recommend);
+            end = next(page, EndProcessActivity.class);
+            confirm(end);
+        }
         waitUntil(new Callable<Boolean>() {
             public Boolean call() {
                 return ((RecyclerView) end.findViewById(R.id.end_process_recyclerview_evaluate_worker)).getChildCount() > 0;

@@ -116,6 +116,17 @@ public class EvaluationsTest extends HiredProjectTest {
     }
 
     @Test
+    public void aWorkerWithNoEvaluationsIsToldSo() {
+        MainActivity main = home(2, "13900000002", "小李");
+        click(main, R.id.side_menu_rl_personal_info);
+        UserInfoActivity mine = next(main, UserInfoActivity.class);
+        click(mine, R.id.user_info_ll_all_evaluation);
+        final AllEvaluateActivity list = next(mine, AllEvaluateActivity.class);
+        waitUntil(() -> list.findViewById(R.id.no_data_prompt_ll_root).isShown());
+        assertEquals("您还没有收到评价", text(list, R.id.no_data_prompt_tv_prompt));
+    }
+
+    @Test
     public void anotherUsersEvaluationsShowWithoutReply() {
         hiredProject(2);
         call(ApiUrls.END_PROJECT_URL, "type", "2", "comments_arr", "[{\"uid\":\"" + worker + "\",\"to_uid\":\"" + boss + "\",\"pid\":\""

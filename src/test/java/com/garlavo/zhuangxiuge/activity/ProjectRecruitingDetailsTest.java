@@ -7,9 +7,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.garlavo.zhuangxiuge.R;
+import com.garlavo.zhuangxiuge.constants.ApiUrls;
 import com.garlavo.zhuangxiuge.utils.pictureivewer.PicViewerActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -97,6 +99,33 @@ public class ProjectRecruitingDetailsTest extends ProjectPageTest {
         clickInDialog(app.getString(R.string.bai_du_map));
         assertEquals(app.getString(R.string.no_application_installed), lastToast());
         assertEquals(null, started(page));
+    }
+
+    @Test
+    public void aProjectDeletedWhileTheListShowsFailsToLoadAndItsPageTakesTapsWithoutClosing() {
+        String pid = publish("阳光小区");
+        signIn(2, "13900000002", "小李");
+        MainActivity main = home();
+        click(main, R.id.fragment_main_ll_bottom_btn);
+        ProjectActivity list = next(main, ProjectActivity.class);
+        waitUntil(() -> {
+            android.support.v7.widget.RecyclerView shown = shownList(list.getWindow().getDecorView(), R.id.swipe_target);
+            return shown != null && shown.getAdapter() != null && shown.getAdapter().getItemCount() > 1;
+        });
+        call(ApiUrls.PROJECT_DELETE_URL, "id", pid, "uid", bossId);
+        clickRow(list, R.id.swipe_target, 1);
+        ProjectRecruitingDetailsActivity page = next(list, ProjectRecruitingDetailsActivity.class);
+        waitUntil(() -> "项目不存在".equals(lastToast()));
+        android.app.Dialog shown = ShadowDialog.getLatestDialog();
+        for (int id : new int[]{R.id.titlebar_txt_right, R.id.project_recruit_details_rl_SimpleDraweeView, R.id.project_recruit_details_ll_address,
+                R.id.project_recruit_details_tv_publisher, R.id.project_recruit_details_img_upvote}) {
+            click(page, id);
+        }
+        idleFor(1000);
+        assertFalse(page.isFinishing());
+        assertEquals(null, started(page));
+        assertEquals(shown, ShadowDialog.getLatestDialog());
+        assertTrue(server.table("likes").isEmpty());
     }
 
     @Test
