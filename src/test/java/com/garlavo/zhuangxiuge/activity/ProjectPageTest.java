@@ -100,13 +100,18 @@ public abstract class ProjectPageTest extends AppTest {
         return null;
     }
 
-    /** Waits for the shown list to fill, then taps its row. */
-    protected void clickRow(final Activity activity, int listId, int position) {
+    /** Waits for the shown list to hold the row, and returns the list. */
+    protected RecyclerView waitForRow(final Activity activity, int listId, int position) {
         waitUntil(() -> {
             RecyclerView shown = shownList(activity.getWindow().getDecorView(), listId);
             return shown != null && shown.getAdapter() != null && shown.getAdapter().getItemCount() > position;
         });
-        RecyclerView list = shownList(activity.getWindow().getDecorView(), listId);
+        return shownList(activity.getWindow().getDecorView(), listId);
+    }
+
+    /** Waits for the shown list to fill, then taps its row. */
+    protected void clickRow(final Activity activity, int listId, int position) {
+        RecyclerView list = waitForRow(activity, listId, position);
         list.scrollToPosition(position);
         idleFor(10);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();

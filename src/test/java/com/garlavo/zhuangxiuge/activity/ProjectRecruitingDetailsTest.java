@@ -108,10 +108,7 @@ public class ProjectRecruitingDetailsTest extends ProjectPageTest {
         MainActivity main = home();
         click(main, R.id.fragment_main_ll_bottom_btn);
         ProjectActivity list = next(main, ProjectActivity.class);
-        waitUntil(() -> {
-            android.support.v7.widget.RecyclerView shown = shownList(list.getWindow().getDecorView(), R.id.swipe_target);
-            return shown != null && shown.getAdapter() != null && shown.getAdapter().getItemCount() > 1;
-        });
+        waitForRow(list, R.id.swipe_target, 1);
         call(ApiUrls.PROJECT_DELETE_URL, "id", pid, "uid", bossId);
         clickRow(list, R.id.swipe_target, 1);
         ProjectRecruitingDetailsActivity page = next(list, ProjectRecruitingDetailsActivity.class);
