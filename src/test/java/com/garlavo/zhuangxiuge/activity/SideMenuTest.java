@@ -53,6 +53,8 @@ public class SideMenuTest extends AppTest {
             badge = "android.intent.action.BADGE_COUNT_UPDATE".equals(i.getAction()) ? i : badge;
         }
         assertEquals(3, badge.getIntExtra("badge_count", -1));
+        // The reminder comes by its own request, which may answer after the counts.
+        waitUntil(() -> text(m, R.id.main_tv_activity_recommend_title).length() > 0);
         assertEquals("工匠大赛火热报名中", text(m, R.id.main_tv_activity_recommend_title));
         click(m, R.id.main_rl_ad);
         Intent ad = shadowOf(m).getNextStartedActivity();
