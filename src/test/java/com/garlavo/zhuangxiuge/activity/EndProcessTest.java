@@ -112,8 +112,9 @@ public class EndProcessTest extends HiredProjectTest {
         call(ApiUrls.PROJECT_DATA_URL, "uid", boss, "name", "老房翻新", "latitude", "31.2", "longitude", "121.4",
                 "start_time", String.valueOf(System.currentTimeMillis() / 1000 - 86400),
                 "work_arr", "[{\"work_type\":1,\"worker_num\":1}]");
-        EndProcessActivity end = endScreen();
-        idleFor(1000);
+        final EndProcessActivity end = endScreen();
+        // The empty worker list hides the rating prompt once it has arrived.
+        waitUntil(() -> end.findViewById(R.id.end_process_tv_project_worker_prompt).getVisibility() == View.GONE);
         submit(end);
 
         assertEquals("项目已完工", lastToast());

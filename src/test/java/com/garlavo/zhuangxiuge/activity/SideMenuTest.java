@@ -56,6 +56,8 @@ public class SideMenuTest extends AppTest {
         // The reminder comes by its own request, which may answer after the counts.
         waitUntil(() -> text(m, R.id.main_tv_activity_recommend_title).length() > 0);
         assertEquals("工匠大赛火热报名中", text(m, R.id.main_tv_activity_recommend_title));
+        // The banner shows once its own request has answered.
+        waitUntil(() -> m.findViewById(R.id.main_rl_ad).getVisibility() == View.VISIBLE);
         click(m, R.id.main_rl_ad);
         Intent ad = shadowOf(m).getNextStartedActivity();
         assertEquals(ActivityWebViewActivity.class.getName(), ad.getComponent().getClassName());
